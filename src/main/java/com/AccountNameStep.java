@@ -1,0 +1,31 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class AccountNameStep implements Action {
+
+     final Dialog owner;
+
+     AccountNameStep(final Dialog owner) {
+          this.owner = owner;
+     }
+
+     public final void run() {
+          Game.inputScreen.open("Tên tài khoản", new RegisterAccountAction(this), 3);
+          Game.inputScreen.textField.setText(Dialog.getInstance().accountField.getText());
+          Game.currentScreen = Game.inputScreen;
+     }
+
+     static {
+          CalraRel.classLoaded("com.kl");
+     }
+
+     public static void staticClinitSuperClone() {
+          CalraRel.classLoaded("com.kl");
+     }
+
+     public static void staticSuperCleaningRoutine() {
+     }
+}

@@ -1,0 +1,484 @@
+package com;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameMidlet;
+
+import calrarel.CalraRel;
+
+public final class BeautySalonScreen extends GameScreen {
+
+   private static BeautySalonScreen instance;
+   public int category = 0;
+   private int hairIndex = 0;
+   private int eyeIndex = 0;
+   private int partType = 0;
+   private int faceIndex = 0;
+   public Vector items;
+   private Vector hairItems;
+   private Vector eyeItems;
+   private Vector faceItems;
+   private int money;
+   private int pageSize = 30;
+   private int scrollPos;
+   private int selectedIndex;
+   private MenuItem closeButton;
+   private MenuItem selectButton;
+   private boolean dirty;
+   private Dialog2 previewAvatar;
+   boolean previewing = false;
+   private int animFrame = 0;
+   String partLabel = "";
+
+   static {
+      CalraRel.classLoaded("com.iy");
+   }
+
+   public final void show() {
+      super.show();
+   }
+
+   /**
+    * Lazily creates the shared screen; staticSuperCleaningRoutine clears it so the next call
+    * builds a fresh one.
+    */
+   public static BeautySalonScreen getInstance() {
+      if(instance == null) {
+         instance = new BeautySalonScreen();
+      }
+
+      return instance;
+   }
+
+   public BeautySalonScreen() {
+      this.closeButton = new MenuItem("Đóng", new ResetStateAction(this));
+      this.selectButton = new MenuItem("Chọn", new ClearSelectionAction(this));
+   }
+
+   /**
+    * Rebuilds every list from CardRegistry.b for one category and resets scroll and selection. A
+    * sprite qualifies only if either price in m is positive, its c matches the player's or is 0,
+    * and its h equals the category.
+    */
+   public final void loadCategory(int category, Dialog2 player) {
+      this.category = category;
+      this.animFrame = 0;
+      this.items = new Vector();
+      this.eyeItems = new Vector();
+      this.hairItems = new Vector();
+      this.faceItems = new Vector();
+
+      for(int i = 0; i < CardRegistry.b.length; ++i) {
+         if(CardRegistry.b[i] instanceof SpriteDrawer) {
+            SpriteDrawer sprite = (SpriteDrawer)CardRegistry.b[i];
+            if(sprite != null && (sprite.m[0] > 0 || sprite.m[1] > 0)) {
+               if((player.c == sprite.c || sprite.c == 0) && category == sprite.h) {
+                  if(sprite.a == 50) {
+                     this.hairItems.addElement(sprite);
+                  }
+
+                  if(sprite.a == 40) {
+                     this.eyeItems.addElement(sprite);
+                  }
+
+                  // The else binds to this test only, so any non-face sprite with j == -1 also
+                  // lands in items, including hair and eye ones.
+                  if(sprite.a == 30) {
+                     this.faceItems.addElement(sprite);
+                  } else if(sprite.j == -1) {
+                     this.items.addElement(sprite);
+                  }
+               }
+            }
+         }
+      }
+
+      sortByPrice(this.items);
+      sortByPrice(this.eyeItems);
+      sortByPrice(this.hairItems);
+      sortByPrice(this.hairItems);
+      // Snapshot taken at load time; it is not refreshed by later purchases.
+      this.money = Camera.offsetY;
+      this.dirty = false;
+      this.scrollPos = 0;
+      this.selectedIndex = 0;
+   }
+
+   private static Vector sortByPrice(Vector items) {
+      int n = items.size();
+
+      for(int i = 0; i < n - 1; ++i) {
+         SpriteDrawer a = (SpriteDrawer)items.elementAt(i);
+
+         for(int j = i + 1; j < n; ++j) {
+            SpriteDrawer b = (SpriteDrawer)items.elementAt(j);
+            if(b.m[0] < a.m[1]) {
+               items.setElementAt(b, i);
+               items.setElementAt(a, j);
+               a = b;
+            }
+         }
+      }
+
+      return items;
+   }
+
+   /**
+    * itemId -1 means the purchase failed and nothing is charged or changed. Currency 1 goes to
+    * gameData.a, 2 to gameData.b, and any other value charges nothing.
+    */
+   public final void onBuyResult(short itemId, int price, byte currencyType) {
+      MathUtil.printLine("on buy item: " + itemId);
+      if(itemId == -1) {
+         main.Game.a("Giao dịch không thành công.");
+      } else {
+         if(currencyType == 1) {
+            GameMidlet.gameData.a(price);
+         } else if(currencyType == 2) {
+            GameMidlet.gameData.b(price);
+         }
+
+         SpriteDrawer card = CardRegistry.e(itemId);
+         if(card != null) {
+            // Items are matched by slot (card.a): an existing item in that slot just takes the new
+            // code, otherwise a new ItemRef is added.
+            ItemRef item = CardRegistry.a(card.a, GameMidlet.gameData.d);
+            if(item != null) {
+               item.code = itemId;
+            } else {
+               GameMidlet.gameData.a(new ItemRef(itemId));
+               GameMidlet.gameData.g();
+            }
+
+            GameMidlet.gameData.d(11);
+            GameMidlet.gameData.f();
+            // Applies the same change to the preview so it keeps showing what the player now
+            // wears.
+            if(this.previewAvatar != null) {
+               item = CardRegistry.a(card.a, this.previewAvatar.d);
+               if(item != null) {
+                  item.code = itemId;
+               } else {
+                  this.previewAvatar.a(new ItemRef(itemId));
+                  this.previewAvatar.g();
+               }
+            }
+         }
+
+         // Cleared only on success; a failed purchase leaves pending tasks in place.
+         GameMidlet.pendingTasks = null;
+      }
+   }
+
+   public static void openSalon() {
+      Navigator.a().e(9);
+   }
+
+   /**
+    * While previewing, puts the highlighted part on the preview avatar each frame, replacing
+    * whatever that slot held.
+    */
+   public final void initContent() {
+      main.Game.x.a();
+      if(this.previewing) {
+         SpriteDrawer selected = null;
+         if(this.partType == 0) {
+            if(this.hairIndex < this.hairItems.size()) {
+               selected = (SpriteDrawer)this.hairItems.elementAt(this.hairIndex);
+            }
+         } else if(this.partType == 1) {
+            if(this.eyeIndex < this.eyeItems.size()) {
+               selected = (SpriteDrawer)this.eyeItems.elementAt(this.eyeIndex);
+            }
+         } else if(this.faceIndex < this.faceItems.size()) {
+            selected = (SpriteDrawer)this.faceItems.elementAt(this.faceIndex);
+         }
+
+         // Apply the highlighted part to the preview avatar
+         if(selected != null) {
+            ItemRef item = CardRegistry.a(selected.a, this.previewAvatar.d);
+            if(item != null) {
+               item.code = selected.l;
+            } else {
+               this.previewAvatar.a(new ItemRef(selected.l));
+            }
+         }
+      }
+
+      BeautySalonScreen self = this;
+   }
+
+   /**
+    * Wraps within the current part's list: stepping back from 0 goes to the last entry, and
+    * stepping past the last goes to 0.
+    */
+   private void moveSelection(int offset) {
+      if(this.partType == 0) {
+         this.hairIndex += offset;
+         if(this.hairIndex < 0) {
+            this.hairIndex = this.hairItems.size() - 1;
+         }
+
+         if(this.hairIndex > this.hairItems.size() - 1) {
+            this.hairIndex = 0;
+            return;
+         }
+      } else if(this.partType == 1) {
+         this.eyeIndex += offset;
+         if(this.eyeIndex < 0) {
+            this.eyeIndex = this.eyeItems.size() - 1;
+         }
+
+         if(this.eyeIndex > this.eyeItems.size() - 1) {
+            this.eyeIndex = 0;
+            return;
+         }
+      } else {
+         this.faceIndex += offset;
+         if(this.faceIndex < 0) {
+            this.faceIndex = this.faceItems.size() - 1;
+         }
+
+         if(this.faceIndex > this.faceItems.size() - 1) {
+            this.faceIndex = 0;
+         }
+      }
+
+   }
+
+   /**
+    * partType cycles through 0, 1 and 2 (hair, eye, face) with wrap-around at both ends.
+    */
+   private void moveCategory(int offset) {
+      this.partType += offset;
+      if(this.partType < 0) {
+         this.partType = 2;
+      }
+
+      if(this.partType > 2) {
+         this.partType = 0;
+      }
+
+   }
+
+   public final void update() {
+      if(this.previewing) {
+         // Each key flag is cleared once handled, so a single press moves only one step.
+         if(main.Game.b[2]) {
+            main.Game.b[2] = false;
+            this.moveCategory(-1);
+         } else if(main.Game.b[4]) {
+            main.Game.b[4] = false;
+            this.moveSelection(-1);
+         } else if(main.Game.b[6]) {
+            main.Game.b[6] = false;
+            this.moveSelection(1);
+         } else if(main.Game.b[8]) {
+            this.moveCategory(1);
+            main.Game.b[8] = false;
+         }
+
+         if(main.Game.f_boo) {
+            if(main.Game.b(main.Game.n - 60, main.Game.o - 70, 120, 140)) {
+               // The tapped row band is 20 px high and starts at o - 45 + partType * 5; for
+               // example, partType 2 gives o - 35. A drag of more than 20 px either way steps the
+               // selection; otherwise the centre soft key runs.
+               if(main.Game.b(main.Game.n - 60, main.Game.o - 40 + this.partType * 5 - 5, 120, 20)) {
+                  int dx;
+                  if((dx = main.Game.g - main.Game.n) < -20) {
+                     this.moveSelection(-1);
+                  } else if(dx > 20) {
+                     this.moveSelection(1);
+                  } else if(this.centerSoftKey != null) {
+                     this.centerSoftKey.action.run();
+                  }
+               } else if(main.Game.h < main.Game.o - 40 + this.partType * 5 - 5) {
+                  this.moveCategory(-1);
+               } else {
+                  this.moveCategory(1);
+               }
+            }
+         }
+      } else {
+         GameMidlet.gameData.d();
+      }
+
+      super.update();
+   }
+
+   /**
+    * When the ChatBox has a selection, its entry is used directly. Otherwise the related cards for
+    * the chosen item are shown, with the chosen one appended last.
+    */
+   protected final void selectItem(int index) {
+      if(ChatBox.g != -1) {
+         SpriteDrawer chosen = (SpriteDrawer)ChatBox.d.elementAt(ChatBox.g);
+         if(ChatBox.h == getInstance()) {
+            this.useItem(chosen.l);
+         } else {
+            main.Game.f();
+            Command2.b().f(chosen.l);
+            ChatBox.b().rightSoftKey.action.run();
+         }
+      } else {
+         SpriteDrawer chosen = (SpriteDrawer)this.items.elementAt(index);
+         Vector related = CardRegistry.c(chosen.l);
+         related.addElement(chosen);
+         ChatBox.a(related, this.previewAvatar);
+      }
+   }
+
+   /**
+    * code -1 means take the highlighted entry of the current part list. The "already wearing"
+    * check runs before the level check, and only when both pass is the buy menu shown.
+    */
+   public final void useItem(int code) {
+      SpriteDrawer cardRef = null;
+      if(code == -1) {
+         if(this.partType == 0) {
+            cardRef = (SpriteDrawer)this.hairItems.elementAt(this.hairIndex);
+         } else if(this.partType == 1) {
+            cardRef = (SpriteDrawer)this.eyeItems.elementAt(this.eyeIndex);
+         } else {
+            cardRef = (SpriteDrawer)this.faceItems.elementAt(this.faceIndex);
+         }
+      } else {
+         cardRef = CardRegistry.e(code);
+      }
+
+      ItemRef item;
+      if((item = CardRegistry.a(cardRef.a, GameMidlet.gameData.d)) != null && cardRef.l == item.code) {
+         main.Game.a("Bạn đang sử dụng loại này.");
+      } else if(GameMidlet.resources.g < cardRef.b) {
+         main.Game.a("Bạn chưa đủ cấp độ.");
+      } else {
+         showBuyMenu(cardRef);
+      }
+   }
+
+   /**
+    * When both prices are positive, one option is offered per currency. Otherwise there is a "Có"
+    * (yes) entry for each positive price. Game.A is always appended last, so it is the only option
+    * when neither price is positive.
+    */
+   public static void showBuyMenu(BaseSprite item) {
+      BuyFirstItemAction buyCoinAction = new BuyFirstItemAction(item);
+      BuySecondItemAction buyGemAction = new BuySecondItemAction(item);
+      String msg = null;
+      Vector options = new Vector();
+      if(item.offsets[0] > 0 && item.offsets[1] > 0) {
+         options.addElement(new MenuItem("xu", buyCoinAction));
+         options.addElement(new MenuItem("lượng", buyGemAction));
+         msg = "Bạn muốn mua vật này bằng gì?";
+      } else {
+         msg = "Bạn có muốn mua không?";
+         if(item.offsets[0] > 0) {
+            options.addElement(new MenuItem("Có", buyCoinAction));
+         }
+
+         if(item.offsets[1] > 0) {
+            options.addElement(new MenuItem("Có", buyGemAction));
+         }
+      }
+
+      options.addElement(main.Game.A);
+      main.Game.a(msg, options);
+   }
+
+   public final void tryOn(Dialog2 player) {
+	   // The preview gets new ItemRefs that copy only the codes, so trying parts on never alters
+	   // the player's own list.
+	   this.previewAvatar = new Dialog2();
+	   this.previewAvatar.d = new Vector();
+      for(int i = 0; i < player.d.size(); ++i) {
+         ItemRef item = new ItemRef();
+         item.code = ((ItemRef)player.d.elementAt(i)).code;
+         this.previewAvatar.a(item);
+      }
+
+      // Categories where category % 5 == 2 (2, 7, 12, ...) open the part-by-part preview; any
+      // other category lists one buy button per item.
+      if(this.category % 5 == 2) {
+         this.leftSoftKey = null;
+         this.centerSoftKey = this.selectButton;
+         this.rightSoftKey = this.closeButton;
+         this.previewing = true;
+         PopupFrame.a().a("Thẩm mỹ viện", 120, 140, 1);
+      } else {
+         Vector buttons = new Vector();
+
+         for(int i = 0; i < this.items.size(); ++i) {
+            // Each button carries its own index for IndexedAction and ItemSlot.
+            int index = i;
+            ItemSlot button = new ItemSlot(this, "Mua", new IndexedAction(this, index), index);
+            buttons.addElement(button);
+         }
+
+         ChatBox.b().show();
+         ChatBox.b().a(new String[]{"Đồ"}, new Vector[]{buttons}, (Vector)null);
+      }
+   }
+
+   public final void paint(Graphics g) {
+      main.Game.x.a(g);
+      main.Game.x.c(g);
+      main.Game.x.b(g);
+      Graphics canvas = g;
+      BeautySalonScreen screen = this;
+      if(this.previewing) {
+         PopupFrame.a().a(g);
+         this.previewAvatar.a(g, main.Game.n - 5, main.Game.o - 6, false);
+         // animFrame cycles from 0 to 7, so animFrame / 4 is 0 or 1. Both arrows shift 1 px inward
+         // for half of each cycle.
+         if(screen.animFrame >= 8) {
+            screen.animFrame = 0;
+         }
+
+         PopupFrame.a.a(0, main.Game.n - 29 + screen.animFrame / 4, main.Game.o - 40 + screen.partType * 5, 4, canvas);
+         PopupFrame.a.a(0, main.Game.n + 15 - screen.animFrame / 4, main.Game.o - 40 + screen.partType * 5, 7, canvas);
+         ++screen.animFrame;
+         SpriteDrawer selected = null;
+         // The label is rebuilt every frame from the part name plus the selected sprite's i.
+         screen.partLabel = "";
+         if(screen.partType == 0) {
+            if(screen.hairIndex < screen.hairItems.size()) {
+               selected = (SpriteDrawer)screen.hairItems.elementAt(screen.hairIndex);
+            }
+
+            screen.partLabel = "Tóc ";
+         } else if(screen.partType == 1) {
+            if(screen.eyeIndex < screen.eyeItems.size()) {
+               selected = (SpriteDrawer)screen.eyeItems.elementAt(screen.eyeIndex);
+            }
+
+            screen.partLabel = "Mắt ";
+         } else {
+            if(screen.faceIndex < screen.faceItems.size()) {
+               selected = (SpriteDrawer)screen.faceItems.elementAt(screen.faceIndex);
+            }
+
+            screen.partLabel = "mặt  ";
+         }
+
+         if(selected != null) {
+            screen.partLabel = screen.partLabel + selected.i;
+            Font2.f.a(canvas, "Cấp độ sử dụng: " + selected.b, main.Game.n, main.Game.o + 14, 2);
+            Font2.f.a(canvas, screen.partLabel, main.Game.n, main.Game.o - 2, 2);
+            Font2.f.a(canvas, "Giá: " + main.Game.a(selected.m[0], selected.m[1]), main.Game.n, main.Game.o + 29, 2);
+            Font2.f.a(canvas, "Tiền: " + GameMidlet.gameData.b, main.Game.n, main.Game.o + 44, 2);
+         }
+      }
+
+      super.paint(g);
+   }
+
+   public static void staticClinitSuperClone() {
+      CalraRel.classLoaded("com.iy");
+   }
+
+   public static void staticSuperCleaningRoutine() {
+      instance = null;
+   }
+}

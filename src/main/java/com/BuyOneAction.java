@@ -1,0 +1,41 @@
+package com;
+
+import main.Game;
+import main.GameMidlet;
+
+import calrarel.CalraRel;
+
+final class BuyOneAction
+        implements Action {
+
+    static {
+        CalraRel.classLoaded("com.cm");
+    }
+
+    BuyOneAction(Command2 scoreboard, SpriteDrawer item) {
+        this.item = item;
+    }
+
+    /**
+     * The dialog closes in both outcomes. A balance equal to prices[0] is enough, and the purchase
+     * is sent for Command2.selected with 1.
+     */
+    public final void perform() {
+        Game.closeDialog();
+        if (GameMidlet.player.getBalance() < this.item.prices[0]) {
+            Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
+        } else {
+            FishingPacketSender.getInstance().sendTimedPosition(Command2.selected.friendId,
+                    this.item.typeId, 1);
+        }
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.cm");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+
+    private final SpriteDrawer item;
+}

@@ -1,0 +1,41 @@
+package com;
+
+import main.Game;
+import main.GameMidlet;
+
+import calrarel.CalraRel;
+
+final class BuyTwoAction
+        implements Action {
+
+    static {
+        CalraRel.classLoaded("com.cn");
+    }
+
+    BuyTwoAction(Command2 scoreboard, SpriteDrawer item) {
+        this.item = item;
+    }
+
+    /**
+     * Like BuyOneAction, but compares prices[1] with wallet[2] and sends 2. An equal amount is
+     * enough.
+     */
+    public final void perform() {
+        Game.closeDialog();
+        if (GameMidlet.player.wallet[2] < this.item.prices[1]) {
+            Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
+        } else {
+            FishingPacketSender.getInstance().sendTimedPosition(Command2.selected.friendId,
+                    this.item.typeId, 2);
+        }
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.cn");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+
+    private final SpriteDrawer item;
+}

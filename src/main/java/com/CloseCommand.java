@@ -1,0 +1,33 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class CloseCommand
+  implements Action
+{
+
+  /**
+   * The world argument is ignored; run only closes the dialog.
+   */
+  CloseCommand(GameWorld gameWorld)
+  {
+  }
+  static {
+    CalraRel.classLoaded("com.ln");
+  }
+
+  public final void run() {
+    Game.closeDialog();
+  }
+
+  public static void staticClinitSuperClone()
+  {
+    CalraRel.classLoaded("com.ln");
+  }
+
+  public static void staticSuperCleaningRoutine()
+  {
+  }
+}

@@ -1,0 +1,32 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class CycleAction
+        implements Action {
+
+    static {
+        CalraRel.classLoaded("com.co");
+    }
+
+    CycleAction(Command2 scoreboard) {
+    }
+
+    public final void perform() {
+        // Wraps with one subtraction. For example, index 7 gives 9, and index 8 gives 10, which
+        // becomes 1.
+        Command2.cycleIndex = Game.menuState.index + 2;
+        if (Command2.cycleIndex > 9) {
+            Command2.cycleIndex -= 9;
+        }
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.co");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,37 @@
+package com;
+
+import main.GameMidlet;
+
+import calrarel.CalraRel;
+
+final class ExitAction2
+        implements Action {
+
+    static {
+        CalraRel.classLoaded("com.ct");
+    }
+
+    ExitAction2(Table table) {
+        this.table = table;
+    }
+
+    public final void perform() {
+        // Command2 runs only for player states other than 2 and 13. Reel-in is sent and
+        // pendingDialog is cleared in every case.
+        if (GameMidlet.player.state != 2
+                && GameMidlet.player.state != 13) {
+            Command2.getInstance().perform();
+        }
+        FishingPacketSender.getInstance().sendReelIn();
+        this.table.pendingDialog = null;
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.ct");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+
+    private Table table;
+}

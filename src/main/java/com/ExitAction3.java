@@ -1,0 +1,27 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class ExitAction3 implements Action {
+    
+    private FarmScreen owner;
+
+    static {
+        CalraRel.classLoaded("com.hj");
+    }
+
+    ExitAction3(FarmScreen o) {
+        this.owner = o;
+    }
+    
+    public final void run() {
+       // Calls the static FarmScreen exit; the stored owner is not used.
+       FarmScreen.exit();
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.hj");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,26 @@
+package com;
+
+import main.GameMidlet;
+
+import calrarel.CalraRel;
+
+ final class ExitGameAction implements Action {
+
+     ExitGameAction(final ExitAction exitAction) {
+     }
+
+     public final void run() {
+          GameMidlet.midlet.notifyDestroyed();
+     }
+
+     static {
+          CalraRel.classLoaded("com.kn");
+     }
+
+     public static void staticClinitSuperClone() {
+          CalraRel.classLoaded("com.kn");
+     }
+
+     public static void staticSuperCleaningRoutine() {
+     }
+}

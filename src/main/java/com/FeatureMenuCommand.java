@@ -1,0 +1,30 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class FeatureMenuCommand  implements Action
+{
+
+  /**
+   * The main menu argument is ignored; run opens the RoomListScreen menu.
+   */
+  FeatureMenuCommand(MainMenuCommand mainMenuCommand)
+  {
+  }
+  static {
+    CalraRel.classLoaded("com.lj");
+  }
+
+  public final void run() {
+    RoomListScreen.getInstance().showMenu();
+  }
+
+  public static void staticClinitSuperClone()
+  {
+    CalraRel.classLoaded("com.lj");
+  }
+
+  public static void staticSuperCleaningRoutine()
+  {
+  }
+}

@@ -1,0 +1,29 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class ForwardingAction2 implements Action {
+	private final Action delegate;
+
+	static {
+		CalraRel.classLoaded("com.mg");
+	}
+
+	/**
+	 * Only the action is kept. run forwards to it unchanged.
+	 */
+	ForwardingAction2(ButtonPainter painter, Action action) {
+		this.delegate = action;
+	}
+
+	public final void run() {
+		delegate.run();
+	}
+
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("com.mg");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,29 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class IndexedAction2 implements Action {
+	private EntityRegistry owner;
+	private final int argument;
+
+	static {
+		CalraRel.classLoaded("com.mi");
+	}
+
+	IndexedAction2(EntityRegistry registry, int arg) {
+		this.owner = registry;
+		this.argument = arg;
+	}
+
+	public final void run() {
+		// Passes the stored argument to selectIndex, with 0 as the third value.
+		EntityRegistry.selectIndex(owner, argument, 0);
+	}
+
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("com.mi");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

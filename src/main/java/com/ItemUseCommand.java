@@ -1,0 +1,43 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class ItemUseCommand
+  implements Action
+{
+  private EntityRegistry owner;
+  private final Entry item;
+  private final int slot;
+  static
+  {
+    CalraRel.classLoaded("com.lw");
+  }
+
+  ItemUseCommand(EntityRegistry owner, Entry item, int slot) {
+    this.owner = owner;
+    this.item = item;
+    this.slot = slot;
+  }
+
+  /**
+   * Uses the item under id 101 plus the slot, so slot 2 gives 102. A count of 0 only shows an
+   * alert naming the item.
+   */
+  public final void run() {
+    if (this.item.count > 0)
+      this.owner.useItem(101 + this.slot);
+    else
+      Game.showAlert(new StringBuffer().append("Đã hết ").append(this.item.name).toString());
+  }
+
+  public static void staticClinitSuperClone()
+  {
+    CalraRel.classLoaded("com.lw");
+  }
+
+  public static void staticSuperCleaningRoutine()
+  {
+  }
+}

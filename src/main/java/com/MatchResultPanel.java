@@ -1,0 +1,81 @@
+package com;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+public final class MatchResultPanel extends CommandBar {
+
+     public Vector results;
+     static MatchResultPanel instance;
+
+     static {
+          CalraRel.classLoaded("com.ke");
+     }
+
+     public static MatchResultPanel getInstance() {
+          if (MatchResultPanel.instance == null) {
+               MatchResultPanel.instance = new MatchResultPanel();
+          }
+          return MatchResultPanel.instance;
+     }
+
+     public MatchResultPanel() {
+          this.centerItem = new MenuItem("OK", new CloseAction2(this));
+     }
+
+     public final void paintSoftKeys(final Graphics graphics) {
+          PanelPainter.drawPanel(graphics, 8, Game.screenHeight - 117, Game.screenWidth - 16, 94);
+          int n = Game.screenHeight - 110;
+          for (int i = 0; i < this.results.size(); ++i) {
+               String s;
+               final MapCell cell = (MapCell) this.results.elementAt(i);
+               String label = cell.label;
+               if (cell.type == 0) {
+                    label += ": Hòa";
+               } else if (cell.type == -1) {
+                    label += ": Thua";
+               } else if (cell.type == 1) {
+                    label += ": Thắng";
+               }
+               Font2.textFont.drawString(graphics, label, 40, n + 3, 0);
+               String s2 = null;
+               if (cell.y == 0 && cell.state == 0) {
+                    s2 = "Tiền, cấp không đổi";
+               } else {
+                    final String s3 = "Cấp:";
+                    if (cell.flags >= 0) {
+                         s = s3 + "+" + cell.flags;
+                    } else {
+                         s = s3 + cell.flags;
+                    }
+                    final String s4 = s + "%   Tiền: ";
+                    if (cell.state >= 0) {
+                         s2 = s4 + "+" + cell.state;
+                    } else {
+                         s2 = s4 + cell.state;
+                    }
+                    s2 += "xu.";
+               }
+               Font2.textFont.drawString(graphics, s2, 40, n + 20, 0);
+               n += 40;
+          }
+          super.paintSoftKeys(graphics);
+     }
+
+     public final void handleSoftKeys() {
+          super.handleSoftKeys();
+     }
+
+     public static void staticClinitSuperClone() {
+          CalraRel.classLoaded("com.ke");
+     }
+
+     public static void staticSuperCleaningRoutine() {
+          instance = null;
+     }
+}

@@ -1,0 +1,34 @@
+package com;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+import main.Game;
+import main.GameMidlet;
+
+import calrarel.CalraRel;
+
+final class OpenUrlAction2 implements Action {
+
+     OpenUrlAction2(final Dialog dialog) {
+     }
+
+     public final void run() {
+          try {
+               GameMidlet.midlet.platformRequest(Game.getURL());
+               GameMidlet.midlet.notifyDestroyed();
+          } catch (ConnectionNotFoundException ex) {
+               ex.printStackTrace();
+          }
+     }
+
+     static {
+          CalraRel.classLoaded("com.ki");
+     }
+
+     public static void staticClinitSuperClone() {
+          CalraRel.classLoaded("com.ki");
+     }
+
+     public static void staticSuperCleaningRoutine() {
+     }
+}

@@ -1,0 +1,30 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class PasswordPromptAction implements Action {
+  PasswordPromptAction(DragMode dragMode) {
+  }
+
+  /**
+   * Reads the input field at run time and sends it for the room and table selected in DragMode.
+   * The message is shown afterwards.
+   */
+  public final void run() {
+    Navigator.getInstance().setTablePassword(DragMode.selectedRoom, DragMode.selectedTable, Game.inputDialog.field.getText());
+    Game.showMessage("Đã đặt mật khẩu cho bàn chơi. Không ai vào được nếu không biết mật khẩu");
+  }
+
+  static {
+    CalraRel.classLoaded("com.hz");
+  }
+
+  public static void staticClinitSuperClone() {
+    CalraRel.classLoaded("com.hz");
+  }
+
+  public static void staticSuperCleaningRoutine() {
+  }
+}

@@ -1,0 +1,27 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class PurchaseFlowTask implements Action {
+
+   private CloseTabAction flow;
+
+   static {
+      CalraRel.classLoaded("com.ja");
+   }
+
+   PurchaseFlowTask(CloseTabAction flow) {
+      this.flow = flow;
+   }
+
+   public final void run() {
+      // Passes flow.a's c() result, computed from its own field b, back into its b().
+      this.flow.a.b(this.flow.a.c(this.flow.a.b));
+   }
+
+   public static void staticClinitSuperClone() {
+      CalraRel.classLoaded("com.ja");
+   }
+
+   public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,29 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class RefreshAction3 implements Action {
+
+    static {
+        CalraRel.classLoaded("com.gy");
+    }
+    
+    /**
+     * The screen argument is not kept.
+     */
+    RefreshAction3(final FarmScreen screen) {
+    }
+    
+    /**
+     * Refreshes the shared FriendManager whenever the action runs.
+     */
+    public final void run() {
+         FriendManager.getInstance().refresh();
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.gy");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,28 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class RefreshAction4 implements Action {
+  RefreshAction4(Flags flags) {
+  }
+
+  /**
+   * Only closes the open dialog.
+   */
+  public final void run() {
+    Game.closeDialog();
+  }
+
+  static {
+    CalraRel.classLoaded("com.hu");
+  }
+
+  public static void staticClinitSuperClone() {
+    CalraRel.classLoaded("com.hu");
+  }
+
+  public static void staticSuperCleaningRoutine() {
+  }
+}

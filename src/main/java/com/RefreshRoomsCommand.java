@@ -1,0 +1,34 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class RefreshRoomsCommand
+  implements Action
+{
+  private MainMenuCommand owner;
+  static
+  {
+    CalraRel.classLoaded("com.lc");
+  }
+
+  RefreshRoomsCommand(MainMenuCommand owner) {
+    this.owner = owner;
+  }
+
+  public final void run() {
+    // Shows the waiting notice, then requests the room list by sending the configured game type.
+    Game.showWaiting("Lấy danh sách phòng..");
+    NetworkRequests.getInstance().sendByte(this.owner.config.gameType);
+  }
+
+  public static void staticClinitSuperClone()
+  {
+    CalraRel.classLoaded("com.lc");
+  }
+
+  public static void staticSuperCleaningRoutine()
+  {
+  }
+}

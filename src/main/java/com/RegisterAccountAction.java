@@ -1,0 +1,38 @@
+package com;
+
+import java.util.Vector;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class RegisterAccountAction implements Action {
+
+     private AccountNameStep step;
+
+     RegisterAccountAction(final AccountNameStep step) {
+          this.step = step;
+     }
+
+     public final void run() {
+          final String account;
+          if ((account = Game.inputScreen.textField.getText()).equals("")) {
+               return;
+          }
+          final Vector<MenuItem> vector;
+          (vector = new Vector<MenuItem>()).addElement(new MenuItem("Có", new PhoneLoginAction(this.step.owner, account)));
+          vector.addElement(new MenuItem("Không", new PhoneRegisterHint(this.step.owner)));
+          Game.showOptions("Có phải bạn dùng số điện thoại đăng ký không?", vector);
+     }
+
+     static {
+          CalraRel.classLoaded("com.kk");
+     }
+
+     public static void staticClinitSuperClone() {
+          CalraRel.classLoaded("com.kk");
+     }
+
+     public static void staticSuperCleaningRoutine() {
+     }
+}

@@ -1,0 +1,36 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class RemoveFriendAction
+        implements Action {
+
+    static {
+        CalraRel.classLoaded("com.cl");
+    }
+
+    RemoveFriendAction(Command2 scoreboard, Dialog2 boss) {
+        this.friend = boss;
+    }
+
+    /**
+     * Sends the flag as false. Unlike adding, it does not touch the local friend list and shows no
+     * message.
+     */
+    public final void perform() {
+        ScrollableTextBox screen = null;
+        screen = ScreenManager.getInstance().get(ScreenManager.getInstance().currentIndex);
+
+        FishingPacketSender.getInstance().sendIdFlag(friend.friendId, false);
+        ScreenManager.getInstance().show(screen);
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.cl");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+
+    private final Dialog2 friend;
+}

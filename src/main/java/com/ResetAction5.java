@@ -1,0 +1,30 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class ResetAction5 implements Action {
+	private EntityRegistry owner;
+
+	static {
+		CalraRel.classLoaded("com.mn");
+	}
+
+	ResetAction5(EntityRegistry registry) {
+		this.owner = registry;
+	}
+
+	public final void run() {
+		// Clears slot 0, then refreshes the game display.
+		EntityRegistry.clearSlot(owner, (byte) 0);
+		Game.refresh();
+	}
+
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("com.mn");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,32 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class ResetGameAction2 implements Action {
+
+     private PlayScreen owner;
+
+     ResetGameAction2(final PlayScreen owner) {
+          this.owner = owner;
+     }
+
+     public final void run() {
+          this.owner.selectedIndex = -1;
+          this.owner.active = false;
+          PacketSender.getInstance().sendCommand(DragMode.sourceSlot, DragMode.targetSlot);
+          Game.closeDialog();
+     }
+
+     static {
+          CalraRel.classLoaded("com.ks");
+     }
+
+     public static void staticClinitSuperClone() {
+          CalraRel.classLoaded("com.ks");
+     }
+
+     public static void staticSuperCleaningRoutine() {
+     }
+}

@@ -1,0 +1,32 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+/**
+ * Runs when triggered; the constructor's flags argument is not stored.
+ */
+final class ResumeAction3 implements Action {
+  ResumeAction3(Flags flags) {
+  }
+
+  /**
+   * Sends action 1 first, then shows the waiting indicator.
+   */
+  public final void run() {
+    Navigator.getInstance().sendAction(1);
+    Game.showWaiting();
+  }
+
+  static {
+    CalraRel.classLoaded("com.hp");
+  }
+
+  public static void staticClinitSuperClone() {
+    CalraRel.classLoaded("com.hp");
+  }
+
+  public static void staticSuperCleaningRoutine() {
+  }
+}

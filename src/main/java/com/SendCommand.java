@@ -1,0 +1,40 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class SendCommand
+  implements Action
+{
+  private PhomConfig owner;
+  static
+  {
+    CalraRel.classLoaded("com.lk");
+  }
+
+  SendCommand(PhomConfig owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * tableNumber is cast to byte, so only its low 8 bits are sent. The waiting notice is shown
+   * before the dialog closes.
+   */
+  public final void run() {
+    NetworkRequests.getInstance().sendTwoBytesAndString(this.owner.gameType, 
+      (byte)this.owner.tableNumber, Game.inputForm.textField
+      .getText());
+    Game.showWaiting("Xin chờ...");
+    Game.closeDialog();
+  }
+
+  public static void staticClinitSuperClone()
+  {
+    CalraRel.classLoaded("com.lk");
+  }
+
+  public static void staticSuperCleaningRoutine()
+  {
+  }
+}

@@ -1,0 +1,29 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class ShowDialogAction implements Action {
+  private final Dialog2 target;
+
+  ShowDialogAction(DragMode dragMode, Dialog2 target) {
+    this.target = target;
+  }
+
+  /**
+   * Room, table and text are read when the action runs, not when it is built.
+   */
+  public final void run() {
+    Navigator.getInstance().setTablePassword(DragMode.selectedRoom, DragMode.selectedTable, this.target.text);
+  }
+
+  static {
+    CalraRel.classLoaded("com.hy");
+  }
+
+  public static void staticClinitSuperClone() {
+    CalraRel.classLoaded("com.hy");
+  }
+
+  public static void staticSuperCleaningRoutine() {
+  }
+}

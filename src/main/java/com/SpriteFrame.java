@@ -1,0 +1,36 @@
+package com;
+
+import javax.microedition.lcdui.Graphics;
+
+import calrarel.CalraRel;
+
+public final class SpriteFrame {
+
+     public short imageIndex;
+     public short frameIndex;
+     public short regionX;
+     public short regionY;
+     public byte regionWidth;
+     public byte regionHeight;
+
+     static {
+          CalraRel.classLoaded("com.jz");
+     }
+
+     public final void drawFrame(final Graphics graphics, final int n, final int n2, final int n3) {
+          try {
+               graphics.drawRegion(CardRegistry.get((int) this.frameIndex).image, this.regionX, this.regionY, this.regionWidth, this.regionHeight, 0, n, n2, n3);
+               return;
+          } catch (Exception ex) {
+               ex.printStackTrace();
+               return;
+          }
+     }
+
+     public static void staticClinitSuperClone() {
+          CalraRel.classLoaded("com.jz");
+     }
+
+     public static void staticSuperCleaningRoutine() {
+     }
+}

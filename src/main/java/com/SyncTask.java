@@ -1,0 +1,29 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class SyncTask implements Action {
+
+   private ScreenManager owner;
+
+   static {
+      CalraRel.classLoaded("com.je");
+   }
+
+   SyncTask(ScreenManager owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Action that calls the owner's d() whenever it runs.
+    */
+   public final void run() {
+      this.owner.d();
+   }
+
+   public static void staticClinitSuperClone() {
+      CalraRel.classLoaded("com.je");
+   }
+
+   public static void staticSuperCleaningRoutine() {}
+}

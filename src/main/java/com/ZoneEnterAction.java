@@ -1,0 +1,33 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class ZoneEnterAction implements Action {
+    private ZoneScreen screen;
+
+    ZoneEnterAction(ZoneScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        if (this.screen.cellIds[this.screen.selectedZone] == 0) {
+            Game.showMessage("Khu vực đã đầy.");
+        } else {
+            this.screen.parentScreen.activeScreen.activate();
+            Game.showLoading();
+            FishingPacketSender.getInstance().sendJoinPark(Command2.parkId, this.screen.selectedZone);
+        }
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.ff");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+
+    static {
+        CalraRel.classLoaded("com.ff");
+    }
+}

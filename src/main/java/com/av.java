@@ -1,0 +1,24 @@
+package com;
+
+import calrarel.CalraRel;
+
+/**
+ * Holds only a rank value and has no behaviour beyond class registration.
+ */
+public final class av {
+    public short rank;
+
+    static {
+        CalraRel.classLoaded("com.av");
+    }
+
+    public av() {
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.av");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,305 @@
+package com;
+
+import java.util.Vector;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+/**
+ * Singleton listener that decodes incoming packets by type and passes the fields on to Command2,
+ * Table, BeautySalonScreen or AppConfig.
+ */
+public final class bf implements MessageListener
+{
+    private static bf instance;
+
+    static
+    {
+        CalraRel.classLoaded("com.bf");
+    }
+    
+    /**
+     * Creates the shared instance on the first call and installs it as AppConfig's listener on
+     * every call. After staticSuperCleaningRoutine, a new instance is made.
+     */
+    public static void register()
+    {
+        if (instance == null)
+        {
+            instance = new bf();
+        }
+        AppConfig.getInstance().listener = instance;
+    }
+    
+    /**
+     * Each case must read fields in exactly the order the sender wrote them. Unknown types are
+     * ignored. Any exception, such as a short stream, ends handling silently, and calls that
+     * already ran keep their effects.
+     */
+    public final void handlePacket(final NetPacket packet)
+    {
+        try
+        {
+            switch (packet.type)
+            {
+                case 51:
+                {
+                    final Dialog2 item = new Dialog2();
+                    item.itemId = packet.getInput().readInt();
+                    item.setName(packet.getInput().readUTF());
+                    // count is a signed byte, so a value above 127 arrives negative and no parts
+                    // are added.
+                    final byte count = packet.getInput().readByte();
+                    for (int i = 0; i < count; ++i) {
+                        item.addPart(new ItemRef(packet.getInput().readShort()));
+                    }
+                    item.x = packet.getInput().readShort();
+                    item.y = packet.getInput().readShort();
+                    Command2.getInstance().addItem(item);
+                    break;
+                }
+                case 53:
+                {
+                    final int id = packet.getInput().readInt();
+                    // The returned instance is discarded; the call is kept only for whatever
+                    // obtaining the instance does before the static call.
+                    Command2.getInstance();
+                    Command2.removePlayer(id);
+                    break;
+                }
+                case 55:
+                {
+                    final int id = packet.getInput().readInt();
+                    final String name = packet.getInput().readUTF();
+                    Command2.getInstance();
+                    Command2.rename(id, name);
+                    break;
+                }
+                case 54:
+                {
+                    final int id = packet.getInput().readInt();
+                    final short x = packet.getInput().readShort();
+                    final short y = packet.getInput().readShort();
+                    final byte dir = packet.getInput().readByte();
+                    Command2.getInstance();
+                    Command2.move(id, x, y, dir);
+                    break;
+                }
+                case 57:
+                {
+                    final int id = packet.getInput().readInt();
+                    final byte status = packet.getInput().readByte();
+                    Command2.getInstance();
+                    Command2.setStatus(id, status);
+                    break;
+                }
+                case 58:
+                {
+                    final int id = packet.getInput().readInt();
+                    final int itemId = packet.getInput().readInt();
+                    final short index = packet.getInput().readShort();
+                    String text = "";
+                    // The text is on the wire only when index is -1; otherwise it stays empty and
+                    // value is read next.
+                    if (index == -1) {
+                        text = packet.getInput().readUTF();
+                    }
+                    final int value = packet.getInput().readInt();
+                    final byte result = packet.getInput().readByte();
+                    Command2.getInstance().onItemEvent(id, itemId, index, text, value, result);
+                    break;
+                }
+                case 59:
+                {
+                    final int id = packet.getInput().readInt();
+                    final int itemId = packet.getInput().readInt();
+                    final short value2 = packet.getInput().readShort();
+                    String value3 = "";
+                    // As in type 58, value3 is sent only when value2 is -1.
+                    if (value2 == -1) {
+                        value3 = packet.getInput().readUTF();
+                    }
+                    Command2.getInstance().onItemUpdate(id, itemId, value2, value3);
+                    break;
+                }
+                // Type 78 is accepted without reading any of its fields.
+                case 78:
+                {
+                    break;
+                }
+                case 30:
+                {
+                    // AppConfig reads the fields of type 30 itself.
+                    AppConfig.handlePacket(packet);
+                    break;
+                }
+                case 82:
+                {
+                    final int id = packet.getInput().readInt();
+                    Table.getInstance().remove(id);
+                    break;
+                }
+                case 83:
+                {
+                    final int x2 = packet.getInput().readInt();
+                    final short y2 = packet.getInput().readShort();
+                    final byte time = packet.getInput().readByte();
+                    final byte value4 = packet.getInput().readByte();
+                    Table.getInstance().update(x2, y2, time, value4);
+                    break;
+                }
+                case 84:
+                {
+                    final int x2 = packet.getInput().readInt();
+                    final short y2 = packet.getInput().readShort();
+                    Table.getInstance().setValue(x2, y2);
+                    break;
+                }
+                case 85:
+                {
+                    final int id = packet.getInput().readInt();
+                    Table.getInstance().release(id);
+                    break;
+                }
+                case 86:
+                {
+                    final boolean flag = packet.getInput().readBoolean();
+                    String name2 = "";
+                    // Caption text follows only when the flag is false; true passes an empty name.
+                    if (!flag) {
+                        name2 = packet.getInput().readUTF();
+                    }
+                    Table.getInstance().setCaption(flag, name2);
+                    break;
+                }
+                case 87:
+                {
+                    final int id = packet.getInput().readInt();
+                    final byte type = packet.getInput().readByte();
+                    Table.getInstance();
+                    Table.apply(id, type);
+                    break;
+                }
+                case 88:
+                {
+                    final int id = packet.getInput().readInt();
+                    final byte x3 = packet.getInput().readByte();
+                    final byte y3 = packet.getInput().readByte();
+                    final int count = packet.getInput().readInt();
+                    final short hp = packet.getInput().readShort();
+                    Table.getInstance().place(id, x3, y3, count, hp);
+                    break;
+                }
+                case -24:
+                {
+                    final short itemId = packet.getInput().readShort();
+                    int coins = 0;
+                    byte status2 = 0;
+                    // An itemId of -1 carries no further fields, so coins and status2 stay 0.
+                    if (itemId != -1)
+                    {
+                        coins = packet.getInput().readInt();
+                        status2 = packet.getInput().readByte();
+                    }
+                    BeautySalonScreen.getInstance().onBuyResult(itemId, coins, status2);
+                    break;
+                }
+                case -38:
+                {
+                    final short itemId = packet.getInput().readShort();
+                    int newValue = 0;
+                    // With itemId -1 no value follows, and newValue stays 0.
+                    if (itemId != -1) {
+                        newValue = packet.getInput().readInt();
+                    }
+                    Command2.getInstance();
+                    Command2.onSlotChanged(itemId, newValue);
+                    break;
+                }
+                case 50:
+                {
+                    CalraRel.out.println("on join");
+                    final byte category = packet.getInput().readByte();
+                    final byte b = packet.getInput().readByte();
+                    byte count2 = -1;
+                    final Vector items = new Vector();
+                    // A b of -1 or -2 means no position or item list follows; items is then empty
+                    // and count2 stays -1.
+                    if (b != -1 && b != -2)
+                    {
+                        final short x4 = packet.getInput().readShort();
+                        final short y4 = packet.getInput().readShort();
+                        // Signed byte: a negative count skips both loops.
+                        count2 = packet.getInput().readByte();
+                        for (int j = 0; j < count2; ++j)
+                        {
+                            final Dialog2 item2 = new Dialog2();
+                            item2.itemId = packet.getInput().readInt();
+                            item2.setName(packet.getInput().readUTF());
+                            final byte count3 = packet.getInput().readByte();
+                            for (int k = 0; k < count3; ++k) {
+                                item2.addPart(new ItemRef(packet.getInput().readShort()));
+                            }
+                            item2.x = packet.getInput().readShort();
+                            item2.y = packet.getInput().readShort();
+                            item2.category = packet.getInput().readByte();
+                            items.addElement(item2);
+                        }
+                        // the equipped flags follow the whole list
+                        for (int k = 0; k < count2; ++k)
+                        {
+                            final Dialog2 item2 = (Dialog2) items.elementAt(k);
+                            item2.equipped = packet.getInput().readByte();
+                        }
+                    }
+                    // In states 57, 58 and 59 the command state is reset before the join is
+                    // applied, and the screen is refreshed. Elsewhere the join is applied on top
+                    // of the current state.
+                    if (GameWorld.state == 57 || GameWorld.state == 58 || GameWorld.state == 59)
+                    {
+                        BeautySalonScreen.getInstance();
+                        Command2.getInstance().reset();
+                        Command2.getInstance().onJoin(category, b, items);
+                        Game.refresh();
+                    }
+                    else
+                    {
+                        Command2.getInstance().onJoin(category, b, items);
+                    }
+                    break;
+                }
+                case 60:
+                {
+                    // The length is a signed byte; a negative one throws, the catch below absorbs
+                    // it, and applyValues is not called. Each value is sign-extended, so it lies
+                    // in -128..127.
+                    final int[] values = new int[packet.getInput().readByte()];
+                    for (int i = 0; i < values.length; ++i) {
+                        values[i] = packet.getInput().readByte();
+                    }
+                    Command2.getInstance().applyValues(values);
+                    Game.refresh();
+                    break;
+                }
+            }
+        }
+        catch (Exception ex) {}
+    }
+
+    /**
+     * Repeats the class-load notification that the static initializer sends.
+     */
+    public static void staticClinitSuperClone()
+    {
+        CalraRel.classLoaded("com.bf");
+    }
+
+    /**
+     * Clears the singleton; the next register call creates a fresh one.
+     */
+    public static void staticSuperCleaningRoutine()
+    {
+        instance = null;
+    }
+}

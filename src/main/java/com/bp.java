@@ -1,0 +1,21 @@
+package com;
+
+import calrarel.CalraRel;
+
+/**
+ * Holds no state; it only reports its class load to CalraRel.
+ */
+public final class bp
+{
+    static
+    {
+        CalraRel.classLoaded("com.bp");
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        CalraRel.classLoaded("com.bp");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,29 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class fs implements Action {
+
+   private RoomListScreen roomList;
+
+   static {
+      CalraRel.classLoaded("com.fs");
+   }
+
+   fs(RoomListScreen roomList) {
+      this.roomList = roomList;
+   }
+
+   /**
+    * Refreshes the room list that was passed in at construction.
+    */
+   public final void execute() {
+      this.roomList.refreshRooms();
+   }
+
+   public static void staticClinitSuperClone() {
+      CalraRel.classLoaded("com.fs");
+   }
+
+   public static void staticSuperCleaningRoutine() {}
+}

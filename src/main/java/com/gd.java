@@ -1,0 +1,23 @@
+package com;
+
+import calrarel.CalraRel;
+
+public final class gd {
+
+   /**
+    * Static flag that staticSuperCleaningRoutine resets to false.
+    */
+   public static boolean active = false;
+
+   static {
+      CalraRel.classLoaded("com.gd");
+   }
+
+   public static void staticClinitSuperClone() {
+      CalraRel.classLoaded("com.gd");
+   }
+
+   public static void staticSuperCleaningRoutine() {
+      active = false;
+   }
+}

@@ -1,0 +1,32 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class iv implements Action {
+
+	private iq menu;
+	
+    static {
+    	CalraRel.classLoaded("com.iv");
+    }
+
+	/**
+	 * Keeps the settings menu so the action can reach its game.
+	 */
+	iv(iq menu) {
+		this.menu = menu;
+	}
+	
+	/**
+	 * Opens the password input on the game owned by the settings menu.
+	 */
+	public final void perform() {
+		menu.game.openPasswordInput();
+	}
+
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("com.iv");
+	}
+	public static void staticSuperCleaningRoutine() {
+	}
+}

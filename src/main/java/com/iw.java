@@ -1,0 +1,29 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class iw implements Action {
+
+	private iq menu;
+
+	static {
+    	CalraRel.classLoaded("com.iw");
+    }
+	
+	iw(iq menu) {
+		this.menu = menu;
+	}
+	
+	/**
+	 * Opens the player-count input on the game owned by the settings menu.
+	 */
+	public final void perform() {
+		menu.game.openPlayerCountInput();
+	}
+	
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("com.iw");
+	}
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,39 @@
+package com;
+
+import javax.microedition.lcdui.TextField;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+/**
+ * Action that opens the input dialog for editing the quick-chat text.
+ */
+final class xn implements Action {
+
+	private Command2 owner;
+
+	static {
+		CalraRel.classLoaded("com.xn");
+	}
+
+	xn(final Command2 owner) {
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		Game.inputDialog.show("Nhập nội dung", new xo(this.owner),
+				TextField.ANY);
+		// The field is pre-filled with the current quick-chat text so it can be edited rather than
+		// retyped.
+		Game.inputDialog.textField.setText(Command2.Chatnhanh);
+		Game.currentDialog = Game.inputDialog;
+	}
+
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("com.xn");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

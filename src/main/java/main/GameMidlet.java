@@ -1,0 +1,98 @@
+package main;
+
+import com.Dialog2;
+import com.Action;
+import com.AppConfig;
+import com.ResourceLoader2;
+import com.CardRegistry;
+import com.ServerConnection;
+import com.SplashScreen;
+
+import java.util.Vector;
+
+import calrarel.FakeDisplay;
+import calrarel.FakeMIDlet;
+import calrarel.CalraRel;
+
+public class GameMidlet extends FakeMIDlet {
+    static {
+        CalraRel.classLoaded("main.GameMidlet");
+    }
+
+    /**
+     * serverAddresses and serverPorts have equal length.
+     */
+    public static String[] serverAddresses = new String[]{"203.0.113.1", "203.0.113.2", "203.0.113.3", "203.0.113.4"};
+    public static int[] serverPorts = new int[]{19128, 19128, 19128, 19128};
+    public static String[] cityNames = new String[]{"Thanh Pho Dieu Ky", "Thanh Pho Hoan My", "Thanh Pho Mong Mo", "Thanh Pho Tam Giao"};
+    public static int cityCount = 8;
+    public static Game game;
+    public static GameMidlet midlet;
+    public static Dialog2 dialog = new Dialog2();
+    public static ResourceLoader2 resources = new ResourceLoader2();
+    public static Vector pendingTasks;
+
+    /**
+     * midlet is set before anything else runs. The splash screen is set only after the registry
+     * loads and the connection has its listener.
+     */
+    public GameMidlet() {
+        midlet = this;
+        game = new Game();
+        game.initialize();
+        CardRegistry.load();
+        ServerConnection.getInstance().setListener(AppConfig.getInstance());
+        Game.currentScreen = new SplashScreen();
+    }
+
+    public void destroyApp(boolean unconditional) {
+        // Ignores unconditional and always calls notifyDestroyed.
+        midlet.notifyDestroyed();
+    }
+
+    public static void exitApp() {
+        midlet.destroyApp(true);
+    }
+
+    protected void pauseApp() {
+    }
+
+    protected void startApp() {
+        FakeDisplay.getDisplay(this).setCurrent(game);
+    }
+
+    /**
+     * Returns at once. Sending and both callbacks run on the new thread, not the caller's.
+     */
+    public static void sendSms(String messageText, String phoneNumber, Action onSuccess, Action onFailure) {
+        (new Thread(new a(phoneNumber, messageText, onSuccess, onFailure))).start();
+    }
+
+    // Re-runs the static initialization for CalraRel
+    public static void staticClinitSuperClone() {
+        // Recreates dialog and resources only; game, midlet and pendingTasks keep their values.
+        CalraRel.classLoaded("main.GameMidlet");
+        serverAddresses = new String[]{"203.0.113.1", "203.0.113.2", "203.0.113.3", "203.0.113.4"};
+        serverPorts = new int[]{19128, 19128, 19128, 19128};
+        cityNames = new String[]{"Thanh Pho Dieu Ky", "Thanh Pho Hoan My", "Thanh Pho Mong Mo", "Thanh Pho Tam Giao"};
+        cityCount = 8;
+        dialog = new Dialog2();
+        resources = new ResourceLoader2();
+    }
+
+    /**
+     * Nulls every static, including midlet, so exitApp called after this throws
+     * NullPointerException.
+     */
+    public static void staticSuperCleaningRoutine() {
+        serverAddresses = null;
+        serverPorts = null;
+        cityNames = null;
+        cityCount = 0;
+        game = null;
+        midlet = null;
+        dialog = null;
+        resources = null;
+        pendingTasks = null;
+    }
+}

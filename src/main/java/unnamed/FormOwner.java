@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+import calrarel.CalraRel;
+
+/**
+ * Items are Object[] rows: bits[0] is an Integer id, bits[1] a name, bits[2] an id string and
+ * bits[3] a Boolean flag.
+ */
+final public class FormOwner implements CommandListener {
+  private final Vector items;
+  private final List list;
+  private final Displayable screen;
+  private final int[] ids;
+  public final AppController owner;
+  static { CalraRel.classLoaded("aq"); }
+  public FormOwner(AppController param_owner, Displayable param_screen, List param_list, Vector param_items, int[] param_ids) {
+    owner = param_owner;
+    screen = param_screen;
+    list = param_list;
+    items = param_items;
+    ids = param_ids;
+  }
+  
+  public final void commandAction(Command cmd,Displayable d) {
+    if (CalraRel.previewCommandAction(this, cmd, d)) return;
+    if (cmd.getCommandType() == Command.BACK)
+      AppController.getDisplay(owner).setCurrent(screen);
+    else if (cmd == List.SELECT_COMMAND) {
+      int index = list.getSelectedIndex();
+      Object[] bits = (Object[]) items.elementAt(index);
+      // When the flag is true, the profile menu is built right here, with the wait screen showing
+      // until it is set.
+      if (((Boolean) bits[3]).booleanValue()) {
+        AppController.showWaitScreen(owner, list);
+        FeedItem fi = new FeedItem(((Integer) bits[0]).intValue(), (String) bits[1]);
+        Displayable d2 = AppController.createProfileMenu(owner, fi);
+        AppController.getDisplay(owner).setCurrent(d2);
+      }
+      else {
+        StringBuffer sb = new StringBuffer("Name: ").append(bits[1]).append('\n');
+        String pcid = (String) bits[2];
+        // An empty id string skips the lookup. One name adds "Network:", several add "Networks:"
+        // one per line, and none adds nothing.
+        if (pcid.length() > 0) {
+          Vector nets = AppController.getNetworkNames(owner, pcid);
+          if (nets.size() == 1)
+            sb.append("Network:\n").append(nets.elementAt(0));
+          else if (nets.size() > 1) {
+            sb.append("Networks:");
+            for (int i = 0; i < nets.size(); i++)
+              sb.append('\n').append(nets.elementAt(i));
+          }
+        }
+        // The wait screen goes up before FormLoader starts on its own thread, so this callback
+        // returns at once.
+        AppController.showWaitScreen(owner, d);
+        (new FormLoader(this, d, bits, sb, ids, index)).start();
+      }
+    }
+  }
+  
+  public static AppController getOwner(FormOwner o) {
+    return o.owner;
+  }
+  
+  public static void staticClinitSuperClone() {
+    CalraRel.classLoaded("aq");
+  }
+  
+  public static void staticSuperCleaningRoutine() {
+  }
+}

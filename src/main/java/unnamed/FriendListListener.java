@@ -1,0 +1,46 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+import calrarel.CalraRel;
+
+/**
+ * ids and names run parallel to the list rows, so row i gives ids[i] and names[i].
+ */
+final public class FriendListListener implements CommandListener {
+  private final int[] ids;
+  private final List list;
+  private final String[] names;
+  public final AppController owner;
+  static { CalraRel.classLoaded("g"); }
+  public FriendListListener(AppController param_owner, List param_list, int[] param_ids, String[] param_names) {
+    owner = param_owner;
+    list = param_list;
+    ids = param_ids;
+    names = param_names;
+  }
+  
+  public final void commandAction(Command cmd,Displayable d) {
+    if (CalraRel.previewCommandAction(this, cmd, d)) return;
+    // EXIT here returns to the main menu rather than leaving the application.
+    if (cmd.getCommandType() == Command.EXIT)
+      AppController.getDisplay(owner).setCurrent(AppController.getMainMenu(owner));
+    else if (cmd == List.SELECT_COMMAND) {
+      int index = list.getSelectedIndex();
+      final int id = ids[index];
+      // The profile menu is built on the UI thread, with no wait screen.
+      FeedItem fi = new FeedItem(id, names[index]);
+      AppController.getDisplay(owner).setCurrent(AppController.createProfileMenu(owner, fi));
+    }
+  }
+  
+  public static void staticClinitSuperClone() {
+    CalraRel.classLoaded("g");
+  }
+  
+  public static void staticSuperCleaningRoutine() {
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+import calrarel.CalraRel;
+
+public final class ListItemLoader extends Thread {
+	static {
+		CalraRel.classLoaded("x");
+	}
+	public ListItemLoader(ListSelectListener owner, Displayable s, Vector items, List list) {
+		this.owner = owner;
+		this.s = s;
+		this.items = items;
+		this.list = list;
+	}
+	public final ListSelectListener owner;
+	private final Vector items;
+	private final List list;
+	private final Displayable s;
+	public final void run() {
+		List detail = null;
+		try {
+			// The selection is read when run starts, not when the command fired.
+			String[] item = (String[])items.elementAt(list.getSelectedIndex());
+			detail = Browser.getItemList(ListSelectListener.getOuter(owner), s, item);
+		} catch (IOException e) {
+			e.printStackTrace();
+			// On IOException nothing new is shown, so the loading screen stays.
+			return;
+		}
+		// If the sender's sent flag is set, the fetched list is discarded.
+		if (Browser.getSender(ListSelectListener.getOuter(owner)).sent) {
+			return;
+		}
+		Browser.getDisplay(ListSelectListener.getOuter(owner)).setCurrent(detail);
+	}
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("x");
+	}
+	public static void staticSuperCleaningRoutine() {}
+}

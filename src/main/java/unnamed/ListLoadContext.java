@@ -1,0 +1,43 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+import calrarel.CalraRel;
+
+/**
+ * Paged list listener. offsets is handed to PageTurner for both Next and Prev.
+ */
+final public class ListLoadContext implements CommandListener {
+  private final short[] offsets;
+  public final AppController owner;
+  static { CalraRel.classLoaded("o"); }
+  public ListLoadContext(AppController param_owner, short[] param_offsets) {
+    owner = param_owner;
+    offsets = param_offsets;
+  }
+  
+  public final void commandAction(Command cmd,Displayable d) {
+    if (CalraRel.previewCommandAction(this, cmd, d)) return;
+    if (cmd.getCommandType() == Command.BACK)
+      AppController.getDisplay(owner).setCurrent(AppController.getMainMenu(owner));
+    else if (cmd.getLabel().equals("Next") || cmd.getLabel().equals("Prev")) {
+      // cmd is passed through so PageTurner receives the command that was pressed. The wait screen
+      // is up before the thread starts.
+      AppController.showWaitScreen(owner, d);
+      (new PageTurner(this, cmd, offsets)).start();
+    }
+  }
+  
+  public static AppController getOwner(ListLoadContext o) {
+    return o.owner;
+  }
+  
+  public static void staticClinitSuperClone() {
+    CalraRel.classLoaded("o");
+  }
+  
+  public static void staticSuperCleaningRoutine() {
+  }
+}

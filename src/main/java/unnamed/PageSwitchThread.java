@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.List;
+
+import calrarel.CalraRel;
+
+public final class PageSwitchThread extends Thread {
+	static {
+		CalraRel.classLoaded("s");
+	}
+	public PageSwitchThread(PageNavListener parent, Command c, short[] pages) {
+		owner = parent;
+		command = c;
+		pageData = pages;
+	}
+	private final Command command;
+	private final short[] pageData;
+	public final PageNavListener owner;
+	public final void run() {
+		try {
+			List switched;
+			if (command.getLabel().equals("Next")) {
+				// (pageData[1] + 9) / 10 rounds up to tens. For example, 23 gives 3, so Next
+				// requests 4 and Prev requests 2.
+				switched = Browser.getPageList(PageNavListener.getOuter(owner), (short)((pageData[1] + 9) / 10 + 1));
+			} else if (command.getLabel().equals("Prev")) {
+				switched = Browser.getPageList(PageNavListener.getOuter(owner), (short)((pageData[1] + 9) / 10 - 1));
+			} else {
+				// Any other label loads page 1.
+				switched = Browser.getPageList(PageNavListener.getOuter(owner), (short)1);
+			}
+			// If the sender's sent flag is set when loading finishes, the result is dropped.
+			if (Browser.getSender(PageNavListener.getOuter(owner)).sent) {
+				return;
+			}
+			Browser.getDisplay(PageNavListener.getOuter(owner)).setCurrent(switched);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("s");
+	}
+	public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.List;
+
+import calrarel.CalraRel;
+
+public final class PageTurner extends Thread {
+
+  public final ListLoadContext owner;
+  private final Command command;
+  private final short[] paging;
+  
+  static {
+    CalraRel.classLoaded("p");
+  }
+  
+  public PageTurner(ListLoadContext aThis, Command next, short[] paging) {
+    this.owner = aThis;
+    this.command = next;
+    this.paging = paging;
+  }
+
+  public final void run() {
+    try {
+      List l = null;
+      // (paging[1] + 9) / 10 rounds up to tens, e.g. 25 gives 3, so Next asks for page 4 and Prev
+      // for page 2. Any other label loads page 1.
+      if (command.getLabel().equals("Next")) l = Browser.pageList(ListLoadContext.getOwner(owner), (short) ((paging[1] + 9) / 10 + 1));
+      else if (command.getLabel().equals("Prev")) l = Browser.pageList(ListLoadContext.getOwner(owner), (short) ((paging[1] + 9) / 10 - 1));
+      else l = Browser.pageList(ListLoadContext.getOwner(owner), (short) 1);
+      // Shown only while the sender's sent flag is false.
+      if (!Browser.getSender(ListLoadContext.getOwner(owner)).sent) Browser.getDisplay(ListLoadContext.getOwner(owner)).setCurrent(l);
+    } catch (IOException ioe) { ioe.printStackTrace(); }
+  }
+
+  public static void staticClinitSuperClone() {
+    CalraRel.classLoaded("p");
+  }
+
+  public static void staticSuperCleaningRoutine() {
+  }
+  
+}
