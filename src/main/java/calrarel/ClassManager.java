@@ -144,8 +144,8 @@ import unnamed.PageSwitchThread;
 import unnamed.SessionCookieParser;
 import unnamed.ListItemLoader;
 import unnamed.SplashCanvas;
-import unnamed.ListScreenListener;
-import unnamed.IdListListener;
+import unnamed.ThreadViewListener;
+import unnamed.PokeListListener;
 import unnamed.ListDetailListener;
 import unnamed.PokeListener;
 import unnamed.FriendsListListener;
@@ -155,19 +155,19 @@ import unnamed.TextUpdateListener;
 import unnamed.ConfirmDialogListener;
 import unnamed.FormOwner;
 import unnamed.StringListOwner;
-import unnamed.ArgumentsListener;
-import unnamed.LoadingTask;
+import unnamed.LoginThread;
+import unnamed.LoadingCanvas.CancelThread;
 import unnamed.MenuOwner;
-import unnamed.OwnerListener;
-import unnamed.NameListListener;
+import unnamed.ExitThread;
+import unnamed.FriendListListener;
 import unnamed.SearchOwner;
-import unnamed.GroupFormListener;
+import unnamed.LoginOptionsListener;
 import unnamed.WallLoadContext;
-import unnamed.TextBoxListener;
+import unnamed.WallPostListener;
 import unnamed.ListLoadContext;
 import unnamed.PageNavListener;
-import unnamed.NamesListListener;
-import unnamed.MailComposeListener;
+import unnamed.ReplyListener;
+import unnamed.MessageComposeListener;
 import unnamed.ListSelectListener;
 import unnamed.BackToListListener;
 
@@ -422,11 +422,11 @@ public abstract class ClassManager
 		}  else if (className.equals("main.f")) {
 			Game.staticClinitSuperClone();
 		}  else if (className.equals("aa")) {
-			ListScreenListener.staticClinitSuperClone();
+			ThreadViewListener.staticClinitSuperClone();
 		}  else if (className.equals("ab")) {
 			SettingsStore.staticClinitSuperClone();
 		}  else if (className.equals("ac")) {
-			IdListListener.staticClinitSuperClone();
+			PokeListListener.staticClinitSuperClone();
 		}  else if (className.equals("a")) {
 			SmsSender.staticClinitSuperClone();
 		}  else if (className.equals("ad")) {
@@ -468,9 +468,9 @@ public abstract class ClassManager
 		}  else if (className.equals("av")) {
 			AboutCanvas.staticClinitSuperClone();
 		}  else if (className.equals("aw")) {
-			ArgumentsListener.staticClinitSuperClone();
+			LoginThread.staticClinitSuperClone();
 		}  else if (className.equals("ax")) {
-			LoadingTask.staticClinitSuperClone();
+			CancelThread.staticClinitSuperClone();
 		}  else if (className.equals("b")) {
 			FeedItem.staticClinitSuperClone();
 		}  else if (className.equals("c")) {
@@ -482,15 +482,15 @@ public abstract class ClassManager
 		}  else if (className.equals("FBMidlet")) {
 			FBMidlet.staticClinitSuperClone();
 		}  else if (className.equals("f")) {
-			OwnerListener.staticClinitSuperClone();
+			ExitThread.staticClinitSuperClone();
 		}  else if (className.equals("g")) {
-			NameListListener.staticClinitSuperClone();
+			FriendListListener.staticClinitSuperClone();
 		}  else if (className.equals("h")) {
 			SearchOwner.staticClinitSuperClone();
 		}  else if (className.equals("i")) {
 			TextSubmitter.staticClinitSuperClone();
 		}  else if (className.equals("j")) {
-			GroupFormListener.staticClinitSuperClone();
+			LoginOptionsListener.staticClinitSuperClone();
 		}  else if (className.equals("k")) {
 			LoadingCanvas.staticClinitSuperClone();
 		}  else if (className.equals("l")) {
@@ -498,7 +498,7 @@ public abstract class ClassManager
 		}  else if (className.equals("m")) {
 			WallLoadContext.staticClinitSuperClone();
 		}  else if (className.equals("n")) {
-			TextBoxListener.staticClinitSuperClone();
+			WallPostListener.staticClinitSuperClone();
 		}  else if (className.equals("o")) {
 			ListLoadContext.staticClinitSuperClone();
 		}  else if (className.equals("p")) {
@@ -514,9 +514,9 @@ public abstract class ClassManager
 		}  else if (className.equals("t")) {
 			SessionCookieParser.staticClinitSuperClone();
 		}  else if (className.equals("u")) {
-			NamesListListener.staticClinitSuperClone();
+			ReplyListener.staticClinitSuperClone();
 		}  else if (className.equals("v")) {
-			MailComposeListener.staticClinitSuperClone();
+			MessageComposeListener.staticClinitSuperClone();
 		}  else if (className.equals("w")) {
 			ListSelectListener.staticClinitSuperClone();
 		}  else if (className.equals("x")) {
@@ -772,11 +772,11 @@ public abstract class ClassManager
 		}  else if (className.equals("aa")) {
 			// Unprefixed keys again stand apart from the "com." ones with the same letters. For
 			// example, "ae" cleans ListDetailListener while "com.ae" cleans NetworkSender.
-			ListScreenListener.staticSuperCleaningRoutine();
+			ThreadViewListener.staticSuperCleaningRoutine();
 		}  else if (className.equals("ab")) {
 			SettingsStore.staticSuperCleaningRoutine();
 		}  else if (className.equals("ac")) {
-			IdListListener.staticSuperCleaningRoutine();
+			PokeListListener.staticSuperCleaningRoutine();
 		}  else if (className.equals("a")) {
 			SmsSender.staticSuperCleaningRoutine();
 		}  else if (className.equals("ad")) {
@@ -818,9 +818,9 @@ public abstract class ClassManager
 		}  else if (className.equals("av")) {
 			AboutCanvas.staticSuperCleaningRoutine();
 		}  else if (className.equals("aw")) {
-			ArgumentsListener.staticSuperCleaningRoutine();
+			LoginThread.staticSuperCleaningRoutine();
 		}  else if (className.equals("ax")) {
-			LoadingTask.staticSuperCleaningRoutine();
+			CancelThread.staticSuperCleaningRoutine();
 		}  else if (className.equals("b")) {
 			FeedItem.staticSuperCleaningRoutine();
 		}  else if (className.equals("c")) {
@@ -832,15 +832,15 @@ public abstract class ClassManager
 		}  else if (className.equals("FBMidlet")) {
 			FBMidlet.staticSuperCleaningRoutine();
 		}  else if (className.equals("f")) {
-			OwnerListener.staticSuperCleaningRoutine();
+			ExitThread.staticSuperCleaningRoutine();
 		}  else if (className.equals("g")) {
-			NameListListener.staticSuperCleaningRoutine();
+			FriendListListener.staticSuperCleaningRoutine();
 		}  else if (className.equals("h")) {
 			SearchOwner.staticSuperCleaningRoutine();
 		}  else if (className.equals("i")) {
 			TextSubmitter.staticSuperCleaningRoutine();
 		}  else if (className.equals("j")) {
-			GroupFormListener.staticSuperCleaningRoutine();
+			LoginOptionsListener.staticSuperCleaningRoutine();
 		}  else if (className.equals("k")) {
 			LoadingCanvas.staticSuperCleaningRoutine();
 		}  else if (className.equals("l")) {
@@ -848,7 +848,7 @@ public abstract class ClassManager
 		}  else if (className.equals("m")) {
 			WallLoadContext.staticSuperCleaningRoutine();
 		}  else if (className.equals("n")) {
-			TextBoxListener.staticSuperCleaningRoutine();
+			WallPostListener.staticSuperCleaningRoutine();
 		}  else if (className.equals("o")) {
 			ListLoadContext.staticSuperCleaningRoutine();
 		}  else if (className.equals("p")) {
@@ -864,9 +864,9 @@ public abstract class ClassManager
 		}  else if (className.equals("t")) {
 			SessionCookieParser.staticSuperCleaningRoutine();
 		}  else if (className.equals("u")) {
-			NamesListListener.staticSuperCleaningRoutine();
+			ReplyListener.staticSuperCleaningRoutine();
 		}  else if (className.equals("v")) {
-			MailComposeListener.staticSuperCleaningRoutine();
+			MessageComposeListener.staticSuperCleaningRoutine();
 		}  else if (className.equals("w")) {
 			ListSelectListener.staticSuperCleaningRoutine();
 		}  else if (className.equals("x")) {

@@ -12,9 +12,9 @@ final class AccountNameStep implements Action {
           this.owner = owner;
      }
 
-     public final void run() {
-          Game.inputScreen.open("Tên tài khoản", new RegisterAccountAction(this), 3);
-          Game.inputScreen.textField.setText(Dialog.getInstance().accountField.getText());
+     public final void execute() {
+          Game.inputScreen.showMessage("Tên tài khoản", new RegisterAccountAction(this), 3);
+          Game.inputScreen.scrollBar.setText(Dialog.getInstance().accountField.getText());
           Game.currentScreen = Game.inputScreen;
      }
 

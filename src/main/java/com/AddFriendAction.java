@@ -20,7 +20,7 @@ final class AddFriendAction
      * is updated only when FriendManager.instance already exists, but the request packet is sent
      * either way.
      */
-    public final void perform() {
+    public final void execute() {
         ScrollableTextBox screen = null;
         screen = ScreenManager.getInstance().get(ScreenManager.getInstance().currentIndex);
 

@@ -15,7 +15,7 @@ final class AutoAction
     /**
      * Sets auto mode without refreshing the table, unlike ManualAction. It sends the same packet.
      */
-    public final void perform() {
+    public final void execute() {
         Table.isAuto = true;
         FishingPacketSender.getInstance().sendFishCaught();
     }

@@ -19,7 +19,7 @@ final class BagAddCommand implements Action
 	
 	public final void execute()
 	{
-		Navigator.getInstance().sendItemMove(this.target.code, (byte)0);
+		Navigator.getInstance().sendItemMove(this.target.id, (byte)0);
 		// Shows the waiting indicator until the server replies.
 		main.Game.showWaiting();
 	}

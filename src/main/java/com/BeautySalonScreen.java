@@ -53,13 +53,13 @@ public final class BeautySalonScreen extends GameScreen {
    }
 
    public BeautySalonScreen() {
-      this.closeButton = new MenuItem("Đóng", new ResetStateAction(this));
-      this.selectButton = new MenuItem("Chọn", new ClearSelectionAction(this));
+      this.closeButton = new MenuItem("Đóng", new bq(this));
+      this.selectButton = new MenuItem("Chọn", new br(this));
    }
 
    /**
     * Rebuilds every list from CardRegistry.b for one category and resets scroll and selection. A
-    * sprite qualifies only if either price in m is positive, its c matches the player's or is 0,
+    * sprite qualifies only if either price in offsets is positive, its layer matches the player's or is 0,
     * and its h equals the category.
     */
    public final void loadCategory(int category, Dialog2 player) {
@@ -73,19 +73,19 @@ public final class BeautySalonScreen extends GameScreen {
       for(int i = 0; i < CardRegistry.b.length; ++i) {
          if(CardRegistry.b[i] instanceof SpriteDrawer) {
             SpriteDrawer sprite = (SpriteDrawer)CardRegistry.b[i];
-            if(sprite != null && (sprite.m[0] > 0 || sprite.m[1] > 0)) {
-               if((player.c == sprite.c || sprite.c == 0) && category == sprite.h) {
-                  if(sprite.a == 50) {
+            if(sprite != null && (sprite.offsets[0] > 0 || sprite.offsets[1] > 0)) {
+               if((player.c == sprite.layer || sprite.layer == 0) && category == sprite.h) {
+                  if(sprite.width2 == 50) {
                      this.hairItems.addElement(sprite);
                   }
 
-                  if(sprite.a == 40) {
+                  if(sprite.width2 == 40) {
                      this.eyeItems.addElement(sprite);
                   }
 
                   // The else binds to this test only, so any non-face sprite with j == -1 also
                   // lands in items, including hair and eye ones.
-                  if(sprite.a == 30) {
+                  if(sprite.width2 == 30) {
                      this.faceItems.addElement(sprite);
                   } else if(sprite.j == -1) {
                      this.items.addElement(sprite);
@@ -114,7 +114,7 @@ public final class BeautySalonScreen extends GameScreen {
 
          for(int j = i + 1; j < n; ++j) {
             SpriteDrawer b = (SpriteDrawer)items.elementAt(j);
-            if(b.m[0] < a.m[1]) {
+            if(b.offsets[0] < a.offsets[1]) {
                items.setElementAt(b, i);
                items.setElementAt(a, j);
                a = b;
@@ -142,11 +142,11 @@ public final class BeautySalonScreen extends GameScreen {
 
          SpriteDrawer card = CardRegistry.e(itemId);
          if(card != null) {
-            // Items are matched by slot (card.a): an existing item in that slot just takes the new
+            // Items are matched by slot (card.width2): an existing item in that slot just takes the new
             // code, otherwise a new ItemRef is added.
-            ItemRef item = CardRegistry.a(card.a, GameMidlet.gameData.d);
+            ItemRef item = CardRegistry.a(card.width2, GameMidlet.gameData.d);
             if(item != null) {
-               item.code = itemId;
+               item.id = itemId;
             } else {
                GameMidlet.gameData.a(new ItemRef(itemId));
                GameMidlet.gameData.g();
@@ -157,9 +157,9 @@ public final class BeautySalonScreen extends GameScreen {
             // Applies the same change to the preview so it keeps showing what the player now
             // wears.
             if(this.previewAvatar != null) {
-               item = CardRegistry.a(card.a, this.previewAvatar.d);
+               item = CardRegistry.a(card.width2, this.previewAvatar.d);
                if(item != null) {
-                  item.code = itemId;
+                  item.id = itemId;
                } else {
                   this.previewAvatar.a(new ItemRef(itemId));
                   this.previewAvatar.g();
@@ -198,11 +198,11 @@ public final class BeautySalonScreen extends GameScreen {
 
          // Apply the highlighted part to the preview avatar
          if(selected != null) {
-            ItemRef item = CardRegistry.a(selected.a, this.previewAvatar.d);
+            ItemRef item = CardRegistry.a(selected.width2, this.previewAvatar.d);
             if(item != null) {
-               item.code = selected.l;
+               item.id = selected.frame;
             } else {
-               this.previewAvatar.a(new ItemRef(selected.l));
+               this.previewAvatar.a(new ItemRef(selected.frame));
             }
          }
       }
@@ -292,7 +292,7 @@ public final class BeautySalonScreen extends GameScreen {
                   } else if(dx > 20) {
                      this.moveSelection(1);
                   } else if(this.centerSoftKey != null) {
-                     this.centerSoftKey.action.run();
+                     this.centerSoftKey.action.execute();
                   }
                } else if(main.Game.h < main.Game.o - 40 + this.partType * 5 - 5) {
                   this.moveCategory(-1);
@@ -316,15 +316,15 @@ public final class BeautySalonScreen extends GameScreen {
       if(ChatBox.g != -1) {
          SpriteDrawer chosen = (SpriteDrawer)ChatBox.d.elementAt(ChatBox.g);
          if(ChatBox.h == getInstance()) {
-            this.useItem(chosen.l);
+            this.useItem(chosen.frame);
          } else {
             main.Game.f();
-            Command2.b().f(chosen.l);
-            ChatBox.b().rightSoftKey.action.run();
+            Command2.b().f(chosen.frame);
+            ChatBox.b().rightSoftKey.action.execute();
          }
       } else {
          SpriteDrawer chosen = (SpriteDrawer)this.items.elementAt(index);
-         Vector related = CardRegistry.c(chosen.l);
+         Vector related = CardRegistry.c(chosen.frame);
          related.addElement(chosen);
          ChatBox.a(related, this.previewAvatar);
       }
@@ -349,9 +349,9 @@ public final class BeautySalonScreen extends GameScreen {
       }
 
       ItemRef item;
-      if((item = CardRegistry.a(cardRef.a, GameMidlet.gameData.d)) != null && cardRef.l == item.code) {
+      if((item = CardRegistry.a(cardRef.width2, GameMidlet.gameData.d)) != null && cardRef.frame == item.id) {
          main.Game.a("Bạn đang sử dụng loại này.");
-      } else if(GameMidlet.resources.g < cardRef.b) {
+      } else if(GameMidlet.resources.g < cardRef.level) {
          main.Game.a("Bạn chưa đủ cấp độ.");
       } else {
          showBuyMenu(cardRef);
@@ -394,7 +394,7 @@ public final class BeautySalonScreen extends GameScreen {
 	   this.previewAvatar.d = new Vector();
       for(int i = 0; i < player.d.size(); ++i) {
          ItemRef item = new ItemRef();
-         item.code = ((ItemRef)player.d.elementAt(i)).code;
+         item.id = ((ItemRef)player.d.elementAt(i)).id;
          this.previewAvatar.a(item);
       }
 
@@ -405,7 +405,7 @@ public final class BeautySalonScreen extends GameScreen {
          this.centerSoftKey = this.selectButton;
          this.rightSoftKey = this.closeButton;
          this.previewing = true;
-         PopupFrame.a().a("Thẩm mỹ viện", 120, 140, 1);
+         Hud.getInstance().setTitle("Thẩm mỹ viện", 120, 140, 1);
       } else {
          Vector buttons = new Vector();
 
@@ -428,7 +428,7 @@ public final class BeautySalonScreen extends GameScreen {
       Graphics canvas = g;
       BeautySalonScreen screen = this;
       if(this.previewing) {
-         PopupFrame.a().a(g);
+         Hud.getInstance().paint(g);
          this.previewAvatar.a(g, main.Game.n - 5, main.Game.o - 6, false);
          // animFrame cycles from 0 to 7, so animFrame / 4 is 0 or 1. Both arrows shift 1 px inward
          // for half of each cycle.
@@ -436,8 +436,8 @@ public final class BeautySalonScreen extends GameScreen {
             screen.animFrame = 0;
          }
 
-         PopupFrame.a.a(0, main.Game.n - 29 + screen.animFrame / 4, main.Game.o - 40 + screen.partType * 5, 4, canvas);
-         PopupFrame.a.a(0, main.Game.n + 15 - screen.animFrame / 4, main.Game.o - 40 + screen.partType * 5, 7, canvas);
+         Hud.arrows.drawFrame(0, main.Game.n - 29 + screen.animFrame / 4, main.Game.o - 40 + screen.partType * 5, 4, canvas);
+         Hud.arrows.drawFrame(0, main.Game.n + 15 - screen.animFrame / 4, main.Game.o - 40 + screen.partType * 5, 7, canvas);
          ++screen.animFrame;
          SpriteDrawer selected = null;
          // The label is rebuilt every frame from the part name plus the selected sprite's i.
@@ -463,10 +463,10 @@ public final class BeautySalonScreen extends GameScreen {
          }
 
          if(selected != null) {
-            screen.partLabel = screen.partLabel + selected.i;
-            Font2.f.a(canvas, "Cấp độ sử dụng: " + selected.b, main.Game.n, main.Game.o + 14, 2);
+            screen.partLabel = screen.partLabel + selected.name;
+            Font2.f.a(canvas, "Cấp độ sử dụng: " + selected.level, main.Game.n, main.Game.o + 14, 2);
             Font2.f.a(canvas, screen.partLabel, main.Game.n, main.Game.o - 2, 2);
-            Font2.f.a(canvas, "Giá: " + main.Game.a(selected.m[0], selected.m[1]), main.Game.n, main.Game.o + 29, 2);
+            Font2.f.a(canvas, "Giá: " + main.Game.a(selected.offsets[0], selected.offsets[1]), main.Game.n, main.Game.o + 29, 2);
             Font2.f.a(canvas, "Tiền: " + GameMidlet.gameData.b, main.Game.n, main.Game.o + 44, 2);
          }
       }

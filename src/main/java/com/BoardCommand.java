@@ -17,7 +17,7 @@ final class BoardCommand implements Action
   /**
    * Delegates to the static showBoard, passing the owning config.
    */
-  public final void run() {
+  public final void execute() {
     PhomConfig.showBoard(this.owner);
   }
 

@@ -20,13 +20,13 @@ final class BuyOneAction
      * The dialog closes in both outcomes. A balance equal to prices[0] is enough, and the purchase
      * is sent for Command2.selected with 1.
      */
-    public final void perform() {
+    public final void execute() {
         Game.closeDialog();
-        if (GameMidlet.player.getBalance() < this.item.prices[0]) {
+        if (GameMidlet.gameData.getBalance() < this.item.offsets[0]) {
             Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             FishingPacketSender.getInstance().sendTimedPosition(Command2.selected.friendId,
-                    this.item.typeId, 1);
+                    this.item.frame, 1);
         }
     }
 

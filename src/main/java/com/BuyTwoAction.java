@@ -20,13 +20,13 @@ final class BuyTwoAction
      * Like BuyOneAction, but compares prices[1] with wallet[2] and sends 2. An equal amount is
      * enough.
      */
-    public final void perform() {
+    public final void execute() {
         Game.closeDialog();
-        if (GameMidlet.player.wallet[2] < this.item.prices[1]) {
+        if (GameMidlet.gameData.wallet[2] < this.item.offsets[1]) {
             Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
             FishingPacketSender.getInstance().sendTimedPosition(Command2.selected.friendId,
-                    this.item.typeId, 2);
+                    this.item.frame, 2);
         }
     }
 

@@ -16,7 +16,7 @@ final class CallSupportAction implements Action {
           this.owner = owner;
      }
 
-     public final void run() {
+     public final void execute() {
           if (!this.owner.phoneNumber.equals("")) {
                try {
                     GameMidlet.midlet.platformRequest("tel:" + this.owner.phoneNumber);

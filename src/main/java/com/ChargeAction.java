@@ -18,8 +18,8 @@ final class ChargeAction
     /**
      * Sends fish info for the player's own id with 2, then returns to the main screen.
      */
-    public final void perform() {
-        FishingPacketSender.getInstance().sendFishInfo(GameMidlet.player.friendId, 2);
+    public final void execute() {
+        FishingPacketSender.getInstance().sendFishInfo(GameMidlet.gameData.friendId, 2);
         Game.showMainScreen();
     }
 

@@ -9,7 +9,7 @@ import calrarel.CalraRel;
      ClearCacheAction(final ClearCacheConfirm confirm) {
      }
 
-     public final void run() {
+     public final void execute() {
           Game.showMessage("Đã xóa bộ nhớ tạm");
           CardRegistry.clearCache();
      }

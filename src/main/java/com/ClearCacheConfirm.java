@@ -9,7 +9,7 @@ final class ClearCacheConfirm implements Action {
      ClearCacheConfirm(final Dialog dialog) {
      }
 
-     public final void run() {
+     public final void execute() {
           Game.showConfirm("Bạn có chắc muốn xóa bộ nhớ tạm không? Chỉ dùng khi bạn không đăng nhập được game nhiều lần.", new ClearCacheAction(this));
      }
 

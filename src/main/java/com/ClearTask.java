@@ -14,7 +14,7 @@ final class ClearTask implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       // The owner's a must be used before the field is cleared, so these two lines cannot swap.
       this.owner.a.a();
       this.owner.a = null;

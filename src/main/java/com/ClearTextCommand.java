@@ -18,7 +18,7 @@ final class ClearTextCommand
   /**
    * Clears the text box and the hasInput flag together so they stay in step.
    */
-  public final void run() {
+  public final void execute() {
     this.panel.inputBox.setText("");
     this.panel.hasInput = false;
   }

@@ -15,7 +15,7 @@ final class CloseAction2 implements Action {
     /**
      * The constructor's panel argument is not kept. The static instance is what gets cleared.
      */
-    public final void perform() {
+    public final void execute() {
         Game.closeDialog();
         MatchResultPanel.instance = null;
     }

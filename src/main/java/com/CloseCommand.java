@@ -18,7 +18,7 @@ final class CloseCommand
     CalraRel.classLoaded("com.ln");
   }
 
-  public final void run() {
+  public final void execute() {
     Game.closeDialog();
   }
 

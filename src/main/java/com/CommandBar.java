@@ -51,13 +51,13 @@ public abstract class CommandBar {
         }
 
         if (this.leftItem != null) {
-            Fonts.softKeyFont.drawString(graphics, this.leftItem.text, 5, Game.screenHeight - Fonts.mainFont.getHeight() - tabDiv + hGap, 0);
+            Font2.softKeyFont.drawString(graphics, this.leftItem.text, 5, Game.screenHeight - Font2.mainFont.getHeight() - tabDiv + hGap, 0);
         }
         if (this.centerItem != null) {
-            Fonts.softKeyFont.drawString(graphics, this.centerItem.text, Game.centerX, Game.screenHeight - Fonts.mainFont.getHeight() - tabDiv + hGap, 2);
+            Font2.softKeyFont.drawString(graphics, this.centerItem.text, Game.centerX, Game.screenHeight - Font2.mainFont.getHeight() - tabDiv + hGap, 2);
         }
         if (this.rightItem != null) {
-            Fonts.softKeyFont.drawString(graphics, this.rightItem.text, Game.screenWidth - 5, Game.screenHeight - Fonts.mainFont.getHeight() - tabDiv + hGap, 1);
+            Font2.softKeyFont.drawString(graphics, this.rightItem.text, Game.screenWidth - 5, Game.screenHeight - Font2.mainFont.getHeight() - tabDiv + hGap, 1);
         }
 
     }
@@ -78,21 +78,21 @@ public abstract class CommandBar {
             // Every button containing the release point runs its action.
             for (int i = 0; i < 3; ++i) {
                 // Each touch area is 40 by 22 pixels from the button's stored position.
-                if (Game.isPointerIn(GameScreen.softKeyButtons[i].x, GameScreen.softKeyButtons[i].y, 40, 22)) {
+                if (Game.isPointerIn(GameScreen.softKeyButtons[i].posX, GameScreen.softKeyButtons[i].posY, 40, 22)) {
                     switch (i) {
                         case 0:
                             if (this.leftItem != null && this.leftItem.action != null) {
-                                this.leftItem.action.run();
+                                this.leftItem.action.execute();
                             }
                             break;
                         case 1:
                             if (this.centerItem != null && this.centerItem.action != null) {
-                                this.centerItem.action.run();
+                                this.centerItem.action.execute();
                             }
                             break;
                         case 2:
                             if (this.rightItem != null && this.rightItem.action != null) {
-                                this.rightItem.action.run();
+                                this.rightItem.action.execute();
                             }
                             break;
                         default:
@@ -111,7 +111,7 @@ public abstract class CommandBar {
         if (Game.keyStates[5]) {
             Game.keyStates[5] = false;
             if (this.centerItem != null && this.centerItem.action != null) {
-                this.centerItem.action.run();
+                this.centerItem.action.execute();
             }
         }
 
@@ -120,7 +120,7 @@ public abstract class CommandBar {
             // Key 12 maps to the left command.
             Game.keyStates[12] = false;
             if (this.leftItem != null && this.leftItem.action != null) {
-                this.leftItem.action.run();
+                this.leftItem.action.execute();
             }
         }
 
@@ -129,7 +129,7 @@ public abstract class CommandBar {
             // Key 13 maps to the right command.
             Game.keyStates[13] = false;
             if (this.rightItem != null && this.rightItem.action != null) {
-                this.rightItem.action.run();
+                this.rightItem.action.execute();
             }
         }
 

@@ -12,7 +12,7 @@ final class ConfirmAction implements Action {
   /**
    * Sets the owning registry's state to 1 through the static setter.
    */
-  public final void run() {
+  public final void execute() {
     EntityRegistry.setState(this.owner, (byte)1);
   }
 

@@ -10,10 +10,10 @@ final class ConfirmBagAddCommand implements Action
 		CalraRel.classLoaded("com.ek");
 	}
 	private final int slot;
-	private final EquipmentPart item;
+	private final SpriteDrawer item;
 	private final ItemRef owner;
 	
-	ConfirmBagAddCommand(Command2 screen, int slot, EquipmentPart item, ItemRef owner)
+	ConfirmBagAddCommand(Command2 screen, int slot, SpriteDrawer item, ItemRef owner)
 	{
 		this.slot = slot;
 		this.item = item;

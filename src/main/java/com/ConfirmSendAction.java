@@ -25,8 +25,8 @@ final class ConfirmSendAction implements Action {
     /**
      * Hands sendSms one action for success and one for failure, then closes the dialog.
      */
-    public final void run() {
-        GameMidlet.sendSms(this.number, this.text, new ShowSentMessageAction(this), new SmsFailedAction(this));
+    public final void execute() {
+        GameMidlet.sendSms(this.number, this.text, new ShowSentMessageAction(this), new ShowRegisterFailedAction(this));
         Game.closeDialog();
     }
 

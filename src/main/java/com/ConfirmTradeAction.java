@@ -13,7 +13,7 @@ final class ConfirmTradeAction implements Action {
 		this.vehicle = info;
 	}
 
-	public final void run() {
+	public final void execute() {
 		// Same request as TradeAction, but with 1.
 		FarmNetwork.getInstance().buyAnimal(vehicle, 1);
 	}

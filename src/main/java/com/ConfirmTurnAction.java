@@ -14,7 +14,7 @@ final class ConfirmTurnAction
     ConfirmTurnAction(Command2 scoreboard) {
     }
 
-    public final void perform() {
+    public final void execute() {
         Game.closeDialog();
         // Navigation happens only from the map screen. Otherwise the dialog just closes.
         if (Game.currentScreen == MapScreen.getInstance()) {

@@ -19,7 +19,7 @@ final class ContinueAction implements Action {
     /**
      * Closes the dialog first, then resumes the owning screen given at construction.
      */
-    public final void run() {
+    public final void execute() {
        Game.closeDialog();
        this.owner.resume();
     }

@@ -23,7 +23,7 @@ final class CropMenuItem extends MenuItem {
 	 * Draws frame 7 of the crop's sprite as the item icon, centred 12 pixels in.
 	 */
 	public final void paint(Graphics g, int x, int y) {
-		CropTypes.sprites[this.cropIndex].drawFrame(g, 7, x + 12, y + 12, 3);
+		GameState.sprites[this.cropIndex].drawFrame(g, 7, x + 12, y + 12, 3);
 	}
 
 	public final void onSelect() {
@@ -32,11 +32,11 @@ final class CropMenuItem extends MenuItem {
 		if (ChatBox.visible && cropIndex == ChatBox.selectedIndex) {
 			ChatBox.clear();
 			ChatBox.addLine(
-					CropTypes.sprites[cropIndex].label + "(" + CropTypes.sprites[this.cropIndex].originX + " Giờ" + ")");
+					GameState.sprites[cropIndex].label + "(" + GameState.sprites[this.cropIndex].originX + " Giờ" + ")");
 			ChatBox.addLine(
-					"Giá: " + Game.formatMoney(CropTypes.sprites[this.cropIndex].shadowOffsets[0], CropTypes.sprites[this.cropIndex].shadowOffsets[1]));
+					"Giá: " + Game.formatMoney(GameState.sprites[this.cropIndex].shadowOffsets[0], GameState.sprites[this.cropIndex].shadowOffsets[1]));
 			ChatBox.addLine(
-					"Thu nhập: " + Game.formatMoney(CropTypes.sprites[this.cropIndex].frameCount * CropTypes.sprites[this.cropIndex].flags));
+					"Thu nhập: " + Game.formatMoney(GameState.sprites[this.cropIndex].frameCount * GameState.sprites[this.cropIndex].flags));
 			ChatBox.addLine("TK Nông trại: " + Game.formatMoney(GameMidlet.gameData.values[1]));
 		}
 	}

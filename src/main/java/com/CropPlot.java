@@ -29,12 +29,12 @@ public final class CropPlot extends WorldObject {
 		SpriteData crop;
 
 		// A cropId of -1 marks an empty plot, and nothing is drawn for it.
-		if (cropId == -1 || posX < Camera.offsetX - 10
+		if (cropId == -1 || x < Camera.offsetX - 10
 				|| plotX > Camera.offsetX + Game.screenWidth + 10) {
 			return;
 		}
-		crop = CropTypes.getSprite(cropId);
-		crop.drawFrame(g, ownerId, posX, posY, 33);
+		crop = GameState.getSprite(cropId);
+		crop.drawFrame(g, ownerId, x, y, 33);
 		// For example, originX 4 and originY 2 give 240 + 120 = 360. Overlays are skipped past
 		// this, at state 100, or when growthTime is negative.
 		maxGrow = crop.originX * 60 + crop.originY * 60;
@@ -42,10 +42,10 @@ public final class CropPlot extends WorldObject {
 			return;
 		}
 		if (hasWeed) {
-			g.drawImage(EntityRegistry.iconImages[1], posX + 5, posY - 2, 3);
+			g.drawImage(EntityRegistry.iconImages[1], x + 5, y - 2, 3);
 		}
 		if (hasPest) {
-			g.drawImage(EntityRegistry.iconImages[0], posX - 7, posY, 3);
+			g.drawImage(EntityRegistry.iconImages[0], x - 7, y, 3);
 		}
 		int x = EntityRegistry.cursor.posX;
 		int y = EntityRegistry.cursor.posY;

@@ -14,7 +14,7 @@ final class CycleAction
     CycleAction(Command2 scoreboard) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // Wraps with one subtraction. For example, index 7 gives 9, and index 8 gives 10, which
         // becomes 1.
         Command2.cycleIndex = Game.menuState.index + 2;

@@ -11,9 +11,9 @@ final class DelayedCallback implements Action {
           this.next = next;
      }
 
-     public final void run() {
+     public final void execute() {
           SettingsScreen.getInstance().saveSettings(50);
-          this.next.run();
+          this.next.execute();
      }
 
      static {

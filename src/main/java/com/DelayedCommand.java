@@ -21,9 +21,9 @@ final class DelayedCommand
   /**
    * Settings are saved with 100 before the wrapped action runs.
    */
-  public final void run() {
+  public final void execute() {
     SettingsScreen.getInstance().saveSettings(100);
-    this.next.run();
+    this.next.execute();
   }
 
   public static void staticClinitSuperClone()

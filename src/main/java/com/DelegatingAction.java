@@ -19,7 +19,7 @@ final class DelegatingAction implements Action {
 		this.target = plot;
 	}
 
-	public final void run() {
+	public final void execute() {
 		EntityRegistry.harvest(owner, target);
 	}
 

@@ -15,11 +15,11 @@ final class ExitAction2
         this.table = table;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Command2 runs only for player states other than 2 and 13. Reel-in is sent and
         // pendingDialog is cleared in every case.
-        if (GameMidlet.player.state != 2
-                && GameMidlet.player.state != 13) {
+        if (GameMidlet.gameData.state != 2
+                && GameMidlet.gameData.state != 13) {
             Command2.getInstance().perform();
         }
         FishingPacketSender.getInstance().sendReelIn();

@@ -14,7 +14,7 @@ final class ExitAction3 implements Action {
         this.owner = o;
     }
     
-    public final void run() {
+    public final void execute() {
        // Calls the static FarmScreen exit; the stored owner is not used.
        FarmScreen.exit();
     }

@@ -6,10 +6,10 @@ import calrarel.CalraRel;
 
  final class ExitGameAction implements Action {
 
-     ExitGameAction(final ExitAction exitAction) {
+     ExitGameAction(final MapScreen exitAction) {
      }
 
-     public final void run() {
+     public final void execute() {
           GameMidlet.midlet.notifyDestroyed();
      }
 

@@ -15,7 +15,7 @@ final class FeatureMenuCommand  implements Action
     CalraRel.classLoaded("com.lj");
   }
 
-  public final void run() {
+  public final void execute() {
     RoomListScreen.getInstance().showMenu();
   }
 

@@ -17,7 +17,7 @@ final class FindTableCommand  implements Action
     CalraRel.classLoaded("com.ld");
   }
 
-  public final void run() {
+  public final void execute() {
     Game.closeMenu();
     NetworkRequests.getInstance().requestClose();
   }

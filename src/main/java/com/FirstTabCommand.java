@@ -18,7 +18,7 @@ final class FirstTabCommand
   /**
    * Always opens tab 0 on the owning registry.
    */
-  public final void run() {
+  public final void execute() {
     this.owner.showTab(0);
   }
 

@@ -17,7 +17,7 @@ final class ForwardAction implements Action {
     /**
      * Delegates to forward on the owning screen fixed at construction.
      */
-    public final void run() {
+    public final void execute() {
         owner.forward();
     }
 

@@ -16,8 +16,8 @@ final class ForwardingAction2 implements Action {
 		this.delegate = action;
 	}
 
-	public final void run() {
-		delegate.run();
+	public final void execute() {
+		delegate.execute();
 	}
 
 	public static void staticClinitSuperClone() {

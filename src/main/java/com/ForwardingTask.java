@@ -17,7 +17,7 @@ final class ForwardingTask implements Action {
       this.owner = target;
    }
 
-   public final void run() {
+   public final void execute() {
       this.owner.s();
    }
 

@@ -18,7 +18,7 @@ final class FriendAcceptCommand
     this.owner = owner;
   }
 
-  public final void run() {
+  public final void execute() {
     this.owner.accept();
   }
 

@@ -18,7 +18,7 @@ final class FriendDeclineCommand
     this.owner = owner;
   }
 
-  public final void run() {
+  public final void execute() {
     this.owner.decline();
   }
 

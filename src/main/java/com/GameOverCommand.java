@@ -15,7 +15,7 @@ final class GameOverCommand
     CalraRel.classLoaded("com.lq");
   }
 
-  public final void run() {
+  public final void execute() {
     Game.closeMenu();
     // Mode 10 sends a park join with 9 and -1 instead of opening the salon; every other mode opens
     // the salon.

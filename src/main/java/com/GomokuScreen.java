@@ -114,7 +114,7 @@ public final class GomokuScreen extends DragMode {
     }
 
     // Starts a new match; firstPlayer moves first and each move has moveSeconds seconds.
-    public final void startTurn(final int firstPlayer, final int moveSeconds) {
+    public final void start(final int firstPlayer, final int moveSeconds) {
         DragMode.gameStarted = true;
         centerCommand = DragMode.moveCommand;
         leftCommand = DragMode.menuCommand;
@@ -140,7 +140,7 @@ public final class GomokuScreen extends DragMode {
         }
         // e.g. moveSeconds 30 puts the deadline 30000 ms ahead.
         DragMode.turnDeadline = System.currentTimeMillis() + moveSeconds * 1000;
-        if (firstPlayer == GameMidlet.currentUser.id) {
+        if (firstPlayer == GameMidlet.gameData.id) {
             DragMode.showNotice("Bạn đánh trước.", 65, -1);
             return;
         }
@@ -176,7 +176,7 @@ public final class GomokuScreen extends DragMode {
                 // A second tap on the cursor cell plays the move; a tap elsewhere only moves the
                 // cursor.
                 if (this.cursorCol == tappedCol && this.cursorRow == tappedRow) {
-                    DragMode.moveCommand.action.run();
+                    DragMode.moveCommand.action.execute();
                 }
                 this.cursorRow = tappedRow;
                 this.cursorCol = tappedCol;
@@ -335,11 +335,11 @@ public final class GomokuScreen extends DragMode {
     public final void playMove() {
         // Keys are cleared even when it is not the local player's turn.
         Game.resetKeys();
-        if (currentTurn == GameMidlet.currentUser.id) {
+        if (currentTurn == GameMidlet.gameData.id) {
             if (board[cursorCol][cursorRow] != -1) return; // cell already occupied
             // The stone is placed before checkWin, which reads the stone from the board.
             board[cursorCol][cursorRow] = currentTurn;
-            // Clearing the turn stops a second stone until applyMove hands over the next turn.
+            // Clearing the turn stops a second stone until receiveShot hands over the next turn.
             currentTurn = -1;
             // A winning move is sent with its line and cell instead of the plain move.
             if (checkWin(cursorCol, cursorRow)) {
@@ -423,7 +423,7 @@ public final class GomokuScreen extends DragMode {
                 for (int j = 0; j < 20; ++j) {
                     if (this.board[n][j] != -1) {
                         // The local player's stones use image 0; everyone else's use image 1.
-                        final Image image = this.images[(this.board[n][j] != GameMidlet.currentUser.id) ? 1 : 0];
+                        final Image image = this.images[(this.board[n][j] != GameMidlet.gameData.id) ? 1 : 0];
                         final int pieceX = n * cellSize + cellSize / 2 + 1;
                         final int pieceY = j * cellSize + cellSize / 2 + 1;
                         // Anchor 3 centres the image on the point, one pixel past the cell centre.
@@ -434,7 +434,7 @@ public final class GomokuScreen extends DragMode {
             }
             graphics.setColor(6250078);
             // The cursor blinks while it is the local player's turn
-            if (this.currentTurn != GameMidlet.currentUser.id || Game.frameCounter % 10 < 5) {
+            if (this.currentTurn != GameMidlet.gameData.id || Game.frameCounter % 10 < 5) {
                 graphics.drawRect(this.cursorCol * cellSize, this.cursorRow * cellSize, cellSize, cellSize);
                 graphics.drawRect(this.cursorCol * cellSize + 1, this.cursorRow * cellSize + 1, cellSize - 2, cellSize - 2);
             }
@@ -453,7 +453,7 @@ public final class GomokuScreen extends DragMode {
     }
 
     // Applies a move received from the server and hands the turn to nextPlayer.
-    public final void applyMove(final int player, final byte col, final byte row, final int nextPlayer) {
+    public final void receiveShot(final int player, final byte col, final byte row, final int nextPlayer) {
         // The cursor follows the received move, and the move timer restarts.
         cursorCol = col;
         cursorRow = row;

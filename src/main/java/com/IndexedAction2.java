@@ -15,7 +15,7 @@ final class IndexedAction2 implements Action {
 		this.argument = arg;
 	}
 
-	public final void run() {
+	public final void execute() {
 		// Passes the stored argument to selectIndex, with 0 as the third value.
 		EntityRegistry.selectIndex(owner, argument, 0);
 	}

@@ -16,7 +16,7 @@ final class ItemPurchaseTask implements Action {
       this.itemType = itemType;
    }
 
-   public final void run() {
+   public final void execute() {
       // The sound is looked up by the item type's decimal text; if none exists, the Navigator is
       // asked with the type instead of playing.
       int index = SoundManager.instance.indexOfSound(String.valueOf(this.itemType));

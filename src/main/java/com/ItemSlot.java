@@ -37,17 +37,17 @@ final class ItemSlot extends MenuItem {
             // width2 values 20 and 10 get a prefix before the title. Any other value shows the
             // bare title.
             if (item.width2 == 20) {
-                menu.partLabel = new StringBuffer().append("áo ").append(item.title).toString();
+                menu.partLabel = new StringBuffer().append("áo ").append(item.name).toString();
             } else if (item.width2 == 10) {
-                menu.partLabel = new StringBuffer().append("Quần ").append(item.title).toString();
+                menu.partLabel = new StringBuffer().append("Quần ").append(item.name).toString();
             } else {
-                menu.partLabel = item.title;
+                menu.partLabel = item.name;
             }
             ChatBox.addLine(menu.partLabel);
-            ChatBox.addLine(main.Game.formatPrice(item.prices[0], item.prices[1]));
+            ChatBox.addLine(main.Game.formatPrice(item.offsets[0], item.offsets[1]));
             // The lines go in this order: part label, price, density label with height2, then the
             // player's money.
-            ChatBox.addLine(new StringBuffer().append(MenuStrings.densityLabels[0]).append(item.height2).toString());
+            ChatBox.addLine(new StringBuffer().append(MenuStrings.densityLabels[0]).append(item.level).toString());
             ChatBox.addLine(new StringBuffer().append("Tiền: ").append(GameMidlet.gameData.money).toString());
         }
     }

@@ -25,7 +25,7 @@ final class ItemUseCommand
    * Uses the item under id 101 plus the slot, so slot 2 gives 102. A count of 0 only shows an
    * alert naming the item.
    */
-  public final void run() {
+  public final void execute() {
     if (this.item.count > 0)
       this.owner.useItem(101 + this.slot);
     else

@@ -17,7 +17,7 @@ final class JoinTableAction implements Action {
 
     public final void execute() {
         PlayerData playerData = (PlayerData) this.config.entries.elementAt(this.config.selectedIndex);
-        NetworkRequests.getInstance().sendTwoBytesAndString(this.config.roomId, playerData.typeId, Game.inputDialog.textField.getText());
+        NetworkRequests.getInstance().sendTwoBytesAndString(this.config.roomId, playerData.typeId, Game.inputDialog.scrollBar.getText());
         Game.showWaiting("Vào bàn với password..");
         Game.closeDialog();
     }

@@ -21,7 +21,7 @@ final class LeaveRoomCommand
    * selectedIndex must be a valid index into joinedRooms. The screen closes first, then code 2 is
    * sent for that room, then the menu closes.
    */
-  public final void run() {
+  public final void execute() {
     this.owner.screen.close();
     Room room = 
       (Room)FriendManager.joinedRooms.elementAt(this.owner.selectedIndex);

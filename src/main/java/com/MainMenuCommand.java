@@ -22,7 +22,7 @@ final class MainMenuCommand  implements Action
    * The item list is rebuilt on every run, and its order sets menu positions. The fourth entry is
    * the shared Command2 item, not a new one.
    */
-  public final void run() {
+  public final void execute() {
     Vector menuItems = new Vector();
     menuItems.addElement(new MenuItem("Tự tìm bàn chơi", new FindTableCommand(this)));
     menuItems.addElement(new MenuItem("Cập nhật", new RefreshRoomsCommand(this)));

@@ -16,7 +16,7 @@ final class ManualAction
     /**
      * The flag is cleared before refresh, so the table refreshes with isAuto already false.
      */
-    public final void perform() {
+    public final void execute() {
         Table.isAuto = false;
         this.table.refresh();
         FishingPacketSender.getInstance().sendFishCaught();

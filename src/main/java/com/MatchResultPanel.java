@@ -29,7 +29,7 @@ public final class MatchResultPanel extends CommandBar {
      }
 
      public final void paintSoftKeys(final Graphics graphics) {
-          PanelPainter.drawPanel(graphics, 8, Game.screenHeight - 117, Game.screenWidth - 16, 94);
+          Notifier.drawPanel(graphics, 8, Game.screenHeight - 117, Game.screenWidth - 16, 94);
           int n = Game.screenHeight - 110;
           for (int i = 0; i < this.results.size(); ++i) {
                String s;

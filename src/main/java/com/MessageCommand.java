@@ -18,7 +18,7 @@ final class MessageCommand
     CalraRel.classLoaded("com.ll");
   }
 
-  public final void run() {
+  public final void execute() {
     Game.showAlert("Nhắn tin");
   }
 

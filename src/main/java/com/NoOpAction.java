@@ -15,7 +15,7 @@ final class NoOpAction
     /**
      * Intentionally empty. It gives a menu entry an action without effect.
      */
-    public final void perform() {
+    public final void execute() {
     }
 
     public static void staticClinitSuperClone() {

@@ -11,7 +11,7 @@ final class OpenFaqAction implements Action {
      OpenFaqAction(final Dialog dialog) {
      }
 
-     public final void run() {
+     public final void execute() {
           try {
                GameMidlet.midlet.platformRequest("http://wap.gamehost.example/faqs.php?provider=0");
                GameMidlet.midlet.notifyDestroyed();

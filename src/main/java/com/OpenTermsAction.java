@@ -17,8 +17,8 @@ final class OpenTermsAction implements Action {
 
     public final void execute() {
         try {
-            GameMidlet.instance.platformRequest("http://gamestudio.example/dieukhoan.htm");
-            GameMidlet.instance.notifyDestroyed();
+            GameMidlet.midlet.platformRequest("http://gamestudio.example/dieukhoan.htm");
+            GameMidlet.midlet.notifyDestroyed();
         } catch (ConnectionNotFoundException e) {
             e.printStackTrace();
         }

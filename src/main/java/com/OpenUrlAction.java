@@ -17,7 +17,7 @@ final class OpenUrlAction implements Action {
    * The midlet is destroyed only if platformRequest returns normally. If the connection is not
    * found, the app keeps running.
    */
-  public final void run() {
+  public final void execute() {
     try {
       GameMidlet.midlet.platformRequest(this.url);
       GameMidlet.midlet.notifyDestroyed();

@@ -12,7 +12,7 @@ final class OpenUrlAction2 implements Action {
      OpenUrlAction2(final Dialog dialog) {
      }
 
-     public final void run() {
+     public final void execute() {
           try {
                GameMidlet.midlet.platformRequest(Game.getURL());
                GameMidlet.midlet.notifyDestroyed();

@@ -18,7 +18,7 @@ final class OpenUrlCommand
     CalraRel.classLoaded("com.lr");
   }
 
-  public final void run() {
+  public final void execute() {
     // An item id other than -1 buys through the shop, and the URL is then ignored.
     if (this.item.itemId != -1)
     {

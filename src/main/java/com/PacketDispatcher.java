@@ -15,7 +15,7 @@ public final class PacketDispatcher implements MessageListener {
         AppConfig.getInstance().messageListener = instance;
     }
 
-    public final void handle(NetPacket p) {
+    public final void handlePacket(NetPacket p) {
         try {
             switch (p.type) {
                 case 30:
@@ -230,7 +230,7 @@ public final class PacketDispatcher implements MessageListener {
                             } else {
                                 switch (animalKind - 50) {
                                         case 0:
-                                            animal = new ChasingSprite(ChasingSprite.lastIndex = slot);
+                                            animal = new ChasingSprite(ChasingSprite.ownerKind = slot);
                                             break;
                                         case 1:
                                             animal = new GuestSprite(slot, (byte) 51);

@@ -33,7 +33,7 @@ public final class PacketHandler2 implements MessageListener {
 			byte roomId = packet.getInput().readByte();
 			byte boardId = packet.getInput().readByte();
 			// Packets for another room or board are dropped before the type is read.
-			if (!DragMode.isValid(roomId, boardId)) {
+			if (!DragMode.isCurrentBoard(roomId, boardId)) {
 				MathUtil.printLine("Miss roomID or boardID in tien len");
 				return;
 			}

@@ -21,10 +21,10 @@ final class ParseIntCommand
    * Empty or non-numeric input leaves tableNumber unchanged and skips joinTable, so only a parsed
    * number triggers a join.
    */
-  public final void run() {
+  public final void execute() {
     try {
       this.owner.tableNumber = Integer.parseInt(Game.inputForm
-        .textField.getText());
+        .scrollBar.getText());
     } catch (Exception e) {
       return;
     }

@@ -39,9 +39,9 @@ final class PartMenuItem extends MenuItem
          // first, then the short.
          ChatBox.addLine(main.Game.formatPrice(this.part.offsets[0], this.part.offsets[1]));
          // Only equipment parts have a level line; consumables skip it.
-         if (this.part instanceof EquipmentPart)
+         if (this.part instanceof SpriteDrawer)
          {
-            ChatBox.addLine(MenuStrings.densityLabels[0] + ((EquipmentPart)this.part).level);
+            ChatBox.addLine(MenuStrings.densityLabels[0] + ((SpriteDrawer)this.part).level);
          }
 
          ChatBox.addLine("Tiền: " + GameMidlet.gameData.money);

@@ -12,8 +12,8 @@ final class PasswordPromptAction implements Action {
    * Reads the input field at run time and sends it for the room and table selected in DragMode.
    * The message is shown afterwards.
    */
-  public final void run() {
-    Navigator.getInstance().setTablePassword(DragMode.selectedRoom, DragMode.selectedTable, Game.inputDialog.field.getText());
+  public final void execute() {
+    Navigator.getInstance().setTablePassword(DragMode.selectedRoom, DragMode.selectedTable, Game.inputDialog.scrollBar.getText());
     Game.showMessage("Đã đặt mật khẩu cho bàn chơi. Không ai vào được nếu không biết mật khẩu");
   }
 

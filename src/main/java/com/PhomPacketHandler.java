@@ -30,7 +30,7 @@ public final class PhomPacketHandler implements MessageListener
       GamePacketHandler.instance.handler = instance;
    }
 
-   public final void handle(NetPacket packet)
+   public final void handlePacket(NetPacket packet)
    {
       try
       {

@@ -13,7 +13,7 @@ final class PhoneLoginAction implements Action {
           this.phone = phone;
      }
 
-     public final void run() {
+     public final void execute() {
           if (!ServerConnection.getInstance().connected) {
                Game.setLoadingText("Đang kết nối...");
                Game.showLoadingDialog();

@@ -9,7 +9,7 @@ final class PhoneRegisterHint implements Action {
      PhoneRegisterHint(final Dialog dialog) {
      }
 
-     public final void run() {
+     public final void execute() {
           Game.showMessage("Bạn phải dùng số điện thoại đăng ký tài khoản để lấy lại mật khẩu.");
      }
 

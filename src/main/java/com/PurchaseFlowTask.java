@@ -14,9 +14,9 @@ final class PurchaseFlowTask implements Action {
       this.flow = flow;
    }
 
-   public final void run() {
-      // Passes flow.a's c() result, computed from its own field b, back into its b().
-      this.flow.a.b(this.flow.a.c(this.flow.a.b));
+   public final void execute() {
+      // Passes flow.manager's c() result, computed from its own field b, back into its b().
+      this.flow.manager.b(this.flow.manager.c(this.flow.manager.b));
    }
 
    public static void staticClinitSuperClone() {

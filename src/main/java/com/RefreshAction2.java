@@ -16,7 +16,7 @@ final class RefreshAction2
         owner = table;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.refresh();
     }
 

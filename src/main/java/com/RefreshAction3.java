@@ -17,7 +17,7 @@ final class RefreshAction3 implements Action {
     /**
      * Refreshes the shared FriendManager whenever the action runs.
      */
-    public final void run() {
+    public final void execute() {
          FriendManager.getInstance().refresh();
     }
 

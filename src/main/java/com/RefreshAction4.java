@@ -11,7 +11,7 @@ final class RefreshAction4 implements Action {
   /**
    * Only closes the open dialog.
    */
-  public final void run() {
+  public final void execute() {
     Game.closeDialog();
   }
 

@@ -10,7 +10,7 @@ final class RefreshAction5 implements Action {
           this.owner = owner;
      }
 
-     public final void run() {
+     public final void execute() {
           this.owner.refresh();
      }
 

@@ -18,7 +18,7 @@ final class RefreshCommand2
   /**
    * Forwards to the owner's refresh and keeps no other state.
    */
-  public final void run() {
+  public final void execute() {
     this.owner.refresh();
   }
 

@@ -17,7 +17,7 @@ final class RefreshRoomsCommand
     this.owner = owner;
   }
 
-  public final void run() {
+  public final void execute() {
     // Shows the waiting notice, then requests the room list by sending the configured game type.
     Game.showWaiting("Lấy danh sách phòng..");
     NetworkRequests.getInstance().sendByte(this.owner.config.gameType);

@@ -14,9 +14,9 @@ final class RegisterAccountAction implements Action {
           this.step = step;
      }
 
-     public final void run() {
+     public final void execute() {
           final String account;
-          if ((account = Game.inputScreen.textField.getText()).equals("")) {
+          if ((account = Game.inputScreen.scrollBar.getText()).equals("")) {
                return;
           }
           final Vector<MenuItem> vector;

@@ -20,7 +20,7 @@ final class RegisterSuccessAction implements Action {
         this.phone = phone;
     }
     
-    public final void run() {
+    public final void execute() {
         Game.showMessage("Đã gửi thông tin đăng ký thành công. Xin thoát game và chờ giây lát.");
         // First and last name are joined without a space, then a space and the dialog input;
         // clearing the input afterwards means a second run sends it empty.

@@ -16,7 +16,7 @@ final class ReloadAction
         owner = table;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.reload();
     }
 

@@ -18,7 +18,7 @@ final class ReloadCommand2
   /**
    * Forwards to reload on the owning config and keeps no other state.
    */
-  public final void run() {
+  public final void execute() {
     this.owner.reload();
   }
 

@@ -17,7 +17,7 @@ final class RemoveFriendAction
      * Sends the flag as false. Unlike adding, it does not touch the local friend list and shows no
      * message.
      */
-    public final void perform() {
+    public final void execute() {
         ScrollableTextBox screen = null;
         screen = ScreenManager.getInstance().get(ScreenManager.getInstance().currentIndex);
 

@@ -17,7 +17,7 @@ final class ResetAction3 implements Action {
     /**
      * Resets the owning FarmScreen that was fixed when the action was created.
      */
-    public final void run() {
+    public final void execute() {
        owner.reset();
     }
 

@@ -13,7 +13,7 @@ final class ResetAction4 implements Action {
    * Ends the session: clears the stored session and disconnects, then clears dialogs, notices,
    * queued messages and sound. GameState.reset runs last.
    */
-  public final void run() {
+  public final void execute() {
     Game.closeDialog();
     GameMidlet.cityCount = 8;
     AppConfig.getInstance().session = null;

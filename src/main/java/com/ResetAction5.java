@@ -15,7 +15,7 @@ final class ResetAction5 implements Action {
 		this.owner = registry;
 	}
 
-	public final void run() {
+	public final void execute() {
 		// Clears slot 0, then refreshes the game display.
 		EntityRegistry.clearSlot(owner, (byte) 0);
 		Game.refresh();

@@ -20,7 +20,7 @@ final class ResetCommand
   /**
    * Closes the dialog before resetting the owner's state to 0.
    */
-  public final void run() {
+  public final void execute() {
     Game.closeDialog();
     this.owner.state = 0;
   }

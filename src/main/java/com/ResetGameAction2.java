@@ -12,7 +12,7 @@ final class ResetGameAction2 implements Action {
           this.owner = owner;
      }
 
-     public final void run() {
+     public final void execute() {
           this.owner.selectedIndex = -1;
           this.owner.active = false;
           PacketSender.getInstance().sendCommand(DragMode.sourceSlot, DragMode.targetSlot);

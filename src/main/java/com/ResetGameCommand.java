@@ -18,7 +18,7 @@ final class ResetGameCommand
   /**
    * The menu closes, then the instance is fetched with the result unused, then openSalon runs.
    */
-  public final void run() {
+  public final void execute() {
     Game.closeMenu();
     BeautySalonScreen.getInstance();
     BeautySalonScreen.openSalon();

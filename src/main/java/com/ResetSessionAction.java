@@ -13,7 +13,7 @@ final class ResetSessionAction implements Action {
     /**
      * Closes the dialog first, drops the saved session, then shows the shared Dialog again.
      */
-    public final void run() {
+    public final void execute() {
         Game.closeDialog();
         AppConfig.getInstance().session = null;
         Dialog.getInstance().show();

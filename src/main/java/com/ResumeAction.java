@@ -18,7 +18,7 @@ final class ResumeAction
         this.table = table;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.table.refresh();
         Game.closeDialog();
     }

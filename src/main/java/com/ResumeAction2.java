@@ -14,7 +14,7 @@ final class ResumeAction2 implements Action {
     public final void execute() {
         Menu menu;
         (menu = Game.menu).visible = false;
-        this.screen.activeScreen.activate();
+        this.screen.activeScreen.show();
     }
 
     public static void staticClinitSuperClone() {

@@ -14,7 +14,7 @@ final class ResumeAction3 implements Action {
   /**
    * Sends action 1 first, then shows the waiting indicator.
    */
-  public final void run() {
+  public final void execute() {
     Navigator.getInstance().sendAction(1);
     Game.showWaiting();
   }

@@ -47,9 +47,9 @@ public final class RoomListScreen extends GameScreen {
 	}
 
 	public RoomListScreen() {
-		menuItem = new MenuItem("Menu", new MainMenuAction(this));
-		chooseItem = new MenuItem("Ch\u1ecdn", new RefreshRoomAction(this));
-		closeItem = new MenuItem("\u0110\u00f3ng", new ReturnToHomeAction(this));
+		menuItem = new MenuItem("Menu", new gn(this));
+		chooseItem = new MenuItem("Ch\u1ecdn", new fs(this));
+		closeItem = new MenuItem("\u0110\u00f3ng", new gl(this));
 		centerSoftKey = chooseItem;
 		layoutList();
 	}
@@ -183,7 +183,7 @@ public final class RoomListScreen extends GameScreen {
 		// Pressing select on the row that is already highlighted runs the centre soft key action,
 		// so a second press confirms.
 		if (Game.active && this.state == state && centerSoftKey != null) {
-			centerSoftKey.action.run();
+			centerSoftKey.action.execute();
 		}
 		super.setState(state);
 	}
@@ -256,10 +256,10 @@ public final class RoomListScreen extends GameScreen {
 		Vector items;
 
 		items = new Vector();
-		items.addElement(new MenuItem("Xem thành tích", new OpenHomeAction(this)));
+		items.addElement(new MenuItem("Xem thành tích", new fy(this)));
 		items.addElement(new MenuItem("Top cao thủ", new CloseHudAction(this)));
 		items.addElement(new MenuItem("Top đại gia", new CloseMenuAction(this)));
-		items.addElement(new MenuItem("Bạn bè", new RoomRefreshAction(this)));
+		items.addElement(new MenuItem("Bạn bè", new fv(this)));
 		Game.menu.setItems(items, 0);
 	}
 

@@ -12,7 +12,7 @@ final class SaveAction implements Action {
   /**
    * Hides the current Command2 view before showing it for the target dialog.
    */
-  public final void run() {
+  public final void execute() {
     Command2.hide();
     Command2.show(this.target);
   }

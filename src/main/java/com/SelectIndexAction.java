@@ -17,7 +17,7 @@ final class SelectIndexAction implements Action {
         this.index = index;
     }
     
-    public final void run() {
+    public final void execute() {
         // Passes the owner and the index fixed at construction to the static selectIndex.
         FarmScreen.selectIndex(this.owner, this.index);
     }

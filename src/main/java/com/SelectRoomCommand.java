@@ -17,7 +17,7 @@ final class SelectRoomCommand
     this.owner = owner;
   }
 
-  public final void run() {
+  public final void execute() {
     // An out-of-range selection does nothing. The menu closes before entering the room, and the
     // screen closes after.
     if (this.owner.selectedIndex >= FriendManager.availableRooms.size()) return;

@@ -23,11 +23,11 @@ final class SellConfirmAction
      * The entry leaves the player's list before the chat box and menu refresh, so both see the
      * removal. The dialog closes last.
      */
-    public final void perform() {
-        Navigator.getInstance().open(this.item.typeId, 0);
-        GameMidlet.player.items.removeElement(entry);
+    public final void execute() {
+        Navigator.getInstance().open(this.item.frame, 0);
+        GameMidlet.gameData.items.removeElement(entry);
         ChatBox.getInstance().refresh();
-        this.parent.menu.refresh(GameMidlet.player,
+        this.parent.menu.refresh(GameMidlet.gameData,
                 GameMidlet.resources);
         Game.closeDialog();
     }

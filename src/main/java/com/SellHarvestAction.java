@@ -12,7 +12,7 @@ final class SellHarvestAction implements Action {
 	SellHarvestAction(EntityRegistry registry) {
 	}
 
-	public final void run() {
+	public final void execute() {
 		FarmNetwork.getInstance().requestShop();
 		// The selected tab is emptied and the selection reset at once, without waiting for any
 		// reply to the request.

@@ -21,7 +21,7 @@ final class SellPromptAction
         this.entry = entry;
     }
 
-    public final void perform() {
+    public final void execute() {
         Game.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n b\u1ecf m\u00f3n \u0111\u1ed3 n\u00e0y kh\u00f4ng ?",
                 new SellConfirmAction(this, item, entry));
     }

@@ -21,9 +21,9 @@ final class SendCommand
    * tableNumber is cast to byte, so only its low 8 bits are sent. The waiting notice is shown
    * before the dialog closes.
    */
-  public final void run() {
+  public final void execute() {
     NetworkRequests.getInstance().sendTwoBytesAndString(this.owner.gameType, 
-      (byte)this.owner.tableNumber, Game.inputForm.textField
+      (byte)this.owner.tableNumber, Game.inputForm.scrollBar
       .getText());
     Game.showWaiting("Xin chờ...");
     Game.closeDialog();

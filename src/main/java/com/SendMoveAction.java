@@ -18,7 +18,7 @@ final class SendMoveAction implements Action {
         this.score = score;
     }
 
-    public final void run() {
+    public final void execute() {
         // col is narrowed to short and row to byte; the last argument is score times row, e.g. 5
         // and 3 give 15.
         FarmNetwork.getInstance().buyItem((short)col, (byte)row, 2, score * row);

@@ -26,7 +26,7 @@ final class ServerListAction implements Action {
         owner = l;
     }
 
-    public final void perform() {
+    public final void execute() {
         try {
             Game.showWait("Xin ch\u1edd...");
             HttpConnection conn = (HttpConnection) Connector.open("http://servers.example/srvips/avatar.txt");

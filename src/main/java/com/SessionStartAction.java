@@ -15,7 +15,7 @@ final class SessionStartAction implements Action {
    * Opens land with argument 1 for the current entry. The owner's timestamp is set after the
    * request and before the refresh.
    */
-  public final void run() {
+  public final void execute() {
     Game.closeDialog();
     FarmNetwork.getInstance().openLand(EntityRegistry.current, 1);
     this.owner.lastActionTime = System.currentTimeMillis();

@@ -14,7 +14,7 @@ final class SessionStartSecondAction implements Action {
   /**
    * Same as the first session action, but opens land with argument 2.
    */
-  public final void run() {
+  public final void execute() {
     Game.closeDialog();
     FarmNetwork.getInstance().openLand(EntityRegistry.current, 2);
     this.owner.lastActionTime = System.currentTimeMillis();

@@ -22,7 +22,7 @@ final class SetFlagAction implements Action {
     /**
      * Marks the seat at index as taken in the shared array; index must lie within occupiedSeats.
      */
-    public final void run() {
+    public final void execute() {
         MovingSprite.occupiedSeats[this.index] = true;
         Game.closeDialog();
     }

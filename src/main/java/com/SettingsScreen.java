@@ -34,7 +34,7 @@ public final class SettingsScreen extends GameScreen {
    public final void show() {
       // The popup slides in from Game.m; initContent eases this offset to 0.
       scrollOffset = main.Game.m;
-      PopupFrame.a().a("Cài đặt", 131, 144, 1);
+      Hud.getInstance().setTitle("Cài đặt", 131, 144, 1);
       // The screen underneath is remembered so it can be drawn below the popup and returned to on
       // goBack.
       parentScreen = main.Game.p;
@@ -178,7 +178,7 @@ public final class SettingsScreen extends GameScreen {
       // applying the slide offset.
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.translate(0, scrollOffset);
-      PopupFrame.a().a(g);
+      Hud.getInstance().paint(g);
       g.translate(main.Game.n - 65, main.Game.o - 72);
       g.translate(0, 25);
       if (frame >= 4) {
@@ -197,8 +197,8 @@ public final class SettingsScreen extends GameScreen {
             // them.
             n += 10;
          }
-         PopupFrame.b.a(isSelected ? 1 : 0, 90 - n, 15 + i * 15, 0, g);
-         PopupFrame.b.a(isSelected ? 1 : 0, n + 90, 15 + i * 15, 3, g);
+         Hud.selectArrows.drawFrame(isSelected ? 1 : 0, 90 - n, 15 + i * 15, 0, g);
+         Hud.selectArrows.drawFrame(isSelected ? 1 : 0, n + 90, 15 + i * 15, 3, g);
       }
       Font2.b.a(g, String.valueOf(level), 92, 40, 2);
       frame++;

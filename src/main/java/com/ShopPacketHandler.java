@@ -29,7 +29,7 @@ public final class ShopPacketHandler implements MessageListener
     * Every list is built in full before its CardRegistry setter runs. If a read throws partway,
     * the catch below logs it and that packet changes nothing in the registry.
     */
-   public final void handle(NetPacket packet)
+   public final void handlePacket(NetPacket packet)
    {
       try
       {
@@ -45,9 +45,9 @@ public final class ShopPacketHandler implements MessageListener
                   Piece piece = new Piece();
                   piece.frameIndex = packet.getInput().readShort();
                   piece.spriteId = packet.getInput().readShort();
-                  piece.layer = packet.getInput().readByte();
-                  piece.offsetX = packet.getInput().readByte();
-                  piece.offsetY = packet.getInput().readByte();
+                  piece.spriteType = packet.getInput().readByte();
+                  piece.x = packet.getInput().readByte();
+                  piece.y = packet.getInput().readByte();
                   colorKits.addElement(piece);
                }
                CardRegistry.setPieces(colorKits);
@@ -152,37 +152,37 @@ public final class ShopPacketHandler implements MessageListener
                   }
                   else
                   {
-                     part = new EquipmentPart();
-                     ((EquipmentPart) part).frame = frame;
-                     ((EquipmentPart) part).offsets[0] = offsetY;
-                     ((EquipmentPart) part).offsets[1] = offsetX;
-                     ((EquipmentPart) part).width = width;
-                     ((EquipmentPart) part).sourceFrame = -1;
+                     part = new SpriteDrawer();
+                     ((SpriteDrawer) part).frame = frame;
+                     ((SpriteDrawer) part).offsets[0] = offsetY;
+                     ((SpriteDrawer) part).offsets[1] = offsetX;
+                     ((SpriteDrawer) part).width = width;
+                     ((SpriteDrawer) part).alternateTile = -1;
                      // Any width other than -2 or -1 means an equipment part with no frame table
-                     // of its own; sourceFrame names the frame to borrow.
+                     // of its own; alternateTile names the frame to borrow.
                      if (width == -1)
                      {
-                        ((EquipmentPart) part).name = packet.getInput().readUTF();
-                        ((EquipmentPart) part).type = packet.getInput().readByte();
-                        ((EquipmentPart) part).kind = packet.getInput().readByte();
-                        ((EquipmentPart) part).grade = packet.getInput().readByte();
-                        ((EquipmentPart) part).level = packet.getInput().readByte();
-                        ((EquipmentPart) part).height = packet.getInput().readShort();
-                        ((EquipmentPart) part).frameIds = new short[15];
-                        ((EquipmentPart) part).frameOffsetX = new byte[15];
-                        ((EquipmentPart) part).frameOffsetY = new byte[15];
+                        ((SpriteDrawer) part).name = packet.getInput().readUTF();
+                        ((SpriteDrawer) part).type = packet.getInput().readByte();
+                        ((SpriteDrawer) part).kind = packet.getInput().readByte();
+                        ((SpriteDrawer) part).grade = packet.getInput().readByte();
+                        ((SpriteDrawer) part).level = packet.getInput().readByte();
+                        ((SpriteDrawer) part).height = packet.getInput().readShort();
+                        ((SpriteDrawer) part).tileIndices = new short[15];
+                        ((SpriteDrawer) part).xOffsets = new byte[15];
+                        ((SpriteDrawer) part).yOffsets = new byte[15];
                         // Always exactly 15 entries of 4 bytes each: a short id, then x and y
                         // offset bytes.
                         for (int frameIndex = 0; frameIndex < 15; frameIndex++)
                         {
-                           ((EquipmentPart) part).frameIds[frameIndex] = packet.getInput().readShort();
-                           ((EquipmentPart) part).frameOffsetX[frameIndex] = packet.getInput().readByte();
-                           ((EquipmentPart) part).frameOffsetY[frameIndex] = packet.getInput().readByte();
+                           ((SpriteDrawer) part).tileIndices[frameIndex] = packet.getInput().readShort();
+                           ((SpriteDrawer) part).xOffsets[frameIndex] = packet.getInput().readByte();
+                           ((SpriteDrawer) part).yOffsets[frameIndex] = packet.getInput().readByte();
                         }
                      }
                      else
                      {
-                        ((EquipmentPart) part).sourceFrame = packet.getInput().readShort();
+                        ((SpriteDrawer) part).alternateTile = packet.getInput().readShort();
                      }
                   }
                   

@@ -44,18 +44,18 @@ public final class ShopScreen extends GameScreen {
   public final void show() {
     GameMidlet.gameData.frame = 0;
     this.loadItems();
-    this.centerSoftKey = new MenuItem("Xong", new CreateCharacterAction(this));
+    this.centerSoftKey = new MenuItem("Xong", new x(this));
     ItemRef item = new ItemRef();
-    int index = MathUtil.random.nextInt() % this.pants.size();
-    item.code = ((SpriteDrawer)this.pants.elementAt(index)).code;
+    int index = MathUtil.rnd.nextInt() % this.pants.size();
+    item.id = ((SpriteDrawer)this.pants.elementAt(index)).frame;
     GameMidlet.gameData.addItem(item);
     item = new ItemRef();
-    index = MathUtil.random.nextInt() % this.shirts.size();
-    item.code = ((SpriteDrawer)this.shirts.elementAt(index)).code;
+    index = MathUtil.rnd.nextInt() % this.shirts.size();
+    item.id = ((SpriteDrawer)this.shirts.elementAt(index)).frame;
     GameMidlet.gameData.addItem(item);
     item = new ItemRef();
-    index = MathUtil.random.nextInt() % this.faces.size();
-    item.code = ((SpriteDrawer)this.faces.elementAt(index)).code;
+    index = MathUtil.rnd.nextInt() % this.faces.size();
+    item.id = ((SpriteDrawer)this.faces.elementAt(index)).frame;
     GameMidlet.gameData.addItem(item);
     item = new ItemRef();
     // With fewer than two matches, the last match is used. With none, the item is added with the
@@ -65,8 +65,8 @@ public final class ShopScreen extends GameScreen {
     // take the second free item of type 40
     for(int i = 0; i < CardRegistry.entries.length; ++i) {
       SpriteDrawer sprite;
-      if (CardRegistry.entries[i] instanceof SpriteDrawer && (sprite = CardRegistry.get(i)) != null && sprite.width2 == 40 && sprite.height2 == 0 && sprite.requirements[0] <= 0 && sprite.requirements[1] <= 0) {
-        item.code = sprite.code;
+      if (CardRegistry.entries[i] instanceof SpriteDrawer && (sprite = CardRegistry.get(i)) != null && sprite.width2 == 40 && sprite.level == 0 && sprite.offsets[0] <= 0 && sprite.offsets[1] <= 0) {
+        item.id = sprite.frame;
         if (++found == 2) {
           break;
         }
@@ -75,8 +75,8 @@ public final class ShopScreen extends GameScreen {
 
     GameMidlet.gameData.addItem(item);
     ItemRef hairItem = new ItemRef();
-    index = MathUtil.random.nextInt() % this.hairs.size();
-    hairItem.code = ((SpriteDrawer)this.hairs.elementAt(index)).code;
+    index = MathUtil.rnd.nextInt() % this.hairs.size();
+    hairItem.id = ((SpriteDrawer)this.hairs.elementAt(index)).frame;
     GameMidlet.gameData.addItem(hairItem);
     Hud.getInstance().setTitle("Tạo nhân vật", 110, 160, 1);
     super.show();
@@ -104,7 +104,7 @@ public final class ShopScreen extends GameScreen {
       SpriteDrawer sprite;
       // width2 sets the item type: 50 hair, 20 shirt, 10 pants, 30 face. Only sprites with height2
       // 0 are offered.
-      if (CardRegistry.entries[i] instanceof SpriteDrawer && (sprite = (SpriteDrawer)CardRegistry.entries[i]) != null && (sprite.layer == this.mode || sprite.layer == 0) && sprite.height2 == 0) {
+      if (CardRegistry.entries[i] instanceof SpriteDrawer && (sprite = (SpriteDrawer)CardRegistry.entries[i]) != null && (sprite.layer == this.mode || sprite.layer == 0) && sprite.level == 0) {
         if (sprite.width2 == 50) {
           this.hairs.addElement(sprite);
         } else if (sprite.width2 == 20) {
@@ -135,7 +135,7 @@ public final class ShopScreen extends GameScreen {
     // pose 1; any other roll gives pose 0.
     if (++this.tickCounter > 50) {
       this.tickCounter = 0;
-      int roll = MathUtil.random.nextInt() % 3;
+      int roll = MathUtil.rnd.nextInt() % 3;
       if (GameMidlet.gameData.action != 10) {
         if (roll == 0) {
           GameMidlet.gameData.setPose((byte)1);
@@ -255,20 +255,20 @@ public final class ShopScreen extends GameScreen {
     for(int i = 0; i < GameMidlet.gameData.items.size(); ++i) {
       ItemRef item;
       SpriteDrawer sprite;
-      if ((sprite = CardRegistry.get((item = (ItemRef)GameMidlet.gameData.items.elementAt(i)).code)).width2 == 50 && this.hairs.size() != 0) {
-        item.code = ((SpriteDrawer)this.hairs.elementAt(this.hairIndex)).code;
+      if ((sprite = CardRegistry.get((item = (ItemRef)GameMidlet.gameData.items.elementAt(i)).id)).width2 == 50 && this.hairs.size() != 0) {
+        item.id = ((SpriteDrawer)this.hairs.elementAt(this.hairIndex)).frame;
       }
 
       if (sprite.width2 == 20 && this.shirts.size() != 0) {
-        item.code = ((SpriteDrawer)this.shirts.elementAt(this.shirtIndex)).code;
+        item.id = ((SpriteDrawer)this.shirts.elementAt(this.shirtIndex)).frame;
       }
 
       if (sprite.width2 == 10 && this.pants.size() != 0) {
-        item.code = ((SpriteDrawer)this.pants.elementAt(this.pantsIndex)).code;
+        item.id = ((SpriteDrawer)this.pants.elementAt(this.pantsIndex)).frame;
       }
 
       if (sprite.width2 == 30 && this.faces.size() != 0) {
-        item.code = ((SpriteDrawer)this.faces.elementAt(this.faceIndex)).code;
+        item.id = ((SpriteDrawer)this.faces.elementAt(this.faceIndex)).frame;
       }
     }
 
@@ -288,8 +288,8 @@ public final class ShopScreen extends GameScreen {
       screen.animTick = 0;
     }
 
-    // Mode 1 shows modeLabels[0]; any other mode shows modeLabels[1].
-    Font2.regular.drawString(g, screen.mode != 1 ? MenuStrings.modeLabels[1] : MenuStrings.modeLabels[0], Game.centerX, Game.centerY - 35, 2);
+    // Mode 1 shows genderNames[0]; any other mode shows genderNames[1].
+    Font2.regular.drawString(g, screen.mode != 1 ? MenuStrings.genderNames[1] : MenuStrings.genderNames[0], Game.centerX, Game.centerY - 35, 2);
     Hud.arrows.drawFrame(0, Game.centerX - 30 + screen.animTick / 3, Game.centerY - 34 + screen.cursorRow * 10, 4, g);
     Hud.arrows.drawFrame(0, Game.centerX + 19 - screen.animTick / 3, Game.centerY - 33 + screen.cursorRow * 10, 7, g);
     GameMidlet.gameData.draw(g, Game.centerX, Game.centerY + 15, false);

@@ -12,7 +12,7 @@ final class ShowDialogAction implements Action {
   /**
    * Room, table and text are read when the action runs, not when it is built.
    */
-  public final void run() {
+  public final void execute() {
     Navigator.getInstance().setTablePassword(DragMode.selectedRoom, DragMode.selectedTable, this.target.text);
   }
 

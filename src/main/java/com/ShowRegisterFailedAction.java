@@ -13,13 +13,13 @@ final class ShowRegisterFailedAction implements Action {
     /**
      * The screen argument is not kept.
      */
-    ShowRegisterFailedAction(final RegisterScreen screen) {
+    ShowRegisterFailedAction(final ConfirmSendAction screen) {
     }
     
     /**
      * Shows a fixed failure message only; it does not retry the send.
      */
-    public final void run() {
+    public final void execute() {
         Game.showMessage("Không thể gởi tin nhắn đăng ký. Xin kiểm tra tiền và thử khởi động lại game.");
     }
 

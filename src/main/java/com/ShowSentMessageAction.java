@@ -19,7 +19,7 @@ final class ShowSentMessageAction implements Action {
     /**
      * Shows a fixed confirmation that the message was sent.
      */
-    public final void run() {
+    public final void execute() {
         Game.showMessage("Đã gửi tin nhắn.");
     }
 

@@ -24,13 +24,13 @@ final class SocketConnector implements Runnable {
 
 	public final void run() {
 		// Cleared first, so that an earlier abort cannot hide this attempt's failure.
-		ServerConnection.aborted = false;
+		ServerConnection.isReset = false;
 		CalraRel.out.println("Connect: " + host + ":" + port);
 		// The timeout task starts before the blocking Connector.open call.
 		new Thread(new ConnectTimeoutTask(this)).start();
 		connection.connecting = true;
 		Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
-		connection.started = true;
+		connection.connected = true;
 		try {
 			int p = port;
 			String host = this.host;
@@ -56,7 +56,7 @@ final class SocketConnector implements Runnable {
 				Thread.sleep(500L);
 			} catch (InterruptedException e) {
 			}
-			if (ServerConnection.aborted)
+			if (ServerConnection.isReset)
 				return;
 			CalraRel.out.println("cannot connect to " + host + ":" + port);
 			// The disconnect and the notice happen only while a listener is registered.

@@ -16,7 +16,7 @@ final class StartAction
         owner = table;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.start();
     }
 

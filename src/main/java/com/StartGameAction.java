@@ -14,7 +14,7 @@ final class StartGameAction implements Action {
         this.owner = o;
     }
     
-    public final void run() {
+    public final void execute() {
         // Starts the game through the static FarmScreen method, passing the stored owner.
         FarmScreen.startGame(this.owner);
     }

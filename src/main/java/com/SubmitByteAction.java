@@ -23,7 +23,7 @@ final class SubmitByteAction implements Action {
      * Sells whichever animal FarmScreen has selected when this runs, not one fixed at
      * construction.
      */
-    public final void run() {
+    public final void execute() {
         FarmNetwork.getInstance().sellAnimal(FarmScreen.selectedId, this.code);
         Game.closeDialog();
     }

@@ -17,7 +17,7 @@ final class SyncTask implements Action {
    /**
     * Action that calls the owner's d() whenever it runs.
     */
-   public final void run() {
+   public final void execute() {
       this.owner.d();
    }
 

@@ -17,7 +17,7 @@ final class TableListCommand  implements Action
   /**
    * Prompts for a table number using the config of the owning main menu.
    */
-  public final void run() {
+  public final void execute() {
     PhomConfig.promptTableNumber(this.owner.config);
   }
 

@@ -17,7 +17,7 @@ final class ToggleAction
      * lastMode is saved after setActive runs. Selection is copied from the left panel once it has
      * been made the active one.
      */
-    public final void perform() {
+    public final void execute() {
         Dialog.setActive(owner, false);
         owner.lastMode = owner.mode;
         owner.timer = 0;

@@ -15,7 +15,7 @@ final class ToggleCommand
     this.owner = owner;
   }
 
-  public final void run() {
+  public final void execute() {
     // Calls the static toggle, passing the owner explicitly.
     FriendManager.toggle(this.owner);
   }

@@ -13,7 +13,7 @@ final class TradeAction implements Action {
 		this.vehicle = info;
 	}
 
-	public final void run() {
+	public final void execute() {
 		// Sends the purchase with 2. ConfirmTradeAction sends the same request with 1.
 		FarmNetwork.getInstance().buyAnimal(vehicle, 2);
 	}

@@ -15,7 +15,7 @@ final class WorldCloseCommand  implements Action
     CalraRel.classLoaded("com.lo");
   }
 
-  public final void run() {
+  public final void execute() {
     GameWorld.close();
   }
 

@@ -12,12 +12,12 @@ final class ZoneEnterAction implements Action {
     }
 
     public final void execute() {
-        if (this.screen.cellIds[this.screen.selectedZone] == 0) {
+        if (this.screen.cellIds[this.screen.state] == 0) {
             Game.showMessage("Khu vực đã đầy.");
         } else {
-            this.screen.parentScreen.activeScreen.activate();
+            this.screen.activeScreen.show();
             Game.showLoading();
-            FishingPacketSender.getInstance().sendJoinPark(Command2.parkId, this.screen.selectedZone);
+            FishingPacketSender.getInstance().sendJoinPark(Command2.parkId, this.screen.state);
         }
     }
 

@@ -24,8 +24,8 @@ final class aa implements Action {
     @Override
     public final void execute() {
         try {
-            GameMidlet.instance.platformRequest(this.url);
-            GameMidlet.instance.notifyDestroyed();
+            GameMidlet.midlet.platformRequest(this.url);
+            GameMidlet.midlet.notifyDestroyed();
         } catch (ConnectionNotFoundException ignored) {
         }
     }

@@ -18,14 +18,14 @@ final class ab implements Action {
     @Override
     public final void execute() {
         // Empty input returns at once and leaves the dialog open.
-        if (main.Game.inputDialog.textField.getText().equals("")) {
+        if (main.Game.inputDialog.scrollBar.getText().equals("")) {
             return;
         }
         try {
             main.Game.closeDialog();
             // The dialog is already closed, so non-numeric text ends in the catch below with
             // nothing shown.
-            int amount = Integer.parseInt(main.Game.inputDialog.textField.getText());
+            int amount = Integer.parseInt(main.Game.inputDialog.scrollBar.getText());
 
             // Kiểm tra số dư
             if (GameMidlet.gameData.money[this.panel.selectedIndex] < amount) {

@@ -30,7 +30,7 @@ final class ag implements Action {
                 main.Game.showConfirm("Bạn có muốn thoát game để vào mục này không?", new aa(this.list, url));
             }
         } else {
-            main.Game.inputDialog.open("Số lượng: ", new ab(this.list), 1);
+            main.Game.inputDialog.showMessage("Số lượng: ", new ab(this.list), 1);
             main.Game.activeDialog = main.Game.inputDialog;
         }
     }

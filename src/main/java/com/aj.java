@@ -18,7 +18,7 @@ final class aj implements Action {
         String prefix = "Đang vào ";
         // Index 0 does nothing. Indexes 1 to 4 all enter area 9 and index 5 enters area 10, using
         // the areaTypeNames label at the same index. Other indexes do nothing.
-        switch (this.lobby.selectedIndex) {
+        switch (this.lobby.state) {
             case 0:
                 return;
             case 1:
@@ -26,11 +26,11 @@ final class aj implements Action {
             case 3:
             case 4:
                 Navigator.getInstance().enterArea(9);
-                main.Game.showLoading(prefix + MenuStrings.areaTypeNames[this.lobby.selectedIndex] + "...");
+                main.Game.showLoading(prefix + MenuStrings.areaTypeNames[this.lobby.state] + "...");
                 return;
             case 5:
                 Navigator.getInstance().enterArea(10);
-                main.Game.showLoading(prefix + MenuStrings.areaTypeNames[this.lobby.selectedIndex] + "...");
+                main.Game.showLoading(prefix + MenuStrings.areaTypeNames[this.lobby.state] + "...");
                 break;
         }
     }

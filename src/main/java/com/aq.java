@@ -17,7 +17,7 @@ final class aq implements Action {
     public final void execute() {
         // Returns to tab 0 only when no flower effects are pending, then runs the selected chat
         // item's action if one exists. The dialog is closed last.
-        if (FlowerEffect.pending.size() == 0) {
+        if (FlowerEffect.flowers.size() == 0) {
             Command2.selectTab(0);
         }
         if (ChatBox.getInstance().selectedItem != null) {

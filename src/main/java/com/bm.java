@@ -15,8 +15,8 @@ final class bm implements Action
     
     public final void execute()
     {
-        // Sends request code 3 with no payload through the shared RequestManager.
-        RequestManager.getInstance().sendRequest((byte) 3, null);
+        // Sends request code 3 with no payload through the shared Navigator.
+        Navigator.getInstance().sendRequest((byte) 3, null);
     }
 
     public static void staticClinitSuperClone()

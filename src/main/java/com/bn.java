@@ -40,11 +40,11 @@ final class bn implements CommandListener
                     return;
                 }
                 // Request code 2 carries the entered number as its payload.
-                RequestManager.getInstance().sendRequest((byte) 2, this.phoneField.getString());
+                Navigator.getInstance().sendRequest((byte) 2, this.phoneField.getString());
             }
             // Any other command, or OK with a number, restores full-screen mode before returning
             // to the game screen.
-            GameMidlet.canvas.setFullScreenMode(true);
+            GameMidlet.game.setFullScreenMode(true);
             FakeDisplay.getDisplay(GameMidlet.midlet).setCurrent(Game.screen);
         }
     }

@@ -17,8 +17,8 @@ final class bv implements Action
     
     public final void execute()
     {
-        // Requests the current user's own record by passing gameData.userId to RequestManager.
-        RequestManager.getInstance().requestById(GameMidlet.gameData.userId);
+        // Requests the current user's own record by passing gameData.userId to Navigator.
+        Navigator.getInstance().requestById(GameMidlet.gameData.userId);
     }
 
     public static void staticClinitSuperClone()

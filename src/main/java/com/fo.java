@@ -35,9 +35,9 @@ final class fo extends MenuItem {
          // the item origin.
          g.drawImage(EntityRegistry.images[1], x + 12, y + 12, 3);
       } else if(this.entry.id == 51) {
-         EntityRegistry.productSprites.drawFrameAnchored(1, x + 12, y + 12, 0, 3, g);
+         EntityRegistry.productSprites.drawFrame(1, x + 12, y + 12, 0, 3, g);
       } else {
-         Grid.getPlant(this.entry.id).paintIcon(g, 7, x + 12, y + 12, 3);
+         GameState.getSprite(this.entry.id).drawFrame(g, 7, x + 12, y + 12, 3);
       }
 
    }

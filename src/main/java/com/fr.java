@@ -24,7 +24,7 @@ final class fr extends MenuItem {
    }
 
    public final void paint(Graphics g, int x, int y) {
-      Grid.getPlant(this.entry.id).paintIcon(g, 7, x + 12, y + 12, 3);
+      GameState.getSprite(this.entry.id).drawFrame(g, 7, x + 12, y + 12, 3);
    }
 
    public final void showInfo() {

@@ -15,10 +15,10 @@ final class fs implements Action {
    }
 
    /**
-    * Refreshes the room list that was passed in at construction.
+    * Runs the select key of the room list that was passed in at construction.
     */
    public final void execute() {
-      this.roomList.refreshRooms();
+      this.roomList.onSelectKey();
    }
 
    public static void staticClinitSuperClone() {

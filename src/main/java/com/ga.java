@@ -24,7 +24,7 @@ final class ga implements Action {
    public final void execute() {
       // The last argument is the total, unitCost * amount. amount must fit in -128..127 to survive
       // the byte cast.
-      gs.getInstance().buyItem((short)this.itemId, (byte)this.amount, 1, this.unitCost * this.amount);
+      FarmNetwork.getInstance().buyItem((short)this.itemId, (byte)this.amount, 1, this.unitCost * this.amount);
       // The dialog flag is cleared even when buyItem refuses the purchase for lack of money.
       ChatBox.dialogOpen = false;
    }

@@ -15,8 +15,8 @@ final class gl implements Action {
    }
 
    public final void execute() {
-      // Reloads rooms on the RoomListScreen given at construction.
-      this.roomList.reloadRooms();
+      // Runs the left key (close) of the RoomListScreen given at construction.
+      this.roomList.onLeftKey();
    }
 
    public static void staticClinitSuperClone() {

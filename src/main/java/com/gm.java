@@ -27,12 +27,12 @@ final class gm extends MenuItem {
    }
 
    public final void paint(Graphics g, int x, int y) {
-      EntityRegistry.animalSprites.drawFrameAnchored(this.index, x + 12, y + 12, 0, 3, g);
+      EntityRegistry.animalSprites.drawFrame(this.index, x + 12, y + 12, 0, 3, g);
    }
 
    public final void showInfo() {
       // animal entries follow the plant entries in the list
-      if(ChatBox.infoVisible && this.index == ChatBox.selectedIndex - Grid.plants.length) {
+      if(ChatBox.infoVisible && this.index == ChatBox.selectedIndex - GameState.sprites.length) {
          ChatBox.clear();
          ChatBox.addLine((new StringBuffer()).append(this.animal.name).append("(").append(this.animal.growHours).append(" Gi\u1edd").append(")").toString());
          // Both price slots go to formatPrice.

@@ -18,7 +18,7 @@ final class im implements Action {
 		this.game = game;
 	}
 	
-	public final void perform() {
+	public final void execute() {
 		game.reset();
 		game.refresh();
 		game.paused = false;

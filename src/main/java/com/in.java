@@ -14,7 +14,7 @@ final class in implements Action {
     in(DragMode game) {
 	}
 
-	public final void perform() {
+	public final void execute() {
 	}
 
 	public static void staticClinitSuperClone() {

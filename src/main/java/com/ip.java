@@ -17,7 +17,7 @@ final class ip implements Action {
 		this.menu = menu;
 	}
 	
-	public final void perform() {
+	public final void execute() {
 		menu.game.openBetInput();
 	}
 	

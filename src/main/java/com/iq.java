@@ -20,7 +20,7 @@ final class iq implements Action {
     	this.game = game;
 	}
 	
-	public final void perform() {
+	public final void execute() {
 		Vector items = new Vector();
 		MenuItem setBet = new MenuItem("\u0110\u1eb7t ti\u1ec1n c\u01b0\u1ee3c", new ip(this));
 		MenuItem setMaxPlayers = new MenuItem("\u0110\u1eb7t s\u1ed1 ng\u01b0\u1eddi", new iw(this));

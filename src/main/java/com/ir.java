@@ -17,10 +17,10 @@ final class ir implements Action {
 	ir(DragMode game) {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		int newBet;
 		try {
-			newBet = Integer.parseInt(Game.inputDialog.inputBox.getText());
+			newBet = Integer.parseInt(Game.inputDialog.scrollBar.getText());
 			if (newBet < 0) {
 				return;
 			}

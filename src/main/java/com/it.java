@@ -18,7 +18,7 @@ final class it implements Action {
 		this.game = game;
 	}
 	
-	public final void perform() {
+	public final void execute() {
 		game.clearTable();
 		PhomConfig.getInstance().reset();
 		Navigator.getInstance().navigate(DragMode.tableId, DragMode.roomId);

@@ -20,7 +20,7 @@ final class iv implements Action {
 	/**
 	 * Opens the password input on the game owned by the settings menu.
 	 */
-	public final void perform() {
+	public final void execute() {
 		menu.game.openPasswordInput();
 	}
 

@@ -17,7 +17,7 @@ final class iw implements Action {
 	/**
 	 * Opens the player-count input on the game owned by the settings menu.
 	 */
-	public final void perform() {
+	public final void execute() {
 		menu.game.openPlayerCountInput();
 	}
 	

@@ -15,7 +15,7 @@ final class ix implements Action {
 	ix(DragMode game) {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		// Counts 0 to 5 pass, so at most six requests succeed. The count is global and never reset
 		// here.
 		if (Game.surrenderCount > 5) {

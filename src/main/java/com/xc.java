@@ -20,7 +20,7 @@ final class xc implements Action {
 		int code = 0;
 		try {
 			// Non-numeric or negative input returns early and leaves the dialog open.
-			code = Integer.parseInt(Game.inputDialog.textField.getText());
+			code = Integer.parseInt(Game.inputDialog.scrollBar.getText());
 			if (code < 0) {
 				return;
 			}

@@ -7,13 +7,13 @@ import calrarel.CalraRel;
  */
 final class xf implements Action {
 
-	private w screen;
+	private MapScreen screen;
 
 	static {
 		CalraRel.classLoaded("com.xf");
 	}
 
-	xf(final w objective) {
+	xf(final MapScreen objective) {
 		this.screen = objective;
 	}
 

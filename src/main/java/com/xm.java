@@ -7,13 +7,13 @@ import calrarel.CalraRel;
  */
 final class xm implements Action {
 
-	private QuickSelectMenu menu;
+	private Command2 menu;
 
 	static {
 		CalraRel.classLoaded("com.xm");
 	}
 
-	xm(final QuickSelectMenu objective) {
+	xm(final Command2 objective) {
 		this.menu = objective;
 	}
 

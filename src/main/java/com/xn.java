@@ -22,11 +22,11 @@ final class xn implements Action {
 	}
 
 	public final void execute() {
-		Game.inputDialog.show("Nhập nội dung", new xo(this.owner),
+		Game.inputDialog.showMessage("Nhập nội dung", new xo(this.owner),
 				TextField.ANY);
 		// The field is pre-filled with the current quick-chat text so it can be edited rather than
 		// retyped.
-		Game.inputDialog.textField.setText(Command2.Chatnhanh);
+		Game.inputDialog.scrollBar.setText(Command2.Chatnhanh);
 		Game.currentDialog = Game.inputDialog;
 	}
 

@@ -14,7 +14,7 @@ final class xo implements Action {
 	}
 
 	public final void execute() {
-		final String text = Game.inputDialog.textField.getText();
+		final String text = Game.inputDialog.scrollBar.getText();
 		MathUtil.saveText("avChat", text);
 		// Reloads what was stored, so Chatnhanh holds exactly the saved value.
 		Command2.Chatnhanh = MathUtil.loadText("avChat");

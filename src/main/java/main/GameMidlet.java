@@ -28,7 +28,7 @@ public class GameMidlet extends FakeMIDlet {
     public static int cityCount = 8;
     public static Game game;
     public static GameMidlet midlet;
-    public static Dialog2 dialog = new Dialog2();
+    public static Dialog2 gameData = new Dialog2();
     public static ResourceLoader2 resources = new ResourceLoader2();
     public static Vector pendingTasks;
 
@@ -70,13 +70,13 @@ public class GameMidlet extends FakeMIDlet {
 
     // Re-runs the static initialization for CalraRel
     public static void staticClinitSuperClone() {
-        // Recreates dialog and resources only; game, midlet and pendingTasks keep their values.
+        // Recreates gameData and resources only; game, midlet and pendingTasks keep their values.
         CalraRel.classLoaded("main.GameMidlet");
         serverAddresses = new String[]{"203.0.113.1", "203.0.113.2", "203.0.113.3", "203.0.113.4"};
         serverPorts = new int[]{19128, 19128, 19128, 19128};
         cityNames = new String[]{"Thanh Pho Dieu Ky", "Thanh Pho Hoan My", "Thanh Pho Mong Mo", "Thanh Pho Tam Giao"};
         cityCount = 8;
-        dialog = new Dialog2();
+        gameData = new Dialog2();
         resources = new ResourceLoader2();
     }
 
@@ -91,7 +91,7 @@ public class GameMidlet extends FakeMIDlet {
         cityCount = 0;
         game = null;
         midlet = null;
-        dialog = null;
+        gameData = null;
         resources = null;
         pendingTasks = null;
     }

@@ -37,9 +37,9 @@ final class a implements Runnable {
             textMessage.setAddress(this.address);
             textMessage.setPayloadText(this.text);
             messageConnection.send(textMessage);
-            this.onSuccess.onComplete();
+            this.onSuccess.execute();
         } catch (Exception error) {
-            this.onFailure.onComplete();
+            this.onFailure.execute();
         }
     }
 

@@ -15,7 +15,7 @@ final class b implements Action {
     b() {
     }
 
-    public final void onComplete() {
+    public final void execute() {
         Game.target = null;
     }
 

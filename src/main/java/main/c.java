@@ -15,7 +15,7 @@ final class c implements Action {
     c() {
     }
 
-    public final void onComplete() {
+    public final void execute() {
         Game.target = null;
     }
 

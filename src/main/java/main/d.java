@@ -15,7 +15,7 @@ final class d implements Action {
     d() {
     }
 
-    public final void onComplete() {
+    public final void execute() {
         Game.target = null;
     }
 

@@ -15,7 +15,7 @@ final class e implements Action {
     e() {
     }
 
-    public final void onComplete() {
+    public final void execute() {
         Game.refresh();
     }
 

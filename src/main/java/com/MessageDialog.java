@@ -9,7 +9,7 @@ import calrarel.CalraRel;
 /**
  * Message box: wrapped text over a drawn box, a scroll area, and close and OK soft keys.
  */
-public final class c extends CommandBar
+public final class MessageDialog extends CommandBar
 {
     private String[] lines;
     public Screen scrollBar;
@@ -21,12 +21,12 @@ public final class c extends CommandBar
         CalraRel.classLoaded("com.c");
     }
     
-    public c()
+    public MessageDialog()
     {
         this.scrollBar = new Screen();
         this.scrollBar.width = 80;
         this.layout();
-        this.scrollBar.top = Metrics.barHeight + 2;
+        this.scrollBar.top = GameScreen.barHeight + 2;
         this.scrollBar.scrollable = true;
         // The right soft key reuses the scroll area's close item.
         this.rightItem = this.scrollBar.closeItem;
@@ -57,7 +57,7 @@ public final class c extends CommandBar
     }
     
     /**
-     * Same as showMessage, except that close runs ShowRegisterAlertFromMenuAction.
+     * Same as showMessage, except that close runs xe.
      */
     public final void a_setTextFieldBg1(final String s, final Action action, final int width)
     {
@@ -65,7 +65,7 @@ public final class c extends CommandBar
         this.scrollBar.setWidth(width);
         this.lines = Font2.body.wrap(s, Game.frameWidth - 40);
         this.okListener = action;
-        this.closeListener = new ShowRegisterAlertFromMenuAction(this);
+        this.closeListener = new xe(this);
         this.leftItem = new MenuItem("\u0110\u00f3ng", this.closeListener);
         this.centerItem = new MenuItem("OK", this.okListener);
     }
@@ -73,7 +73,7 @@ public final class c extends CommandBar
     public final void paintSoftKeys(final Graphics graphics)
     {
         // In integer arithmetic 110/2 is 55 and 174/2 is 87.
-        BoxRenderer.drawBox(graphics, Game.screenWidth - 110/2, Game.frameHeight - 174/2, 110, 69);
+        Notifier.drawBox(graphics, Game.screenWidth - 110/2, Game.frameHeight - 174/2, 110, 69);
         // Starts half the line block above a fixed point to centre the text: 4 lines of height 12
         // with frameHeight 200 start at 91 and are drawn from 106. lines must be set by a show
         // method before painting.

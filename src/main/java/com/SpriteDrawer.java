@@ -7,10 +7,10 @@ import calrarel.CalraRel;
 /**
  * tileIndices, xOffsets and yOffsets are indexed by the same frameIndex and need an entry for it.
  */
-public final class z extends BaseSprite {
-    public byte type;
-    public byte state;
-    public byte flags;
+public final class SpriteDrawer extends BaseSprite {
+    public byte kind;
+    public byte grade;
+    public byte level;
     public short[] tileIndices;
     public byte[] xOffsets;
     public byte[] yOffsets;
@@ -20,17 +20,17 @@ public final class z extends BaseSprite {
         CalraRel.classLoaded("com.z");
     }
 
-    public z() {
+    public SpriteDrawer() {
     }
 
     public final void drawFrame(Graphics graphics, int frameIndex, int originX, int originY, int transformMode) {
         SpriteFrame frame = CardRegistry.frames[this.tileIndices[frameIndex]];
         // A width of -1 uses the frame's own image; any other width uses alternateTile instead.
         int actualImageIndex = this.width == -1 ? frame.imageIndex : this.alternateTile;
-        TextureAtlas atlas = CardRegistry.getAtlas(actualImageIndex);
+        FrameData atlas = CardRegistry.getAtlas(actualImageIndex);
         int drawX = originX + this.xOffsets[frameIndex];
         // mirrored frames are shifted back by twice the offset and the region width
-        if (transformMode == GameConstants.defaultDirection) {
+        if (transformMode == MovableEntity.defaultDirection) {
             // Example: with originX 100, offset 4 and regionWidth 20, drawX is 104 - 28 = 76,
             // which is 100 - 4 - 20.
             drawX -= frame.regionWidth + this.xOffsets[frameIndex] * 2;

@@ -7,7 +7,7 @@ import calrarel.CalraRel;
 /**
  * World sprite whose frame and draw offsets come from the CardRegistry info for spriteId.
  */
-public final class au extends WorldObject {
+public final class Piece extends WorldObject {
     public short frameIndex;
     public short spriteId;
 
@@ -15,13 +15,13 @@ public final class au extends WorldObject {
         CalraRel.classLoaded("com.au");
     }
 
-    public au() {
+    public Piece() {
     }
 
-    public au(int spriteType, int posX, int posY, short frameIndex, short spriteId) {
+    public Piece(int spriteType, int posX, int posY, short frameIndex, short spriteId) {
         this.spriteType = (byte) spriteType;
-        this.posX = posX;
-        this.posY = posY;
+        this.x = posX;
+        this.y = posY;
         this.frameIndex = frameIndex;
         this.spriteId = spriteId;
     }
@@ -31,10 +31,10 @@ public final class au extends WorldObject {
         SpriteFrame frame;
         frame = CardRegistry.frames[info.minLevel];
         // Culls against the camera view. X is padded by the frame width on both sides. Y uses the
-        // raw posY at the top and posY plus offset minus frame height at the bottom. Anchor 20 is
+        // raw y at the top and y plus offset minus frame height at the bottom. Anchor 20 is
         // TOP|LEFT in Graphics.
-        if (this.posX + info.group + frame.regionWidth >= Camera.offsetX && this.posX + info.group - frame.regionWidth <= Camera.offsetX + main.Game.screenWidth && this.posY >= Camera.offsetY && this.posY + info.subtype - frame.regionHeight <= Camera.offsetY + main.Game.screenHeight) {
-            frame.drawFrame(g, this.posX + info.group, this.posY + info.subtype, 20);
+        if (this.x + info.group + frame.regionWidth >= Camera.offsetX && this.x + info.group - frame.regionWidth <= Camera.offsetX + main.Game.screenWidth && this.y >= Camera.offsetY && this.y + info.subtype - frame.regionHeight <= Camera.offsetY + main.Game.screenHeight) {
+            frame.drawFrame(g, this.x + info.group, this.y + info.subtype, 20);
         }
     }
 

@@ -8,7 +8,7 @@ import calrarel.CalraRel;
 /**
  * Vertical sprite strip: frames are stacked rows of one cell each, read from column 0 only.
  */
-public final class by
+public final class TileSheet
 {
     public int cellWidth;
     public int cellHeight;
@@ -20,7 +20,7 @@ public final class by
         CalraRel.classLoaded("com.by");
     }
     
-    public by(final Image sheet, final int cellWidth, final int cellHeight)
+    public TileSheet(final Image sheet, final int cellWidth, final int cellHeight)
     {
         this.sheet = sheet;
         this.cellWidth = cellWidth;

@@ -10,8 +10,8 @@ import calrarel.CalraRel;
  * Singleton table screen with a 20 by 20 board. The static turnState outlives instances until
  * staticSuperCleaningRoutine clears it.
  */
-public final class ak extends TableScreen {
-    private static ak instance;
+public final class BattleScreen extends DragMode {
+    private static BattleScreen instance;
     private int[][] board = new int[20][20];
     private int pendingFrames;
     private static BoardView turnState;
@@ -22,9 +22,9 @@ public final class ak extends TableScreen {
         message = null;
     }
 
-    public static ak getInstance() {
+    public static BattleScreen getInstance() {
         if (instance == null) {
-            instance = new ak();
+            instance = new BattleScreen();
         }
         return instance;
     }
@@ -43,23 +43,23 @@ public final class ak extends TableScreen {
      * BoardView.reversed is set only when the opponent moves first and is not reset here.
      */
     public final void start(int firstPlayerId, int turnSeconds) {
-        TableScreen.playing = true;
-        rightCommand = TableScreen.playingRightCommand;
-        leftCommand = TableScreen.playingLeftCommand;
-        this.turnPlayerId = firstPlayerId;
-        TableScreen.turnSeconds = turnSeconds;
+        DragMode.gameStarted = true;
+        rightCommand = DragMode.moveCommand;
+        leftCommand = DragMode.menuCommand;
+        this.currentTurn = firstPlayerId;
+        DragMode.moveSeconds = turnSeconds;
         for (int i = 0; i < 20; ++i) {
             for (int j = 0; j < 20; ++j) {
                 this.board[i][j] = -1;
             }
         }
-        TableScreen.turnDeadline = System.currentTimeMillis() + ((long) (turnSeconds * 1000));
+        DragMode.turnDeadline = System.currentTimeMillis() + ((long) (turnSeconds * 1000));
         turnState = new BoardView();
         if (firstPlayerId == GameMidlet.gameData.userId) {
-            TableScreen.showNotice("Bạn đánh trước.", 65, -1);
+            DragMode.showNotice("Bạn đánh trước.", 65, -1);
         } else {
             BoardView.reversed = true;
-            TableScreen.showNotice("Đối thủ đánh trước.", 65, -1);
+            DragMode.showNotice("Đối thủ đánh trước.", 65, -1);
         }
     }
 
@@ -71,19 +71,19 @@ public final class ak extends TableScreen {
         }
     }
 
-    public final void fire() {
+    public final void playMove() {
         main.Game.resetKeys();
-        // turnPlayerId stays -1 until receiveShot sets the next turn. When checkEnd holds, the
+        // currentTurn stays -1 until receiveShot sets the next turn. When checkEnd holds, the
         // selection goes out as a rect message and is kept. Otherwise it goes out as a quad and is
         // cleared.
         if (BoardView.gameOver || turnState.selection != null) {
-            this.turnPlayerId = -1;
+            this.currentTurn = -1;
             if (turnState.checkEnd()) {
-                ae.getInstance();
-                CommandSender.getInstance().sendRect(TableScreen.roomId, TableScreen.boardId, 6, 10, 1, 0, turnState.selection[0], turnState.selection[1]);
+                NetworkSender.getInstance();
+                CommandSender.getInstance().sendRect(DragMode.roomId, DragMode.tableId, 6, 10, 1, 0, turnState.selection[0], turnState.selection[1]);
                 return;
             }
-            CommandSender.getInstance().sendQuad(TableScreen.roomId, TableScreen.boardId, turnState.selection[0], turnState.selection[1]);
+            CommandSender.getInstance().sendQuad(DragMode.roomId, DragMode.tableId, turnState.selection[0], turnState.selection[1]);
             turnState.selection = null;
         }
     }
@@ -93,16 +93,16 @@ public final class ak extends TableScreen {
             --this.pendingFrames;
         }
         super.tick();
-        if (!TableScreen.playing) {
-            updateWaiting();
+        if (!DragMode.gameStarted) {
+            updateRoom();
         } else {
-            rightCommand = TableScreen.playingRightCommand;
+            rightCommand = DragMode.moveCommand;
             this.centerCommand = null;
-            leftCommand = TableScreen.playingLeftCommand;
+            leftCommand = DragMode.menuCommand;
             // currentTime is refreshed only while a deadline is set. Once the deadline passes it
             // becomes 0, so the check stops.
-            if (TableScreen.turnDeadline != 0L && (TableScreen.currentTime = System.currentTimeMillis()) > TableScreen.turnDeadline) {
-                TableScreen.turnDeadline = 0L;
+            if (DragMode.turnDeadline != 0L && (DragMode.currentTime = System.currentTimeMillis()) > DragMode.turnDeadline) {
+                DragMode.turnDeadline = 0L;
             }
             if (turnState != null) {
                 turnState.handleInput();
@@ -111,18 +111,18 @@ public final class ak extends TableScreen {
     }
 
     public final void paint(Graphics g) {
-        if (!TableScreen.playing) {
+        if (!DragMode.gameStarted) {
             main.Game.background.paint(g);
-            this.paintPlayers(g);
+            this.paintRoom(g);
             g.translate(0, 0);
-            this.paintChat(g);
+            this.paintRoomInfo(g);
         } else {
             GameScreen.drawWoodBackground(g);
             if (turnState != null) {
                 turnState.paint(g);
             }
             g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
-            this.paintBoardInfo(g);
+            this.paintTurnInfo(g);
         }
         // Undoes any translation and clip left by either branch, so the chat overlay and
         // super.paint draw in screen coordinates.
@@ -132,8 +132,8 @@ public final class ak extends TableScreen {
         // px above the bottom and one barHeight apart.
         if (this.pendingFrames > 0) {
             int lineY = main.Game.screenHeight - 65;
-            for (int line = TableScreen.chatLines.size() - 1; line >= 0; --line) {
-                Font2.normal.drawString(g, (String) TableScreen.chatLines.elementAt(line), 10, lineY, 0);
+            for (int line = DragMode.chatLines.size() - 1; line >= 0; --line) {
+                Font2.normal.drawString(g, (String) DragMode.chatLines.elementAt(line), 10, lineY, 0);
                 lineY -= GameScreen.barHeight;
             }
         }
@@ -143,8 +143,8 @@ public final class ak extends TableScreen {
     public final void receiveShot(int fromPlayer, byte x, byte y, int nextTurn) {
         // Every shot restarts the full turn timer. Shots by the local user only set
         // BoardView.animating; only other players' shots reach select.
-        TableScreen.turnDeadline = System.currentTimeMillis() + ((long) (TableScreen.turnSeconds * 1000));
-        this.turnPlayerId = nextTurn;
+        DragMode.turnDeadline = System.currentTimeMillis() + ((long) (DragMode.moveSeconds * 1000));
+        this.currentTurn = nextTurn;
         if (fromPlayer == GameMidlet.gameData.userId) {
             BoardView.animating = true;
         } else {

@@ -6,7 +6,7 @@ import calrarel.CalraRel;
  * Static label tables. The field initializers and staticClinitSuperClone hold the same literals
  * and must be edited together.
  */
-public final class y {
+public final class MenuStrings {
 
     static {
         // Registers this class with CalraRel when it loads. staticClinitSuperClone repeats the

@@ -2,7 +2,7 @@ package com;
 
 import calrarel.CalraRel;
 
-public final class gd {
+public final class Flags {
 
    /**
     * Static flag that staticSuperCleaningRoutine resets to false.

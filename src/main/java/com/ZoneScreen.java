@@ -8,9 +8,9 @@ import calrarel.CalraRel;
 /**
  * Singleton grid picker drawn as a box over the screen passed to openFrom.
  */
-public final class is extends GameScreen {
+public final class ZoneScreen extends GameScreen {
 
-	private static is instance;
+	private static ZoneScreen instance;
 	public int[] cellIds;
 	GameScreen activeScreen;
 	private int columns;
@@ -20,7 +20,7 @@ public final class is extends GameScreen {
     	CalraRel.classLoaded("com.is");
     }
 	
-	public is() {
+	public ZoneScreen() {
 		columns = 5;
 		// Five 12-pixel columns give the 60-pixel width used by the clip in paintGrid.
 		cellSize = 12;
@@ -28,8 +28,8 @@ public final class is extends GameScreen {
 		centerSoftKey = new MenuItem("Ch\u1ecdn", new ZoneEnterAction(this));
 	}
 	
-	public static is getInstance() {
-        if (instance == null) instance = new is();
+	public static ZoneScreen getInstance() {
+        if (instance == null) instance = new ZoneScreen();
 		return instance;
 	}
 	
@@ -37,7 +37,7 @@ public final class is extends GameScreen {
 		// Selecting the cell that is already chosen confirms it through the center soft key,
 		// before the state is stored.
 		if (this.state == state && centerSoftKey != null) {
-			centerSoftKey.action.perform();
+			centerSoftKey.action.execute();
 		}
 		super.setState(state);
 	}
@@ -70,8 +70,8 @@ public final class is extends GameScreen {
 		g.setClip(0, 0, Game.width, Game.height);
 		// The underlying screen is painted first so the box and grid appear on top of it.
 		activeScreen.paint(g);
-		Borders.drawBox(g, Game.panelX - 35, Game.panelY - 42, 71, 94);
-		Fonts.title.drawString(g, "Khu v\u1ef1c " + state, Game.panelX, Game.panelY + 28, 2);
+		Notifier.drawBox(g, Game.panelX - 35, Game.panelY - 42, 71, 94);
+		Font2.title.drawString(g, "Khu v\u1ef1c " + state, Game.panelX, Game.panelY + 28, 2);
 		paintGrid(g);
 		super.paint(g);
 	}
@@ -80,13 +80,13 @@ public final class is extends GameScreen {
 		// The grid origin sits 4 pixels inside the box drawn at panelX - 35, panelY - 42.
 		g.translate(Game.panelX - 31, Game.panelY - 38);
 		g.setClip(0, 3, 60, 61);
-		g.translate(0, -GridScroll.scrollY);
+		g.translate(0, -Menu.scrollTop);
 		// State 7 highlights column 2, row 1, at (27, 15) before scrolling.
-		Borders.drawHighlight(g, state % columns * cellSize + 3, state / columns * cellSize + 3, cellSize - 3, cellSize - 3);
-		Point3 visibleRange = Game.getVisibleRange(GridScroll.scrollY, cellSize, cellIds.length, columns, 61);
+		Notifier.drawHighlight(g, state % columns * cellSize + 3, state / columns * cellSize + 3, cellSize - 3, cellSize - 3);
+		Point3 visibleRange = Game.getVisibleRange(Menu.scrollTop, cellSize, cellIds.length, columns, 61);
 		// posX is the first visible cell and posY is one past the last.
 		for (int i = visibleRange.posX; i < visibleRange.posY; ++i) {
-			Sprites.statIcon.draw(cellIds[i], i % columns * cellSize, i / columns * cellSize, 0, g);
+			RoomListScreen.statIcon.drawFrame(cellIds[i], i % columns * cellSize, i / columns * cellSize, 0, g);
 		}
 	}
 

@@ -5,14 +5,14 @@ import calrarel.CalraRel;
 /**
  * Holds only a rank value and has no behaviour beyond class registration.
  */
-public final class av {
+public final class Coordinate {
     public short rank;
 
     static {
         CalraRel.classLoaded("com.av");
     }
 
-    public av() {
+    public Coordinate() {
     }
 
     public static void staticClinitSuperClone() {

@@ -7,7 +7,7 @@ import calrarel.CalraRel;
 /**
  * Action that opens the input dialog for the registration code.
  */
-public final class xa implements Action {
+public final class RegisterCodeAction implements Action {
 
 	private Game form;
 
@@ -15,7 +15,7 @@ public final class xa implements Action {
 		CalraRel.classLoaded("com.xa");
 	}
 
-	public xa(final Game form) {
+	public RegisterCodeAction(final Game form) {
 		this.form = form;
 	}
 

@@ -7,7 +7,7 @@ import calrarel.CalraRel;
 /**
  * Action that shows the registration alert through Game.instance.
  */
-public final class xd implements Action {
+public final class ShowRegisterAlertAction implements Action {
 
 	static {
 		CalraRel.classLoaded("com.xd");

@@ -16,9 +16,9 @@ import calrarel.CalraRel;
  * Map screen that shows the cities on a 24×24 grid of 16-pixel tiles (384×384 pixels) and lets the
  * player pick one by tap or key. Obtain it through getInstance().
  */
-public final class w extends GameScreen {
+public final class MapScreen extends GameScreen {
 
-	public static w instance;
+	public static MapScreen instance;
 
 	private static TileSheet citiTiles;
 
@@ -67,9 +67,9 @@ public final class w extends GameScreen {
 	 */
 	private int animTick = 0;
 
-	public w() {
-		chooseCommand = new MenuItem("Chọn", new EnterRoomCommand(this));
-		leftSoftKey = new MenuItem("Menu", new ReloadCommand(this));
+	public MapScreen() {
+		chooseCommand = new MenuItem("Chọn", new aj(this));
+		leftSoftKey = new MenuItem("Menu", new al(this));
 		// Screens narrower than 240 pixels get the shorter logout label.
 		cmdLogout = new MenuItem((Game.screenWidth < 240) ? "Đ.xuất" : "Đăng xuất",
 				new xf(this));
@@ -100,9 +100,9 @@ public final class w extends GameScreen {
 		popupIcon = null;
 	}
 
-	public static w getInstance() {
+	public static MapScreen getInstance() {
 		if (instance == null) {
-			instance = new w();
+			instance = new MapScreen();
 		}
 		return instance;
 	}
@@ -401,7 +401,7 @@ public final class w extends GameScreen {
 			}
 		}
 		final Graphics graphics3 = graphics;
-		final w objective2 = this;
+		final MapScreen objective2 = this;
 		// Starts at 1, so city 0 is never drawn.
 		for (int i = 1; i < this.cityCount; ++i) {
 			int posX = this.cities[i].posX;
@@ -489,16 +489,16 @@ public final class w extends GameScreen {
 	protected final void showMenu() {
 		final Vector vector = new Vector();
 		vector.addElement(Command2.getInstance().menuItem);
-		vector.addElement(new MenuItem("Cài đặt", new AchievementCommand(
+		vector.addElement(new MenuItem("Cài đặt", new an(
 				this)));
-		vector.addElement(new MenuItem("Thông tin", new EmoteCommand(this)));
+		vector.addElement(new MenuItem("Thông tin", new ap(this)));
 		vector.addElement(new MenuItem("Thoát",
-				new RefreshBoardCommand(this)));
+				new as(this)));
 		Game.menu.show(vector, 0);
 	}
 
 	protected final void confirmExit() {
-		Game.showConfirm("Bạn có muốn thoát không ?", new ExitConfirmAction(this));
+		Game.showConfirm("Bạn có muốn thoát không ?", new ExitGameAction(this));
 	}
 
 	protected final void logout() {

@@ -5,7 +5,7 @@ import calrarel.CalraRel;
 /**
  * Plain data record. The no-argument constructor leaves id and type at 0 and name null.
  */
-public final class g {
+public final class ItemRef {
 
    public short id;
    public byte type;
@@ -15,9 +15,9 @@ public final class g {
       CalraRel.classLoaded("com.g");
    }
 
-   public g() {}
+   public ItemRef() {}
 
-   public g(short id) {
+   public ItemRef(short id) {
       this.id = id;
    }
 

@@ -5,10 +5,10 @@ import calrarel.CalraRel;
 /**
  * Singleton sender that builds one NetPacket per call and sends it through ServerConnection.
  */
-public final class bj
+public final class PacketSender
 {
     private ServerConnection transport = ServerConnection.getInstance();
-    private static bj instance;
+    private static PacketSender instance;
     NetPacket packet;
 
     static
@@ -16,11 +16,11 @@ public final class bj
         CalraRel.classLoaded("com.bj");
     }
     
-    public static bj getInstance()
+    public static PacketSender getInstance()
     {
         if (instance == null)
         {
-            instance = new bj();
+            instance = new PacketSender();
         }
         return instance;
     }

@@ -9,7 +9,7 @@ import calrarel.CalraRel;
 /**
  * Speech bubble drawn above a point. It holds wrapped text and a frame countdown.
  */
-public final class gb {
+public final class Bubble {
 
    private static TileSheet cornerTile;
    private static TileSheet arrowTile;
@@ -21,9 +21,9 @@ public final class gb {
    private int ttl;
 
 
-   public gb() {}
+   public Bubble() {}
 
-   public gb(int ttl, String text) {
+   public Bubble(int ttl, String text) {
       this.setText(ttl, text);
    }
 
@@ -104,7 +104,7 @@ public final class gb {
       g.fillRect(x + 8, y + h - 1, w - 16, 1);
       g.fillRect(x, y + 8, 1, h - 16);
       g.fillRect(x + w - 1, y + 8, 1, h - 16);
-      arrowTile.drawFrameAnchored(0, this.x, this.y - 5, 0, 17, g);
+      arrowTile.drawFrame(0, this.x, this.y - 5, 0, 17, g);
       // Text starts 4 px below the box top, matching the padding counted in height.
       int ty = this.y - this.height;
 

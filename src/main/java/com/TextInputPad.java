@@ -9,7 +9,7 @@ import calrarel.CalraRel;
  * On-screen touch keypad in a strip at the bottom of the screen. It shows either a 2x4 soft-key
  * and navigation pad or a 3x4 multi-tap pad, both in the same rectangle.
  */
-public final class il {
+public final class TextInputPad {
 
 	private int bottomX;
 	private int bottomY;
@@ -59,7 +59,7 @@ public final class il {
     							};
     }
 	
-	public il() {
+	public TextInputPad() {
 		selectedKey = -1;
 		upperPanelActive = false;
 		
@@ -103,10 +103,10 @@ public final class il {
 				// Cell 3 prefers the menu panel's third item. Otherwise it acts only when the
 				// right soft key carries the same text as this cell's label.
 				if (MenuPanel.getInstance().hasInput) {
-					MenuPanel.getInstance().thirdItem.action.perform();
+					MenuPanel.getInstance().thirdItem.action.execute();
 				}
 				else if (Game.currentScreen.rightSoftKey != null && Game.currentScreen.rightSoftKey.text.equals("X\u00f3a")) {
-					Game.currentScreen.rightSoftKey.action.perform();
+					Game.currentScreen.rightSoftKey.action.execute();
 				}
 				break;
 			case 7:
@@ -283,13 +283,13 @@ public final class il {
 					// The arrow cells draw a rotated glyph from the font image instead of text.
 					// Transforms 5 and 6 are Sprite.TRANS_ROT90 and TRANS_ROT270, and anchor 20 is
 					// TOP | LEFT.
-					g.drawRegion(Fonts.regular.image, 0, 1885, 9, 13, 5, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 5, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 20);
+					g.drawRegion(Font2.regular.image, 0, 1885, 9, 13, 5, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 5, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 20);
 				}
 				else if (softKeyLabels[i].equals("Down")) {
-					g.drawRegion(Fonts.regular.image, 0, 1885, 9, 13, 6, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 7, bottomY + i / 4 * bottomCellHeight - 1 + bottomCellHeight / 2, 20);
+					g.drawRegion(Font2.regular.image, 0, 1885, 9, 13, 6, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 7, bottomY + i / 4 * bottomCellHeight - 1 + bottomCellHeight / 2, 20);
 				}
 				else {
-					Fonts.regular.drawString(g, softKeyLabels[i], i % 4 * bottomCellWidth + bottomCellWidth / 2, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 2);
+					Font2.regular.drawString(g, softKeyLabels[i], i % 4 * bottomCellWidth + bottomCellWidth / 2, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 2);
 				}
 			}
 		}
@@ -310,7 +310,7 @@ public final class il {
 					g.setColor(0xfbfc8a);
 					g.fillRect(topX + i % 4 * topCellWidth + 1, topY + i / 4 * topCellHeight + 1, topCellWidth - 2, topCellHeight - 2);
 				}
-				Fonts.regular.drawString(g, multiTapLabels[i], topX + i % 4 * topCellWidth + topCellWidth / 2, topY + i / 4 * topCellHeight - 5 + topCellHeight / 2, 2);
+				Font2.regular.drawString(g, multiTapLabels[i], topX + i % 4 * topCellWidth + topCellWidth / 2, topY + i / 4 * topCellHeight - 5 + topCellHeight / 2, 2);
 			}
 		}
 	}

@@ -10,24 +10,24 @@ import calrarel.CalraRel;
  * Listener for the two board games. Its single instance is created in the static initializer and
  * installed as the handler by startMatch.
  */
-public final class ar implements MessageListener {
-    private static ar instance;
+public final class ChatListener implements MessageListener {
+    private static ChatListener instance;
 
     static {
         CalraRel.classLoaded("com.ar");
-        instance = new ar();
+        instance = new ChatListener();
     }
 
     /**
-     * gameKind 0 uses the ak table. Any other value uses GomokuScreen, creating its shared
+     * gameKind 0 uses the BattleScreen table. Any other value uses GomokuScreen, creating its shared
      * instance on first use.
      */
     public static void startMatch(int gameKind) {
-        TableScreen.gameType = 2;
+        DragMode.gameType = 2;
         PhomConfig.phase = 0;
         if (gameKind == 0) {
             RoomListScreen.roomName = "Cờ tướng";
-            GamePacketHandler.table = ak.getInstance();
+            GamePacketHandler.table = BattleScreen.getInstance();
         } else {
             RoomListScreen.roomName = "Ca rô";
             GamePacketHandler.table = GomokuScreen.instance != null ? GomokuScreen.instance : (GomokuScreen.instance = new GomokuScreen());
@@ -46,7 +46,7 @@ public final class ar implements MessageListener {
                 roomId = packet.getInput().readByte();
                 boardId = packet.getInput().readByte();
             }
-            if (TableScreen.isCurrentTable(roomId, boardId) || packet.type == 37) {
+            if (DragMode.isCurrentBoard(roomId, boardId) || packet.type == 37) {
                 switch (packet.type) {
                     case 20: {
                         // Field order is turn seconds as a byte, then the first player id as an
@@ -73,16 +73,16 @@ public final class ar implements MessageListener {
                         byte x = packet.getInput().readByte();
                         byte y = packet.getInput().readByte();
                         GamePacketHandler.table.receiveShot(winnerId, x, y, -1);
-                        Dialog2 winner = TableScreen.findPlayer(winnerId);
+                        Dialog2 winner = DragMode.findPlayer(winnerId);
                         GamePacketHandler.table.showResult(winner.username + " đã chiến thắng");
-                        TableScreen.endGame();
+                        DragMode.endGame();
                         return;
                     }
                     case 23:
                         // The id read is the player who ran out of time; if it equals the local
                         // user, the result is a loss.
                         GamePacketHandler.table.showResult(packet.getInput().readInt() == GameMidlet.gameData.userId ? "Bạn thua do hết giờ mà ko đánh" : "Bạn thắng do đối phương hết giờ mà ko đánh.");
-                        TableScreen.endGame();
+                        DragMode.endGame();
                         return;
                     case 24: {
                         Vector options;
@@ -93,15 +93,15 @@ public final class ar implements MessageListener {
                     }
                     case 25:
                         GamePacketHandler.table.showResult("Ván hòa.");
-                        TableScreen.endGame();
+                        DragMode.endGame();
                         return;
                     case 26:
-                        TableScreen.showNotice("Đối thủ không đồng ý", 65, -1);
+                        DragMode.showNotice("Đối thủ không đồng ý", 65, -1);
                         return;
                     case 27: {
                         int loserId = packet.getInput().readInt();
                         GamePacketHandler.table.showResult(loserId == GameMidlet.gameData.userId ? "Bạn thua" : "Bạn thắng");
-                        TableScreen.endGame();
+                        DragMode.endGame();
                         return;
                     }
                     case 37: {
@@ -129,7 +129,7 @@ public final class ar implements MessageListener {
                                 }
                                 GameMidlet.gameData.setPoints(ownPoints);
                             }
-                            if ((player = TableScreen.findPlayer(result.x)) != null) {
+                            if ((player = DragMode.findPlayer(result.x)) != null) {
                                 result.label = player.username;
                                 // The point change relative to the level, with integer division: y
                                 // 50 at level 2 gives 5000 / 200 = 25. Level 0 throws and lands in
@@ -164,7 +164,7 @@ public final class ar implements MessageListener {
      */
     public static void staticClinitSuperClone() {
         CalraRel.classLoaded("com.ar");
-        instance = new ar();
+        instance = new ChatListener();
     }
 
     public static void staticSuperCleaningRoutine() {

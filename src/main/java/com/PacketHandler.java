@@ -10,9 +10,9 @@ import calrarel.CalraRel;
  * Singleton listener that decodes incoming packets by type and passes the fields on to Command2,
  * Table, BeautySalonScreen or AppConfig.
  */
-public final class bf implements MessageListener
+public final class PacketHandler implements MessageListener
 {
-    private static bf instance;
+    private static PacketHandler instance;
 
     static
     {
@@ -27,7 +27,7 @@ public final class bf implements MessageListener
     {
         if (instance == null)
         {
-            instance = new bf();
+            instance = new PacketHandler();
         }
         AppConfig.getInstance().listener = instance;
     }

@@ -5,7 +5,7 @@ import calrarel.CalraRel;
 /**
  * Holds no state; it only reports its class load to CalraRel.
  */
-public final class bp
+public final class LoaderMarker
 {
     static
     {

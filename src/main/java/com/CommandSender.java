@@ -6,10 +6,10 @@ import calrarel.CalraRel;
  * Singleton sender with fixed layouts; each call builds a fresh packet, sends it, then closes its
  * streams.
  */
-public final class bx
+public final class CommandSender
 {
     private ServerConnection transport = ServerConnection.getInstance();
-    private static bx instance;
+    private static CommandSender instance;
     private NetPacket packet;
 
     static
@@ -17,11 +17,11 @@ public final class bx
         CalraRel.classLoaded("com.bx");
     }
     
-    public static bx getInstance()
+    public static CommandSender getInstance()
     {
         if (instance == null)
         {
-            instance = new bx();
+            instance = new CommandSender();
         }
         return instance;
     }

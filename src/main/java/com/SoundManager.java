@@ -14,18 +14,18 @@ import calrarel.CalraRel;
 /**
  * Singleton sound player, created when the class loads.
  */
-public final class iu {
+public final class SoundManager {
 
     private int volume;
     private Player player;
-	public static iu instance;
+	public static SoundManager instance;
     private Vector sounds;
     private Vector soundIds;
     int state = -1;
     
     static {
     	CalraRel.classLoaded("com.iu");
-    	instance = new iu();
+    	instance = new SoundManager();
     }
 	
 	public final void showVolumeMenu(String title, byte soundId) {
@@ -34,7 +34,7 @@ public final class iu {
 		if (state == 0) return;
 		ItemPurchaseTask item = new ItemPurchaseTask(this, soundId);
 		if (state == 1) {
-			item.run();
+			item.execute();
 			return;
 		}
 		Vector items = new Vector();
@@ -132,13 +132,13 @@ public final class iu {
 		this.volume = volume;
 	}
     
-    static Vector getSounds(iu x) {
+    static Vector getSounds(SoundManager x) {
     	return x.sounds;
 	}
 
 	public static void staticClinitSuperClone() {
 		CalraRel.classLoaded("com.iu");
-		instance = new iu();
+		instance = new SoundManager();
 	}
 	public static void staticSuperCleaningRoutine() {
 		instance = null;

@@ -5,19 +5,19 @@ import java.util.Vector;
 import calrarel.CalraRel;
 
 /**
- * Plain data record. entries stays null until assigned, and count is limited to the byte range.
+ * Plain data record. entries stays null until assigned, and category is limited to the byte range.
  */
-public final class gj {
+public final class GoodsInfo {
 
-   public short id;
    public short typeId;
-   public short iconId;
+   public short minLevel;
+   public short stock;
    public String name;
    public String description;
    public int price;
-   public byte status;
-   public byte currency;
-   public byte count;
+   public byte group;
+   public byte subtype;
+   public byte category;
    public Vector entries;
 
    static {

@@ -11,9 +11,9 @@ import calrarel.CalraRel;
  * Builds request packets and sends them through ServerConnection. Every method overwrites the
  * single packet field, so requests must be issued one at a time from one thread.
  */
-public final class gs {
+public final class FarmNetwork {
 
-   private static gs instance = null;
+   private static FarmNetwork instance = null;
    private ServerConnection sender;
    private NetPacket packet;
 
@@ -21,15 +21,15 @@ public final class gs {
       CalraRel.classLoaded("com.gs");
    }
 
-   public gs() {
+   public FarmNetwork() {
       // The connection is taken once. After staticSuperCleaningRoutine clears instance, the next
       // getInstance takes whatever ServerConnection.getInstance returns then.
       this.sender = ServerConnection.getInstance();
    }
 
-   public static gs getInstance() {
+   public static FarmNetwork getInstance() {
       if(instance == null) {
-         instance = new gs();
+         instance = new FarmNetwork();
       }
 
       return instance;

@@ -8,13 +8,13 @@ import calrarel.CalraRel;
 /**
  * Action that exits the application. The form argument is ignored.
  */
-public final class xb implements Action {
+public final class ExitGameAction2 implements Action {
 
 	static {
 		CalraRel.classLoaded("com.xb");
 	}
 
-	public xb(final Game form) {
+	public ExitGameAction2(final Game form) {
 	}
 
 	public final void execute() {

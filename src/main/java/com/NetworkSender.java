@@ -6,18 +6,18 @@ import calrarel.CalraRel;
  * Lazily created singleton that builds a new NetPacket for each call and sends it at once. Write
  * errors are swallowed, so whatever was written before the error is still sent.
  */
-public final class ae {
+public final class NetworkSender {
     private ServerConnection session = ServerConnection.getInstance();
     private NetPacket packet;
-    private static ae instance;
+    private static NetworkSender instance;
 
     static {
         CalraRel.classLoaded("com.ae");
     }
 
-    public static ae getInstance() {
+    public static NetworkSender getInstance() {
         if (instance == null) {
-            instance = new ae();
+            instance = new NetworkSender();
         }
         return instance;
     }

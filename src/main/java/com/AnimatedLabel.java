@@ -9,7 +9,7 @@ import calrarel.CalraRel;
 /**
  * World label drawn as a bobbing arrow with text over a shadow at its position.
  */
-public final class bt extends WorldObject
+public final class AnimatedLabel extends WorldObject
 {
     private String text;
     private byte frame;
@@ -19,7 +19,7 @@ public final class bt extends WorldObject
         CalraRel.classLoaded("com.bt");
     }
     
-    public bt(final String text, final int x, final int y)
+    public AnimatedLabel(final String text, final int x, final int y)
     {
         this.x = x;
         this.y = y;
