@@ -3,9 +3,9 @@ package unnamed;
 import calrarel.CalraRel;
 
 final public class ExitThread extends Thread {
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("f"); }
-  public ExitThread(AppController param_owner) {
+  public ExitThread(Browser param_owner) {
     owner = param_owner;
   }
   
@@ -18,7 +18,7 @@ final public class ExitThread extends Thread {
       sleep(5000);
     }
     catch (InterruptedException e) { }
-    AppController.getMidlet(owner).notifyDestroyed();
+    Browser.getMidlet(owner).notifyDestroyed();
   }
   
   public static void staticClinitSuperClone() {

@@ -18,9 +18,9 @@ final public class FormOwner implements CommandListener {
   private final List list;
   private final Displayable screen;
   private final int[] ids;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("aq"); }
-  public FormOwner(AppController param_owner, Displayable param_screen, List param_list, Vector param_items, int[] param_ids) {
+  public FormOwner(Browser param_owner, Displayable param_screen, List param_list, Vector param_items, int[] param_ids) {
     owner = param_owner;
     screen = param_screen;
     list = param_list;
@@ -31,17 +31,17 @@ final public class FormOwner implements CommandListener {
   public final void commandAction(Command cmd,Displayable d) {
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     if (cmd.getCommandType() == Command.BACK)
-      AppController.getDisplay(owner).setCurrent(screen);
+      Browser.getDisplay(owner).setCurrent(screen);
     else if (cmd == List.SELECT_COMMAND) {
       int index = list.getSelectedIndex();
       Object[] bits = (Object[]) items.elementAt(index);
       // When the flag is true, the profile menu is built right here, with the wait screen showing
       // until it is set.
       if (((Boolean) bits[3]).booleanValue()) {
-        AppController.showWaitScreen(owner, list);
+        Browser.showLoading(owner, list);
         FeedItem fi = new FeedItem(((Integer) bits[0]).intValue(), (String) bits[1]);
-        Displayable d2 = AppController.createProfileMenu(owner, fi);
-        AppController.getDisplay(owner).setCurrent(d2);
+        Displayable d2 = Browser.getUserPage(owner, fi);
+        Browser.getDisplay(owner).setCurrent(d2);
       }
       else {
         StringBuffer sb = new StringBuffer("Name: ").append(bits[1]).append('\n');
@@ -49,7 +49,7 @@ final public class FormOwner implements CommandListener {
         // An empty id string skips the lookup. One name adds "Network:", several add "Networks:"
         // one per line, and none adds nothing.
         if (pcid.length() > 0) {
-          Vector nets = AppController.getNetworkNames(owner, pcid);
+          Vector nets = Browser.getNetworkNames(owner, pcid);
           if (nets.size() == 1)
             sb.append("Network:\n").append(nets.elementAt(0));
           else if (nets.size() > 1) {
@@ -60,13 +60,13 @@ final public class FormOwner implements CommandListener {
         }
         // The wait screen goes up before FormLoader starts on its own thread, so this callback
         // returns at once.
-        AppController.showWaitScreen(owner, d);
+        Browser.showLoading(owner, d);
         (new FormLoader(this, d, bits, sb, ids, index)).start();
       }
     }
   }
   
-  public static AppController getOwner(FormOwner o) {
+  public static Browser getOwner(FormOwner o) {
     return o.owner;
   }
   

@@ -14,9 +14,9 @@ final public class FriendListListener implements CommandListener {
   private final int[] ids;
   private final List list;
   private final String[] names;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("g"); }
-  public FriendListListener(AppController param_owner, List param_list, int[] param_ids, String[] param_names) {
+  public FriendListListener(Browser param_owner, List param_list, int[] param_ids, String[] param_names) {
     owner = param_owner;
     list = param_list;
     ids = param_ids;
@@ -27,13 +27,13 @@ final public class FriendListListener implements CommandListener {
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     // EXIT here returns to the main menu rather than leaving the application.
     if (cmd.getCommandType() == Command.EXIT)
-      AppController.getDisplay(owner).setCurrent(AppController.getMainMenu(owner));
+      Browser.getDisplay(owner).setCurrent(Browser.getMainList(owner));
     else if (cmd == List.SELECT_COMMAND) {
       int index = list.getSelectedIndex();
       final int id = ids[index];
       // The profile menu is built on the UI thread, with no wait screen.
       FeedItem fi = new FeedItem(id, names[index]);
-      AppController.getDisplay(owner).setCurrent(AppController.createProfileMenu(owner, fi));
+      Browser.getDisplay(owner).setCurrent(Browser.getUserPage(owner, fi));
     }
   }
   

@@ -11,9 +11,9 @@ import calrarel.CalraRel;
  */
 final public class ListLoadContext implements CommandListener {
   private final short[] offsets;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("o"); }
-  public ListLoadContext(AppController param_owner, short[] param_offsets) {
+  public ListLoadContext(Browser param_owner, short[] param_offsets) {
     owner = param_owner;
     offsets = param_offsets;
   }
@@ -21,16 +21,16 @@ final public class ListLoadContext implements CommandListener {
   public final void commandAction(Command cmd,Displayable d) {
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     if (cmd.getCommandType() == Command.BACK)
-      AppController.getDisplay(owner).setCurrent(AppController.getMainMenu(owner));
+      Browser.getDisplay(owner).setCurrent(Browser.getMainList(owner));
     else if (cmd.getLabel().equals("Next") || cmd.getLabel().equals("Prev")) {
       // cmd is passed through so PageTurner receives the command that was pressed. The wait screen
       // is up before the thread starts.
-      AppController.showWaitScreen(owner, d);
+      Browser.showLoading(owner, d);
       (new PageTurner(this, cmd, offsets)).start();
     }
   }
   
-  public static AppController getOwner(ListLoadContext o) {
+  public static Browser getOwner(ListLoadContext o) {
     return o.owner;
   }
   

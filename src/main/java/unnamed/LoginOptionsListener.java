@@ -16,7 +16,7 @@ final public class LoginOptionsListener implements ItemStateListener {
   final private TextField emailField;
   final private TextField nameField;
   static { CalraRel.classLoaded("j"); }
-  public LoginOptionsListener(AppController param_owner, ChoiceGroup param_groupBox, TextField param_nameField, TextField param_emailField) {
+  public LoginOptionsListener(Browser param_owner, ChoiceGroup param_groupBox, TextField param_nameField, TextField param_emailField) {
     groupBox = param_groupBox;
     nameField = param_nameField;
     emailField = param_emailField;
@@ -26,27 +26,27 @@ final public class LoginOptionsListener implements ItemStateListener {
     // With auto ticked and save not: if both flags were off, both boxes are turned on; if both
     // were on, both are cleared.
     if (!groupBox.isSelected(0) && groupBox.isSelected(1))
-      if (!AppController.isSaveLogin() && !AppController.isAutoLogin()) {
+      if (!Browser.isSaveLogin() && !Browser.isAutoLogin()) {
         groupBox.setSelectedIndex(0, true);
         groupBox.setSelectedIndex(1, true);
       }
-      else if (AppController.isSaveLogin() && AppController.isAutoLogin()) {
+      else if (Browser.isSaveLogin() && Browser.isAutoLogin()) {
         groupBox.setSelectedIndex(0, false);
         groupBox.setSelectedIndex(1, false);
       }
     // The flags are stored first, because the branch below reads them back.
-    AppController.setSaveLogin(new Boolean(groupBox.isSelected(0)));
-    AppController.setAutoLogin(new Boolean(groupBox.isSelected(1)));
+    Browser.setSaveLogin(new Boolean(groupBox.isSelected(0)));
+    Browser.setAutoLogin(new Boolean(groupBox.isSelected(1)));
     String jid;
     String password;
     boolean save;
     boolean auto;
-    if (AppController.isSaveLogin()) {
+    if (Browser.isSaveLogin()) {
       // Spaces in the name become '@', so "a b" is saved as "a@b".
       jid = nameField.getString().trim().toLowerCase().replace(' ', '@');
       password = emailField.getString();
       save = true;
-      auto = AppController.isAutoLogin();
+      auto = Browser.isAutoLogin();
     }
     else {
       // With saving off, empty strings and false flags are written over whatever was stored.

@@ -6,9 +6,9 @@ import calrarel.CalraRel;
 
 final public class LoginThread extends Thread {
   private final Object[] args;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("aw"); }
-  public LoginThread(AppController param_owner,Object[] param_args) {
+  public LoginThread(Browser param_owner,Object[] param_args) {
     owner = param_owner;
     args = param_args;
   }
@@ -18,12 +18,12 @@ final public class LoginThread extends Thread {
    */
   public final void run() {
     try {
-      AppController.login(owner, (String) args[0], (String) args[1]);
+      Browser.login(owner, (String) args[0], (String) args[1]);
     }
     catch (ServiceException e) { }
     catch (IOException e) {
       e.printStackTrace();
-      AppController.getDisplay(owner).setCurrent(AppController.getLoginForm(owner));
+      Browser.getDisplay(owner).setCurrent(Browser.getLoginForm(owner));
     }
   }
   

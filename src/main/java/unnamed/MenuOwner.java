@@ -16,9 +16,9 @@ import calrarel.CalraRel;
  */
 final public class MenuOwner implements CommandListener {
   private final List list;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("c"); }
-  public MenuOwner(AppController param_owner, List param_list) {
+  public MenuOwner(Browser param_owner, List param_list) {
     owner = param_owner;
     list = param_list;
   }
@@ -27,31 +27,31 @@ final public class MenuOwner implements CommandListener {
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     if (cmd.getCommandType() == Command.BACK)
       //exit confirm
-      AppController.getDisplay(owner).setCurrent(AppController.createConfirm(owner, null, list, "Are you sure?"));
+      Browser.getDisplay(owner).setCurrent(Browser.createConfirm(owner, null, list, "Are you sure?"));
     else if (cmd.getLabel().equals("Search")) {
-      AppController.getDisplay(owner).setCurrent(AppController.createSearchForm(owner, d));
+      Browser.getDisplay(owner).setCurrent(Browser.createSearchForm(owner, d));
     }
     else if ("Logout".equals(cmd.getLabel())) {
       // A logout failure is only printed. The login form is shown either way.
       try {
-        AppController.logout(owner);
+        Browser.logout(owner);
       }
       catch (IOException e) {
         e.printStackTrace();
       }
-      AppController.getDisplay(owner).setCurrent(AppController.getLoginForm(owner));
+      Browser.getDisplay(owner).setCurrent(Browser.getLoginForm(owner));
     }
     else if ("Help".equals(cmd.getLabel())) {
       Alert help = new Alert("Help", "Sample Social Client allows users to access facebook more freely on mobile phones. There are many screens where you are able to press the center key to go directly to the next page. Some phones have an extra MENU key with more options in it - don't miss them.\n\nFor more infomation contact support@sample.example.", null, AlertType.INFO);
       // FOREVER keeps the help text up until it is dismissed.
       help.setTimeout(Alert.FOREVER);
-      AppController.getDisplay(owner).setCurrent(help);
+      Browser.getDisplay(owner).setCurrent(help);
     }
     else if ("About".equals(cmd.getLabel())) {
-      Alert about = new Alert("About", new StringBuffer("Sample Social Client ").append(AppController.getVersion(owner)).append("\nby Sample Labs\nwww.sample.example").toString(), null, AlertType.INFO);
+      Alert about = new Alert("About", new StringBuffer("Sample Social Client ").append(Browser.getVersion(owner)).append("\nby Sample Labs\nwww.sample.example").toString(), null, AlertType.INFO);
       // The version comes from the controller, so the text always matches the running build.
       about.setTimeout(Alert.FOREVER);
-      AppController.getDisplay(owner).setCurrent(about);
+      Browser.getDisplay(owner).setCurrent(about);
     }
     else if (cmd == List.SELECT_COMMAND) {
       // Dispatch goes by the row's text, not its position, so renaming a menu entry changes what
@@ -60,15 +60,15 @@ final public class MenuOwner implements CommandListener {
       // Status update opens its box directly. Every other item goes to MenuDispatcher on its own
       // thread behind the wait screen.
       if (item.equals("Update Your Status")) {
-        AppController.getDisplay(owner).setCurrent(AppController.createStatusBox(owner));
+        Browser.getDisplay(owner).setCurrent(Browser.createStatusBox(owner));
         return;
       }
-      AppController.showWaitScreen(owner, d);
+      Browser.showLoading(owner, d);
       (new MenuDispatcher(this, item, d)).start();
     }
   }
   
-  public static AppController getOwner(MenuOwner o) {
+  public static Browser getOwner(MenuOwner o) {
     return o.owner;
   }
   

@@ -11,9 +11,9 @@ import calrarel.CalraRel;
  */
 final public class PageNavListener implements CommandListener {
   private final short[] offsets;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("q"); }
-  public PageNavListener(AppController param_owner, short[] param_offsets) {
+  public PageNavListener(Browser param_owner, short[] param_offsets) {
     owner = param_owner;
     offsets = param_offsets;
   }
@@ -21,16 +21,16 @@ final public class PageNavListener implements CommandListener {
   public final void commandAction(Command cmd,Displayable d) {
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     if (cmd.getCommandType() == Command.BACK)
-      AppController.getDisplay(owner).setCurrent(AppController.getMainMenu(owner));
+      Browser.getDisplay(owner).setCurrent(Browser.getMainList(owner));
     else if (cmd.getLabel().equals("Next") || cmd.getLabel().equals("Prev")) {
       // cmd is passed through so the thread receives the command that was pressed. The wait screen
       // is up before it starts.
-      AppController.showWaitScreen(owner, d);
+      Browser.showLoading(owner, d);
       (new PageSwitchThread(this, cmd, offsets)).start();
     }
   }
   
-  public static AppController getOwner(PageNavListener o) {
+  public static Browser getOwner(PageNavListener o) {
     return o.owner;
   }
   

@@ -25,18 +25,18 @@ public final class PageSwitchThread extends Thread {
 			if (command.getLabel().equals("Next")) {
 				// (pageData[1] + 9) / 10 rounds up to tens. For example, 23 gives 3, so Next
 				// requests 4 and Prev requests 2.
-				switched = Browser.getPageList(PageNavListener.getOuter(owner), (short)((pageData[1] + 9) / 10 + 1));
+				switched = Browser.getPageList(PageNavListener.getOwner(owner), (short)((pageData[1] + 9) / 10 + 1));
 			} else if (command.getLabel().equals("Prev")) {
-				switched = Browser.getPageList(PageNavListener.getOuter(owner), (short)((pageData[1] + 9) / 10 - 1));
+				switched = Browser.getPageList(PageNavListener.getOwner(owner), (short)((pageData[1] + 9) / 10 - 1));
 			} else {
 				// Any other label loads page 1.
-				switched = Browser.getPageList(PageNavListener.getOuter(owner), (short)1);
+				switched = Browser.getPageList(PageNavListener.getOwner(owner), (short)1);
 			}
 			// If the sender's sent flag is set when loading finishes, the result is dropped.
-			if (Browser.getSender(PageNavListener.getOuter(owner)).sent) {
+			if (Browser.getSender(PageNavListener.getOwner(owner)).sent) {
 				return;
 			}
-			Browser.getDisplay(PageNavListener.getOuter(owner)).setCurrent(switched);
+			Browser.getDisplay(PageNavListener.getOwner(owner)).setCurrent(switched);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

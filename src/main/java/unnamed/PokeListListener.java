@@ -12,9 +12,9 @@ import calrarel.CalraRel;
 final public class PokeListListener implements CommandListener {
   private final int[] ids;
   private final List list;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("ac"); }
-  public PokeListListener(AppController param_owner, List param_list, int[] param_ids) {
+  public PokeListListener(Browser param_owner, List param_list, int[] param_ids) {
     owner = param_owner;
     list = param_list;
     ids = param_ids;
@@ -26,32 +26,34 @@ final public class PokeListListener implements CommandListener {
     // check before indexing ids.
     final int index = list.getSelectedIndex();
     if (cmd.getCommandType() == Command.BACK)
-      AppController.getDisplay(owner).setCurrent(AppController.getMainMenu(owner));
+      Browser.getDisplay(owner).setCurrent(Browser.getMainList(owner));
     else if (cmd.getLabel().equals("Poke back")) {
       if (index < 0) return;
       try {
         // The row is removed only after the server call returns. On an IOException the list stays
         // as it was.
-        AppController.pokeBack(owner, ids[index]);
-        AppController.removeListItem(owner, list, index);
+        Browser.pokeBack(owner, ids[index]);
+        Browser.removeListItem(owner, list, index);
+        System.arraycopy(ids, index + 1, ids, index, ids.length - index - 1);
       }
       catch (IOException e) {
-        AppController.getDisplay(owner).setCurrent(AppController.getErrorAlert());
+        Browser.getDisplay(owner).setCurrent(Browser.getErrorScreen());
       }
     }
     else if (cmd.getLabel().equals("Remove poke")) {
       if (index < 0) return;
       try {
         // Same order as Poke back: server first, then the list row.
-        AppController.removePoke(owner, ids[index]);
-        AppController.removeListItem(owner, list, index);
+        Browser.removePoke(owner, ids[index]);
+        Browser.removeListItem(owner, list, index);
+        System.arraycopy(ids, index + 1, ids, index, ids.length - index - 1);
       }
       catch (IOException e) {
-        AppController.getDisplay(owner).setCurrent(AppController.getErrorAlert());
+        Browser.getDisplay(owner).setCurrent(Browser.getErrorScreen());
       }
     }
     else if (cmd.getLabel().equals("Search"))
-      AppController.getDisplay(owner).setCurrent(AppController.createSearchForm(owner, d));
+      Browser.getDisplay(owner).setCurrent(Browser.createSearchForm(owner, d));
   }
   
   public static void staticClinitSuperClone() {

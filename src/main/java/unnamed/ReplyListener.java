@@ -14,9 +14,9 @@ final public class ReplyListener implements CommandListener {
   private final TextBox textBox;
   private final List list;
   private final String[] names;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("u"); }
-  public ReplyListener(AppController param_owner, List param_list, String[] param_names, TextBox param_textBox) {
+  public ReplyListener(Browser param_owner, List param_list, String[] param_names, TextBox param_textBox) {
     owner = param_owner;
     list = param_list;
     names = param_names;
@@ -27,18 +27,18 @@ final public class ReplyListener implements CommandListener {
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     if (cmd.getCommandType() == Command.CANCEL)
       //new msg cancel confirm
-      AppController.getDisplay(owner).setCurrent(AppController.createConfirm(owner, list, d, "Are you sure?"));
+      Browser.getDisplay(owner).setCurrent(Browser.createConfirm(owner, list, d, "Are you sure?"));
     else if ("Send".equals(cmd.getLabel()))
       try {
         // The local echo is added only after sendReply returns, so a failed send leaves the thread
         // unchanged.
-        AppController.sendReply(owner, names, textBox.getString());
+        Browser.sendReply(owner, names, textBox.getString());
         // "You: " plus the text goes in at row 0, the top of the list.
         list.insert(0, new StringBuffer("You: ").append(textBox.getString()).append("\n").toString(), null);
-        AppController.getDisplay(owner).setCurrent(list);
+        Browser.getDisplay(owner).setCurrent(list);
       }
       catch (IOException e) {
-        AppController.getDisplay(owner).setCurrent(AppController.getErrorAlert());
+        Browser.getDisplay(owner).setCurrent(Browser.getErrorScreen());
       }
   }
   

@@ -13,9 +13,9 @@ import calrarel.CalraRel;
 final public class SearchOwner implements CommandListener {
   private final TextField passwordField;
   private final TextField usernameField;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("h"); }
-  public SearchOwner(AppController param_owner, TextField param_usernameField, TextField param_passwordField) {
+  public SearchOwner(Browser param_owner, TextField param_usernameField, TextField param_passwordField) {
     owner = param_owner;
     usernameField = param_usernameField;
     passwordField = param_passwordField;
@@ -25,18 +25,18 @@ final public class SearchOwner implements CommandListener {
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     if (cmd.getCommandType() == Command.EXIT)
       //exit confirm
-      AppController.getDisplay(owner).setCurrent(AppController.createConfirm(owner, null, d, "Are you sure?"));
+      Browser.getDisplay(owner).setCurrent(Browser.createConfirm(owner, null, d, "Are you sure?"));
     else if ("Login".equals(cmd.getLabel())) {
       // The username is trimmed and lowercased. The password field is passed as it is, to be read
       // inside TextSubmitter.
       String mail = usernameField.getString().trim().toLowerCase();
       // The wait screen goes up before the submit thread starts.
-      AppController.showWaitScreen(owner, d);
+      Browser.showLoading(owner, d);
       (new TextSubmitter(this, mail, passwordField, d)).start();
     }
   }
   
-  public static AppController getOwner(SearchOwner o) {
+  public static Browser getOwner(SearchOwner o) {
     return o.owner;
   }
   

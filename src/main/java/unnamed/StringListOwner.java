@@ -15,9 +15,9 @@ final public class StringListOwner implements CommandListener {
   private final ChoiceGroup filterGroup;
   private final Displayable screen;
   private final TextField searchField;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("as"); }
-  public StringListOwner(AppController param_owner, Displayable param_screen, TextField param_searchField, ChoiceGroup param_filterGroup) {
+  public StringListOwner(Browser param_owner, Displayable param_screen, TextField param_searchField, ChoiceGroup param_filterGroup) {
     owner = param_owner;
     screen = param_screen;
     searchField = param_searchField;
@@ -27,7 +27,7 @@ final public class StringListOwner implements CommandListener {
   public final void commandAction(Command cmd,Displayable d) {
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     if (cmd.getCommandType() == Command.CANCEL)
-      AppController.getDisplay(owner).setCurrent(screen);
+      Browser.getDisplay(owner).setCurrent(screen);
     else if (cmd.getLabel().equals("Search")) {
       final String param = searchField.getString();
       // A null or empty query does nothing and leaves the form showing.
@@ -36,14 +36,14 @@ final public class StringListOwner implements CommandListener {
       switch (filterGroup.getSelectedIndex()) {
         case 0:
           // The wait screen is shown before StringListLoader starts on its own thread.
-          AppController.showWaitScreen(owner, d);
+          Browser.showLoading(owner, d);
           (new StringListLoader(this, screen, param)).start();
           break;
       }
     }
   }
   
-  public static AppController getOwner(StringListOwner o) {
+  public static Browser getOwner(StringListOwner o) {
     return o.owner;
   }
   

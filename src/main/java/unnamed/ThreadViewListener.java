@@ -18,9 +18,9 @@ final public class ThreadViewListener implements CommandListener {
   private final List list;
   private final Displayable screen;
   private final String[] labels;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("aa"); }
-  public ThreadViewListener(AppController param_owner, Displayable param_screen, List param_list, String[] param_labels,Vector param_items) {
+  public ThreadViewListener(Browser param_owner, Displayable param_screen, List param_list, String[] param_labels,Vector param_items) {
     owner = param_owner;
     screen = param_screen;
     list = param_list;
@@ -32,22 +32,24 @@ final public class ThreadViewListener implements CommandListener {
     // CalraRel sees every command first. When it returns true, nothing below runs.
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     if (cmd.getCommandType() == Command.BACK)
-      AppController.getDisplay(owner).setCurrent(screen);
+      Browser.getDisplay(owner).setCurrent(screen);
     else if (cmd.getLabel().equals("Reply"))
-      AppController.getDisplay(owner).setCurrent(AppController.createReplyBox(owner, list, labels));
+      Browser.getDisplay(owner).setCurrent(Browser.createReplyBox(owner, list, labels));
     else if (cmd.getLabel().equals("Delete"))
       //alert delete msg confirm
-      AppController.getDisplay(owner).setCurrent(AppController.createDeleteConfirm(owner, AppController.getMainMenu(owner), d, "Want to delete this thread?", labels[6], labels[7]));
+      Browser.getDisplay(owner).setCurrent(Browser.createDeleteConfirm(owner, Browser.getMainList(owner), d, "Want to delete this thread?", labels[6], labels[7]));
     else if (cmd == List.SELECT_COMMAND) {
       // Row 0 reads straight from items. Row n reads the Object[] at items index 4 + n, so row 1
       // uses element 5 and row 3 uses element 7.
       int index = list.getSelectedIndex();
+      // Rows that a reply put in at the top come before the thread's own rows.
+      int added = list.size() - (items.size() - 4);
       //index 2 holds the message text
-      String msg = (String) (index == 0 ? items.elementAt(2) : ((Object[]) items.elementAt(4 + index))[2]);
+      String msg = index < added ? list.getString(index) : (String) (index == added ? items.elementAt(2) : ((Object[]) items.elementAt(4 + index - added))[2]);
       // The alert has no title, image or type. FOREVER keeps it up until the user dismisses it.
       Alert detail = new Alert(null, msg, null, null);
       detail.setTimeout(Alert.FOREVER);
-      AppController.getDisplay(owner).setCurrent(detail);
+      Browser.getDisplay(owner).setCurrent(detail);
     }
   }
   

@@ -13,9 +13,9 @@ import calrarel.CalraRel;
 final public class WallPostListener implements CommandListener {
   private final TextBox textBox;
   private final FeedItem user;
-  public final AppController owner;
+  public final Browser owner;
   static { CalraRel.classLoaded("n"); }
-  public WallPostListener(AppController param_owner, FeedItem param_user, TextBox param_textBox) {
+  public WallPostListener(Browser param_owner, FeedItem param_user, TextBox param_textBox) {
     owner = param_owner;
     user = param_user;
     textBox = param_textBox;
@@ -24,20 +24,20 @@ final public class WallPostListener implements CommandListener {
   public final void commandAction(Command cmd,Displayable d) {
     if (CalraRel.previewCommandAction(this, cmd, d)) return;
     // The return screen is chosen before any command is handled. It is the main menu when user is
-    // the very object getSelf() returns, else that user's profile menu.
-    List back = user == AppController.getSelf() ? AppController.getMainMenu(owner) : AppController.createProfileMenu(owner, user);
+    // the very object currentUser() returns, else that user's profile menu.
+    List back = user == Browser.currentUser() ? Browser.getMainList(owner) : Browser.getUserPage(owner, user);
     if (cmd.getCommandType() == Command.CANCEL)
       //write on wall profile cancel confirm
-      AppController.getDisplay(owner).setCurrent(AppController.createConfirm(owner, back, d, "Are you sure?"));
+      Browser.getDisplay(owner).setCurrent(Browser.createConfirm(owner, back, d, "Are you sure?"));
     else if ("Post".equals(cmd.getLabel()))
       try {
         // The screen changes only after the post returns. On an IOException the error alert shows
         // instead.
-        AppController.postOnWall(owner, user.id, textBox.getString());
-        AppController.getDisplay(owner).setCurrent(back);
+        Browser.postOnWall(owner, user.id, textBox.getString());
+        Browser.getDisplay(owner).setCurrent(back);
       }
       catch (IOException e) {
-        AppController.getDisplay(owner).setCurrent(AppController.getErrorAlert());
+        Browser.getDisplay(owner).setCurrent(Browser.getErrorScreen());
       }
   }
   

@@ -32,7 +32,7 @@ public final class Emulator {
 		t.setDaemon(true);
 		t.start();
 		long end = System.currentTimeMillis() + 20000;
-		while (MIDletBridge.getMIDletAccess() == null || display().getCurrent() == null) {
+		while (MIDletBridge.getMIDletAccess() == null || display() == null || display().getCurrent() == null) {
 			if (System.currentTimeMillis() > end) throw new IllegalStateException(midlet + " did not start");
 			Thread.sleep(50);
 		}
@@ -50,6 +50,24 @@ public final class Emulator {
 	public static void key(int code) {
 		display().keyPressed(code);
 		display().keyReleased(code);
+	}
+
+	/** Fires the command with this label on the current screen (null: List.SELECT_COMMAND), as a soft key would. */
+	public static void command(String label) throws Exception {
+		Displayable d = current();
+		javax.microedition.lcdui.Command c = javax.microedition.lcdui.List.SELECT_COMMAND;
+		for (Object o : commands()) {
+			if (((javax.microedition.lcdui.Command) o).getLabel().equals(label)) c = (javax.microedition.lcdui.Command) o;
+		}
+		if (label != null && c == javax.microedition.lcdui.List.SELECT_COMMAND) throw new IllegalArgumentException("no command " + label);
+		display().commandAction(c, d);
+	}
+
+	/** The commands of the current screen. */
+	public static java.util.Vector commands() throws Exception {
+		java.lang.reflect.Method m = Displayable.class.getDeclaredMethod("getCommands");
+		m.setAccessible(true);
+		return (java.util.Vector) m.invoke(current());
 	}
 
 	/** Paints the current screen into an image; saved as PNG too when -Dshots=DIR is set. */
