@@ -66,13 +66,13 @@ public abstract class GameScreen {
                     MenuPanel.getInstance().chatItem,
                     MenuPanel.getInstance().thirdItem);
         } else {
-            if (!main.Game.overlay.visible && main.Game.popup == null) {
+            if (!main.Game.overlay.visible && main.Game.currentDialog == null) {
                 paintSoftKeys(g, leftSoftKey, centerSoftKey, rightSoftKey);
             }
         }
 
         int totalBytes;
-        if (main.Game.currentScreen == Dialog.instance && main.Game.popup == null) {
+        if (main.Game.currentScreen == Dialog.instance && main.Game.currentDialog == null) {
             Font2.info.drawString(g, Dialog.Vs, main.Game.screenWidth - 2, 2, 1);
         } else {
             // network traffic shown in kB with one decimal

@@ -37,7 +37,7 @@ public final class MessageDialog extends CommandBar
      */
     public final void layout()
     {
-        this.scrollBar.x = Game.screenWidth - 40;
+        this.scrollBar.x = Game.centerX - 40;
         this.scrollBar.y = Game.frameHeight - 48;
     }
     
@@ -73,7 +73,7 @@ public final class MessageDialog extends CommandBar
     public final void paintSoftKeys(final Graphics graphics)
     {
         // In integer arithmetic 110/2 is 55 and 174/2 is 87.
-        Notifier.drawBox(graphics, Game.screenWidth - 110/2, Game.frameHeight - 174/2, 110, 69);
+        Notifier.drawBox(graphics, Game.centerX - 110/2, Game.frameHeight - 174/2, 110, 69);
         // Starts half the line block above a fixed point to centre the text: 4 lines of height 12
         // with frameHeight 200 start at 91 and are drawn from 106. lines must be set by a show
         // method before painting.
@@ -81,7 +81,7 @@ public final class MessageDialog extends CommandBar
         int n3 = 0;
         while (n3 < this.lines.length)
         {
-            Font2.body.drawString(graphics, this.lines[n3], Game.screenWidth, n2 + 15, 2);
+            Font2.body.drawString(graphics, this.lines[n3], Game.centerX, n2 + 15, 2);
             ++n3;
             n2 += Font2.body.getHeight();
         }

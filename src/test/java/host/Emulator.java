@@ -16,6 +16,8 @@ import org.microemu.app.Headless;
  */
 public final class Emulator {
 	private static String started;
+	/** What the emulator logged since start (e.g. the URL of a platformRequest). */
+	public static final java.util.Vector log = new java.util.Vector();
 
 	public static synchronized void start(final String midlet) throws Exception {
 		if (started != null) {
@@ -23,6 +25,7 @@ public final class Emulator {
 			return;
 		}
 		started = midlet;
+		org.microemu.log.Logger.addAppender(e -> log.addElement(e.getMessage()));
 		Thread t = new Thread() {
 			public void run() {
 				Headless.main(new String[] {"--device", "device/device240.xml", "--rms", "memory",
@@ -50,6 +53,14 @@ public final class Emulator {
 	public static void key(int code) {
 		display().keyPressed(code);
 		display().keyReleased(code);
+	}
+
+	/** Presses these keys one after another, waiting pauseMs after each (a game canvas reads keys once per frame). */
+	public static void keys(long pauseMs, int... codes) throws InterruptedException {
+		for (int i = 0; i < codes.length; i++) {
+			key(codes[i]);
+			Thread.sleep(pauseMs);
+		}
 	}
 
 	/** Fires the command with this label on the current screen (null: List.SELECT_COMMAND), as a soft key would. */

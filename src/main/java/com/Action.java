@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * What a soft key, a menu row or a dialog button runs.
+ */
+public interface Action {
+    void execute();
+}

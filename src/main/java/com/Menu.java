@@ -1,0 +1,116 @@
+package com;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+/**
+ * A pop-up list of MenuItems in the middle of the screen. Up and down (keys 2, 8) move, 5 or the
+ * left soft key chooses, the right soft key closes; a tap on a row chooses it. Choosing closes
+ * the list and runs the row's action; a row without one hands its index to the current screen's
+ * onIndexChanged.
+ */
+public final class Menu {
+    /** How far the rows are scrolled up. */
+    public static int scrollTop;
+    public boolean visible;
+    public int selected;
+    private Vector items;
+    private int x;
+    private int y;
+    private int width;
+    private int rowHeight;
+    private int viewHeight;
+
+    static {
+        CalraRel.classLoaded("com.mq");
+    }
+
+    public final void show(Vector items, int selected) {
+        this.items = items;
+        this.selected = selected;
+        this.rowHeight = Font2.normal.getHeight() + 6;
+        this.width = Game.screenWidth - 60;
+        this.viewHeight = Math.min(items.size() * rowHeight, Game.screenHeight - 80);
+        this.x = Game.centerX - width / 2;
+        this.y = Game.centerY - viewHeight / 2;
+        scrollTop = 0;
+        keepSelectedInView();
+        this.visible = true;
+    }
+
+    private void keepSelectedInView() {
+        if (selected * rowHeight < scrollTop) {
+            scrollTop = selected * rowHeight;
+        } else if ((selected + 1) * rowHeight > scrollTop + viewHeight) {
+            scrollTop = (selected + 1) * rowHeight - viewHeight;
+        }
+    }
+
+    public final void update() {
+        int count = items.size();
+        if (Game.keyPressed[2]) {
+            selected = (selected + count - 1) % count;
+        }
+        if (Game.keyPressed[8]) {
+            selected = (selected + 1) % count;
+        }
+        keepSelectedInView();
+        if (Game.pointerTapped) {
+            Game.pointerTapped = false;
+            if (Game.isPointerInRect(x, y, width, viewHeight)) {
+                selected = (Game.pointerY - y + scrollTop) / rowHeight;
+                choose();
+            } else if (!Game.isPointerInRect(0, Game.screenHeight - 24, Game.screenWidth, 24)) {
+                visible = false;
+            }
+        }
+        if (Game.keyPressed[5] || Game.keyPressed[12]) {
+            choose();
+        } else if (Game.keyPressed[13]) {
+            visible = false;
+        }
+    }
+
+    private void choose() {
+        visible = false;
+        MenuItem item = (MenuItem) items.elementAt(selected);
+        if (item.action != null) {
+            item.action.execute();
+        } else {
+            Game.currentScreen.onIndexChanged(selected);
+        }
+    }
+
+    public final void paint(Graphics g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        Notifier.drawBox(g, x - 4, y - 4, width + 8, viewHeight + 8);
+        g.setClip(x, y, width, viewHeight);
+        for (int i = 0; i < items.size(); i++) {
+            int rowY = y + i * rowHeight - scrollTop;
+            if (i == selected) {
+                Notifier.drawHighlight(g, x, rowY, width, rowHeight);
+            }
+            ((MenuItem) items.elementAt(i)).paint(g, Game.centerX, rowY + 3);
+        }
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        // The bar covers the screen's own soft keys.
+        g.setColor(0x1a3550);
+        g.fillRect(0, Game.screenHeight - Font2.mainFont.getHeight() - 8, Game.screenWidth, Font2.mainFont.getHeight() + 8);
+        Font2.softKeyFont.drawString(g, "Ch\u1ecdn", 5, Game.screenHeight - Font2.mainFont.getHeight() - 5, 0);
+        Font2.softKeyFont.drawString(g, "\u0110\u00f3ng", Game.screenWidth - 5, Game.screenHeight - Font2.mainFont.getHeight() - 5, 1);
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.mq");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+        scrollTop = 0;
+    }
+}

@@ -1,0 +1,80 @@
+package com;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+/**
+ * The notice box: a message, a question or a wait, wrapped over a box in the middle of the screen
+ * with up to three soft keys (none while waiting). Also the box painters the screens share.
+ */
+public final class Notifier extends CommandBar {
+    private static Notifier instance;
+    public boolean visible;
+    /** The text shown. */
+    public String text;
+    private String[] lines = new String[0];
+
+    static {
+        CalraRel.classLoaded("com.ms");
+    }
+
+    public static Notifier getInstance() {
+        if (instance == null) {
+            instance = new Notifier();
+        }
+        return instance;
+    }
+
+    /** Shows text with these soft keys (any may be null) and makes this the current dialog. */
+    public final void show(String text, MenuItem left, MenuItem center, MenuItem right) {
+        this.text = text;
+        this.lines = Font2.body.wrap(text, Game.screenWidth - 50);
+        this.leftItem = left;
+        this.centerItem = center;
+        this.rightItem = right;
+        this.visible = true;
+        Game.currentDialog = this;
+    }
+
+    public final boolean isWaiting() {
+        return leftItem == null && centerItem == null && rightItem == null;
+    }
+
+    public final void paintSoftKeys(Graphics g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        int lineHeight = Font2.body.getHeight();
+        int h = lines.length * lineHeight + 20;
+        int y = Game.centerY - h / 2;
+        drawBox(g, 15, y, Game.screenWidth - 30, h);
+        for (int i = 0; i < lines.length; i++) {
+            Font2.body.drawString(g, lines[i], Game.centerX, y + 10 + i * lineHeight, 2);
+        }
+        super.paintSoftKeys(g);
+    }
+
+    /** A framed dark-blue box. */
+    public static void drawBox(Graphics g, int x, int y, int w, int h) {
+        g.setColor(0x1a3550);
+        g.fillRoundRect(x, y, w, h, 8, 8);
+        g.setColor(0xe8d8a0);
+        g.drawRoundRect(x, y, w - 1, h - 1, 8, 8);
+    }
+
+    /** The bar behind a selected row. */
+    public static void drawHighlight(Graphics g, int x, int y, int w, int h) {
+        g.setColor(0xff9900);
+        g.fillRect(x, y, w, h);
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.ms");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+        instance = null;
+    }
+}

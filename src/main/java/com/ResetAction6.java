@@ -1,0 +1,28 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+/**
+ * The close key of a dialog: closes it.
+ */
+public final class ResetAction6 implements Action {
+    static {
+        CalraRel.classLoaded("com.ResetAction6");
+    }
+
+    public ResetAction6(CommandBar dialog) {
+    }
+
+    public final void execute() {
+        Game.closeDialog();
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("com.ResetAction6");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

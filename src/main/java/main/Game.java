@@ -1,0 +1,353 @@
+package main;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import com.CommandBar;
+import com.ExitGameAction2;
+import com.GameScreen;
+import com.MathUtil;
+import com.Menu;
+import com.MenuItem;
+import com.MessageDialog;
+import com.Notifier;
+import com.Rc4Cipher;
+import com.RegisterCodeAction;
+import com.ResetAction6;
+import com.Screen;
+import com.ShowRegisterAlertAction;
+
+import calrarel.CalraRel;
+import calrarel.misc.PublicKeys;
+
+/**
+ * The game's canvas and the hub its screens share. A thread ticks about 20 times a second: the
+ * keys and taps that came in since the last tick go to the open dialog, else to the open menu,
+ * else to the current screen (its update), the screen's initContent runs, and the canvas repaints
+ * (screen, menu, dialog on top). Key flags are indexed like a phone keypad: 0-9 the digits, 2/4/6/8
+ * also the arrows, 5 also select, 10 '*', 11 '#', 12 and 13 the left and right soft keys; they
+ * hold for one tick. While a dialog is open or a text box has the focus, the digit keys type.
+ */
+public class Game extends Canvas implements Runnable, PublicKeys {
+    static {
+        CalraRel.classLoaded("main.f");
+    }
+
+    private static final int TICK_MS = 50;
+    private static final Object lock = new Object();
+
+    public static Game instance;
+    public static Game canvas;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int centerX;
+    public static int centerY;
+    public static int frameWidth;
+    public static int frameHeight;
+
+    public static boolean[] keyPressed = new boolean[14];
+    public static boolean[] keyStates = keyPressed;
+    public static int pointerX;
+    public static int pointerY;
+    /** A tap ended (pointer released) in this tick; pointerReleased is the same event for dialogs. */
+    public static boolean pointerTapped;
+    public static boolean pointerReleased;
+
+    public static GameScreen currentScreen;
+    public static CommandBar currentDialog;
+    /** The text box that gets the typed keys while no dialog or menu is open. */
+    public static Screen focusedField;
+    public static Menu menu;
+    /** The notice box (messages, questions, waits, the registration alert). */
+    public static Notifier overlay;
+    public static MessageDialog inputDialog;
+    public static MessageDialog inputScreen;
+    public static MessageDialog inputForm;
+
+    /** Key codes and pointer events since the last tick: int[]{kind, a, b}. */
+    private static Vector events = new Vector();
+    private Thread loop;
+
+    public Game() {
+        instance = this;
+        canvas = this;
+        setFullScreenMode(true);
+    }
+
+    /** Takes the screen size, builds the shared widgets and starts the loop. */
+    public final void initialize() {
+        screenWidth = getWidth();
+        screenHeight = getHeight();
+        centerX = screenWidth / 2;
+        centerY = screenHeight / 2;
+        frameWidth = screenWidth;
+        frameHeight = screenHeight;
+        GameScreen.initButtons();
+        menu = new Menu();
+        overlay = Notifier.getInstance();
+        inputDialog = new MessageDialog();
+        inputScreen = inputDialog;
+        inputForm = inputDialog;
+        loop = new Thread(this);
+        loop.start();
+    }
+
+    public final void run() {
+        while (loop == Thread.currentThread()) {
+            long start = System.currentTimeMillis();
+            synchronized (lock) {
+                try {
+                    tick();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            repaint();
+            serviceRepaints();
+            long wait = TICK_MS - (System.currentTimeMillis() - start);
+            try {
+                Thread.sleep(wait > 5 ? wait : 5);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    private static void tick() {
+        Vector pending;
+        synchronized (events) {
+            pending = events;
+            events = new Vector();
+        }
+        for (int i = 0; i < pending.size(); i++) {
+            int[] e = (int[]) pending.elementAt(i);
+            if (e[0] == 1) {
+                pointerX = e[1];
+                pointerY = e[2];
+                pointerTapped = true;
+                pointerReleased = true;
+            } else if (e[0] == 0) {
+                int code = e[1];
+                boolean digit = code >= '0' && code <= '9';
+                if (currentDialog != null) {
+                    currentDialog.handleKey(code);
+                } else if (focusedField != null && !menu.visible) {
+                    focusedField.handleKey(code);
+                } else {
+                    digit = false;
+                }
+                int index = keyIndex(code);
+                if (index >= 0 && !digit) {
+                    keyPressed[index] = true;
+                }
+            }
+        }
+        if (currentDialog != null) {
+            currentDialog.handleSoftKeys();
+        } else if (menu.visible) {
+            menu.update();
+        } else if (currentScreen != null) {
+            currentScreen.update();
+        }
+        if (currentScreen != null) {
+            currentScreen.initContent();
+        }
+        resetKeys();
+    }
+
+    private static int keyIndex(int code) {
+        switch (code) {
+            case -1:
+                return 2;
+            case -2:
+                return 8;
+            case -3:
+                return 4;
+            case -4:
+                return 6;
+            case -5:
+                return 5;
+            case -6:
+                return 12;
+            case -7:
+                return 13;
+            case '*':
+                return 10;
+            case '#':
+                return 11;
+            default:
+                return code >= '0' && code <= '9' ? code - '0' : -1;
+        }
+    }
+
+    private static void resetKeys() {
+        for (int i = 0; i < keyPressed.length; i++) {
+            keyPressed[i] = false;
+        }
+        pointerTapped = false;
+        pointerReleased = false;
+    }
+
+    /** Forgets pending presses and the focused text box: a screen being shown starts clean. */
+    public static void resetInput() {
+        resetKeys();
+        focusedField = null;
+    }
+
+    public static boolean isPointerInRect(int x, int y, int w, int h) {
+        return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
+    }
+
+    public static boolean isPointerIn(int x, int y, int w, int h) {
+        return isPointerInRect(x, y, w, h);
+    }
+
+    protected final void paint(Graphics g) {
+        synchronized (lock) {
+            if (currentScreen != null) {
+                currentScreen.paint(g);
+            }
+            if (menu != null && menu.visible) {
+                menu.paint(g);
+            }
+            if (currentDialog != null) {
+                currentDialog.paintSoftKeys(g);
+            }
+        }
+    }
+
+    private static void post(int kind, int a, int b) {
+        synchronized (events) {
+            events.addElement(new int[] {kind, a, b});
+        }
+    }
+
+    public void keyPressed(int keyCode) {
+        CalraRel.globalKeyPressed(this, keyCode);
+    }
+
+    public void __keyPressed(int k) {
+        post(0, k, 0);
+    }
+
+    public void keyRepeated(int keyCode) {
+        CalraRel.globalKeyRepeated(this, keyCode);
+    }
+
+    public void __keyRepeated(int k) {
+    }
+
+    public void keyReleased(int keyCode) {
+        CalraRel.globalKeyReleased(this, keyCode);
+    }
+
+    public void __keyReleased(int k) {
+    }
+
+    protected void pointerReleased(int x, int y) {
+        post(1, x, y);
+    }
+
+    // Dialogs and notices. Each shows in the one dialog slot and replaces what was there.
+
+    public static void closeDialog() {
+        if (currentDialog == overlay) {
+            overlay.visible = false;
+        }
+        currentDialog = null;
+    }
+
+    /** A message with OK, which closes it. */
+    public static void showMessage(String text) {
+        overlay.show(text, null, new MenuItem("OK", new ResetAction6(overlay)), null);
+    }
+
+    /** The same message; the flag changes nothing. */
+    public static void showMessage(String text, boolean flag) {
+        showMessage(text);
+    }
+
+    public static void showNotice(String text) {
+        showMessage(text);
+    }
+
+    public static void a(String text) {
+        showMessage(text);
+    }
+
+    /** A question: "Có" runs the action, "Không" closes. */
+    public static void showConfirm(String text, com.Action yes) {
+        overlay.show(text, new MenuItem("C\u00f3", yes), null, new MenuItem("Kh\u00f4ng", new ResetAction6(overlay)));
+    }
+
+    /** A wait: the text without soft keys, until closeDialog or the next dialog. */
+    public static void showWaiting(String text) {
+        overlay.show(text, null, null, null);
+    }
+
+    /** The page that the home-page link opens. */
+    public static String getURL() {
+        return "http://wap.gamehost.example/";
+    }
+
+    // The registration (licence) check.
+
+    /** Makes this install's account number, keeps it in "avNumAcc" and shows the alert. */
+    public static void createNumAcc() {
+        MathUtil.saveText("avNumAcc", String.valueOf(10000000 + MathUtil.randomBelow(90000000)));
+        instance.alertReg();
+    }
+
+    /** The alert: the account number, "Nhập mã" to enter the code (xa), "Thoát" to exit (xb). */
+    public final void alertReg() {
+        overlay.show("Phi\u00ean b\u1ea3n ch\u01b0a \u0111\u0103ng k\u00fd. S\u1ed1 t\u00e0i kho\u1ea3n c\u1ee7a b\u1ea1n: "
+                + MathUtil.loadText("avNumAcc") + ". H\u00e3y nh\u1eadp m\u00e3 \u0111\u0103ng k\u00fd \u0111\u1ec3 ch\u01a1i.",
+                new MenuItem("Nh\u1eadp m\u00e3", new RegisterCodeAction(this)), null,
+                new MenuItem("Tho\u00e1t", new ExitGameAction2(this)));
+    }
+
+    public final void a_alertReg() {
+        alertReg();
+    }
+
+    /** A message whose OK shows the alert again. */
+    public static void a_alertOK1(String text) {
+        overlay.show(text, null, new MenuItem("OK", new ShowRegisterAlertAction()), null);
+    }
+
+    /**
+     * True only for a code that the issuer paired with this install's account number: the pair's
+     * keystream must open with 20 zero bits. The check is one-way; nothing here derives a code.
+     */
+    public static boolean checkReg(int code) {
+        String account = MathUtil.loadText("avNumAcc");
+        if (account == null) {
+            return false;
+        }
+        return (new Rc4Cipher((account + ":" + code).getBytes()).nextInt() & 0xfffff) == 0;
+    }
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("main.f");
+        keyPressed = new boolean[14];
+        keyStates = keyPressed;
+        events = new Vector();
+    }
+
+    public static void staticSuperCleaningRoutine() {
+        instance = null;
+        canvas = null;
+        currentScreen = null;
+        currentDialog = null;
+        focusedField = null;
+        menu = null;
+        overlay = null;
+        inputDialog = null;
+        inputScreen = null;
+        inputForm = null;
+        keyPressed = null;
+        keyStates = null;
+        events = null;
+    }
+}
