@@ -2,7 +2,10 @@
  * ServerConnection, SocketConnector and MessageReader (packets [type][len:2][payload]; the client
  * opens with -27, the answer -27 carries the key, and every later byte both ways is XORed with
  * it), and the city list over HTTP on the same port ("GET /srvips/avatar.txt", lines
- * name:host:port), listing this machine. Start: java -cp target/classes game.GameServer [port] */
+ * name:host:port), listing this machine. Each request goes to the area that answers its type
+ * (Area): the session's own area first, then the areas added to the server (SessionArea: log in,
+ * register, character, notices, sounds). The accounts (Accounts) are the state they share.
+ * Start: java -cp target/classes game.GameServer [port] */
 package game;
 
 import java.io.ByteArrayInputStream;
@@ -26,9 +29,16 @@ public class GameServer {
     public final Vector sessions = new Vector();
     /** The city names the list serves; each city is this server. */
     public String[] cities = {"Thanh Pho Dieu Ky", "Thanh Pho Hoan My", "Thanh Pho Mong Mo", "Thanh Pho Tam Giao"};
+    /** The accounts, their characters and money. */
+    public final Accounts accounts = new Accounts();
+    /** The areas that answer in every session. */
+    private final Vector areas = new Vector();
+    public final SessionArea sessionArea;
 
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        sessionArea = new SessionArea(this);
+        add(sessionArea);
         Thread accept = new Thread() {
             public void run() {
                 while (!server.isClosed()) {
@@ -96,7 +106,7 @@ public class GameServer {
     private void serveCityList(InputStream in, OutputStream out) throws IOException {
         StringBuffer request = new StringBuffer();
         int c;
-        while ((c = in.read()) != -1 && request.toString().indexOf("\r\n\r\n") < 0) {
+        while (request.toString().indexOf("\r\n\r\n") < 0 && (c = in.read()) != -1) {
             request.append((char) c);
         }
         boolean found = request.toString().startsWith("GET /srvips/avatar.txt ");
@@ -111,12 +121,34 @@ public class GameServer {
         out.flush();
     }
 
-    /** Answers one request of a client after the key exchange. */
+    /** Adds an area that answers in every session. */
+    public void add(Area area) {
+        areas.addElement(area);
+    }
+
+    /** Answers one request of a client after the key exchange; a type no area answers is dropped. */
     protected void handle(Session session, Packet p) throws IOException {
+        if (session.area != null && session.area.answers(p.type)) {
+            session.area.handle(session, p);
+            return;
+        }
+        for (int i = 0; i < areas.size(); i++) {
+            Area area = (Area) areas.elementAt(i);
+            if (area.answers(p.type)) {
+                area.handle(session, p);
+                return;
+            }
+        }
     }
 
     /** A client has gone. */
     protected void closed(Session session) {
+        if (session.area != null) {
+            session.area.closed(session);
+        }
+        for (int i = 0; i < areas.size(); i++) {
+            ((Area) areas.elementAt(i)).closed(session);
+        }
     }
 
     /** One packet; body() reads an incoming one, out() writes an outgoing one. */
@@ -153,8 +185,10 @@ public class GameServer {
         private byte[] key;
         private int readIndex;
         private int writeIndex;
-        /** What the game keeps for this client (the account once logged in). */
-        public Object user;
+        /** The account once logged in. */
+        public Account user;
+        /** The area the client is in, which answers its types before the server's areas. */
+        public Area area;
 
         Session(Socket socket, InputStream in) throws IOException {
             this.socket = socket;

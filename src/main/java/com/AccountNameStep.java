@@ -15,7 +15,7 @@ final class AccountNameStep implements Action {
      public final void execute() {
           Game.inputScreen.showMessage("Tên tài khoản", new RegisterAccountAction(this), 3);
           Game.inputScreen.scrollBar.setText(Dialog.getInstance().accountField.getText());
-          Game.currentScreen = Game.inputScreen;
+          Game.currentDialog = Game.inputScreen;
      }
 
      static {

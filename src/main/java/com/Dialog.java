@@ -13,7 +13,7 @@ import calrarel.CalraRel;
  * The login screen: the login panel (city, account, password) on the left and the register panel
  * (account, password) on the right, one in view at a time, sliding over when they switch. The
  * city row opens the city list; "Menu" opens the options (register, clear cache, guide, terms,
- * home page, exit). state is the chosen city.
+ * home page, forgotten password, support, city list update, exit). state is the chosen city.
  */
 public final class Dialog extends GameScreen {
     public static Dialog instance;
@@ -35,11 +35,19 @@ public final class Dialog extends GameScreen {
     /** The selected row of the active panel. */
     public int selection;
     private boolean registering;
+    /** The password the register panel kept for the new account. */
+    public String password = "";
+    /** The account and password that a registration SMS carries. */
+    public String inputText = "";
+    /** The support hotline, once the server gave it. */
+    public String phoneNumber = "";
     private final MenuItem menuKey = new MenuItem("Menu", new RefreshAction2(this));
     private final MenuItem backKey = new MenuItem("Tr\u1edf v\u1ec1", new ToggleAction(this));
     private final MenuItem chooseKey = new MenuItem("Ch\u1ecdn", new ReloadAction(this));
     private final MenuItem exitKey = new MenuItem("Tho\u00e1t", new bh(this));
     private final MenuItem deleteKey = new MenuItem("X\u00f3a", new ca(this));
+    private final MenuItem loginKey = new MenuItem("\u0110\u0103ng nh\u1eadp", new StartAction(this));
+    private final MenuItem registerKey = new MenuItem("\u0110\u0103ng k\u00fd", new RegisterAction(this));
 
     static {
         CalraRel.classLoaded("com.f");
@@ -71,6 +79,22 @@ public final class Dialog extends GameScreen {
         dialog.registering = registering;
     }
 
+    static void dismiss(Dialog dialog, boolean registering) {
+        setActive(dialog, registering);
+    }
+
+    /** Logs in with the login panel's account and password, to the chosen city's server. */
+    final void start() {
+        Game.showWaiting("\u0110ang \u0111\u0103ng nh\u1eadp...");
+        Navigator.getInstance().login(accountField.getText(), loginPasswordField.getText());
+    }
+
+    /** Shows the login screen again, its password cleared. */
+    public final void clear() {
+        loginPasswordField.setText("");
+        show();
+    }
+
     public final void show() {
         super.show();
         focus();
@@ -87,7 +111,7 @@ public final class Dialog extends GameScreen {
         Screen field = panel.fields[selection];
         Game.focusedField = field;
         leftSoftKey = registering ? backKey : menuKey;
-        centerSoftKey = field == null ? chooseKey : null;
+        centerSoftKey = field == null ? chooseKey : registering ? registerKey : loginKey;
         rightSoftKey = field == null ? exitKey : deleteKey;
     }
 
@@ -99,6 +123,9 @@ public final class Dialog extends GameScreen {
         items.addElement(new MenuItem("H\u01b0\u1edbng d\u1eabn", new OpenFaqAction(this)));
         items.addElement(new MenuItem("\u0110i\u1ec1u kho\u1ea3n", new OpenTermsAction(this)));
         items.addElement(new MenuItem("Trang ch\u1ee7", new OpenUrlAction2(this)));
+        items.addElement(new MenuItem("Qu\u00ean m\u1eadt kh\u1ea9u", new AccountNameStep(this)));
+        items.addElement(new MenuItem("H\u1ed7 tr\u1ee3", new CallSupportAction(this)));
+        items.addElement(new MenuItem("C\u1eadp nh\u1eadt th\u00e0nh ph\u1ed1", new ServerListAction(this)));
         items.addElement(new MenuItem("Tho\u00e1t", new bh(this)));
         Game.menu.show(items, 0);
     }

@@ -6,7 +6,7 @@ import calrarel.CalraRel;
 
  final class ExitGameAction implements Action {
 
-     ExitGameAction(final MapScreen exitAction) {
+     ExitGameAction(final GameScreen exitAction) {
      }
 
      public final void execute() {

@@ -1,7 +1,13 @@
 package com;
 
+import main.Game;
+
 import calrarel.CalraRel;
 
+/**
+ * A notice from the server: its text, and the key its action gives (0 closes it, 1 logs in again,
+ * 2 carries on, 3 asks to open the url and leave the game, 4 goes back to the login screen).
+ */
 public final class Flags {
 
    /**
@@ -11,6 +17,28 @@ public final class Flags {
 
    static {
       CalraRel.classLoaded("com.gd");
+   }
+
+   public final void show(int action, String text, String url) {
+      Action next;
+      switch (action) {
+         case 1:
+            next = new ResetAction4(this);
+            break;
+         case 2:
+            next = new ResumeAction3(this);
+            break;
+         case 3:
+            Game.overlay.show(text, new MenuItem("C\u00f3", new OpenUrlAction(this, url)), null,
+                  new MenuItem("Kh\u00f4ng", new RefreshAction4(this)));
+            return;
+         case 4:
+            next = new ResetSessionAction();
+            break;
+         default:
+            next = new RefreshAction4(this);
+      }
+      Game.overlay.show(text, null, new MenuItem("OK", next), null);
    }
 
    public static void staticClinitSuperClone() {

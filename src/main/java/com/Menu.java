@@ -18,6 +18,8 @@ public final class Menu {
     /** How far the rows are scrolled up. */
     public static int scrollTop;
     public boolean visible;
+    /** The text over the rows, or null. */
+    public String title;
     public int selected;
     private Vector items;
     private int x;
@@ -33,6 +35,7 @@ public final class Menu {
     public final void show(Vector items, int selected) {
         this.items = items;
         this.selected = selected;
+        this.title = null;
         this.rowHeight = Font2.normal.getHeight() + 6;
         this.width = Game.screenWidth - 60;
         this.viewHeight = Math.min(items.size() * rowHeight, Game.screenHeight - 80);
@@ -41,6 +44,20 @@ public final class Menu {
         scrollTop = 0;
         keepSelectedInView();
         this.visible = true;
+    }
+
+    /**
+     * Places the list: left, top, width, row height, (item width), height, scroll, (text width,
+     * row count). show lays it out again from its rows.
+     */
+    public final void setBounds(int x, int y, int width, int rowHeight, int itemWidth, int height, int scroll,
+            int textWidth, int count) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.rowHeight = rowHeight;
+        this.viewHeight = height;
+        scrollTop = scroll;
     }
 
     private void keepSelectedInView() {
@@ -89,6 +106,14 @@ public final class Menu {
     public final void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        if (title != null) {
+            String[] lines = Font2.body.wrap(title, width);
+            int h = lines.length * Font2.body.getHeight() + 8;
+            Notifier.drawBox(g, x - 4, y - 8 - h, width + 8, h);
+            for (int i = 0; i < lines.length; i++) {
+                Font2.body.drawString(g, lines[i], Game.centerX, y - 4 - h + i * Font2.body.getHeight(), 2);
+            }
+        }
         Notifier.drawBox(g, x - 4, y - 4, width + 8, viewHeight + 8);
         g.setClip(x, y, width, viewHeight);
         for (int i = 0; i < items.size(); i++) {

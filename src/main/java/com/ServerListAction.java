@@ -29,7 +29,8 @@ final class ServerListAction implements Action {
     public final void execute() {
         try {
             Game.showWait("Xin ch\u1edd...");
-            HttpConnection conn = (HttpConnection) Connector.open("http://servers.example/srvips/avatar.txt");
+            HttpConnection conn = (HttpConnection) Connector.open(GameMidlet.server == null
+                    ? "http://servers.example/srvips/avatar.txt" : "http://" + GameMidlet.server + "/srvips/avatar.txt");
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-Type",
                     "//text plain");
@@ -100,7 +101,7 @@ final class ServerListAction implements Action {
         // Runs on every path, including IO errors and non-200 responses. The menu then uses
         // whatever cityNames holds, at 20 pixels per city.
         owner.state = 0;
-        Game.menu.setBounds(Game.screenWidth - 65, Game.screenHeight - 59, 131, 20, 131, GameMidlet.cityNames.length * 20, 0, 130, GameMidlet.cityNames.length);
+        Game.menu.setBounds(Game.centerX - 65, Game.centerY - 59, 131, 20, 131, GameMidlet.cityNames.length * 20, 0, 130, GameMidlet.cityNames.length);
     }
 
     public static void staticClinitSuperClone() {

@@ -32,12 +32,12 @@ public final class SettingsScreen extends GameScreen {
 
    @Override
    public final void show() {
-      // The popup slides in from Game.m; initContent eases this offset to 0.
-      scrollOffset = main.Game.m;
+      // The popup slides in from the bottom; initContent eases this offset to 0.
+      scrollOffset = main.Game.screenHeight;
       Hud.getInstance().setTitle("Cài đặt", 131, 144, 1);
       // The screen underneath is remembered so it can be drawn below the popup and returned to on
       // goBack.
-      parentScreen = main.Game.p;
+      parentScreen = main.Game.currentScreen;
       super.show();
    }
 
@@ -97,30 +97,30 @@ public final class SettingsScreen extends GameScreen {
 
    @Override
    public final void update() {
-      if (main.Game.b[2]) {
-         main.Game.b[2] = false;
+      if (main.Game.keyPressed[2]) {
+         main.Game.keyPressed[2] = false;
          moveRow(-1);
-      } else if (main.Game.b[8]) {
-         main.Game.b[8] = false;
+      } else if (main.Game.keyPressed[8]) {
+         main.Game.keyPressed[8] = false;
          moveRow(1);
-      } else if (main.Game.b[4]) {
-         main.Game.b[4] = false;
+      } else if (main.Game.keyPressed[4]) {
+         main.Game.keyPressed[4] = false;
          changeValue(-1);
-      } else if (main.Game.b[6]) {
-         main.Game.b[6] = false;
+      } else if (main.Game.keyPressed[6]) {
+         main.Game.keyPressed[6] = false;
          changeValue(1);
       }
-      if (main.Game.f_boo && main.Game.b(main.Game.n - 65, main.Game.o - 72, 131, 144)) {
+      if (main.Game.pointerTapped && main.Game.isPointerInRect(main.Game.centerX - 65, main.Game.centerY - 72, 131, 144)) {
          // Rows start 30 px below the popup top, are 15 px apart and the hit band is 25 px high. A
          // tap more than 10 px left or right of the value column (x 92) changes the value.
-         if (main.Game.b(main.Game.n - 65, main.Game.o - 72 + 30 + selectedRow * 15, 131, 25)) {
+         if (main.Game.isPointerInRect(main.Game.centerX - 65, main.Game.centerY - 72 + 30 + selectedRow * 15, 131, 25)) {
             int mouseX;
-            if ((mouseX = main.Game.g - (main.Game.n - 65 + 92)) < -10) {
+            if ((mouseX = main.Game.pointerX - (main.Game.centerX - 65 + 92)) < -10) {
                changeValue(-1);
             } else if (mouseX > 10) {
                changeValue(1);
             }
-         } else if (main.Game.h < main.Game.o - 72 + 35 + selectedRow * 15) {
+         } else if (main.Game.pointerY < main.Game.centerY - 72 + 35 + selectedRow * 15) {
             moveRow(-1);
          } else {
             moveRow(1);
@@ -179,16 +179,16 @@ public final class SettingsScreen extends GameScreen {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.translate(0, scrollOffset);
       Hud.getInstance().paint(g);
-      g.translate(main.Game.n - 65, main.Game.o - 72);
+      g.translate(main.Game.centerX - 65, main.Game.centerY - 72);
       g.translate(0, 25);
       if (frame >= 4) {
          frame = 0;
       }
       for (int i = 0; i < rowCount; i++) {
-         Font2.b.a(g, MenuStrings.villageMenuTexts[i][2], 10, 10 + i * 15, 0);
-         Font2.b.a(g, MenuStrings.villageMenuTexts[i][values[i]], 92, 10 + i * 15, 2);
+         Font2.normal.drawString(g, MenuStrings.villageMenuTexts[i][2], 10, 10 + i * 15, 0);
+         Font2.normal.drawString(g, MenuStrings.villageMenuTexts[i][values[i]], 92, 10 + i * 15, 2);
          boolean isSelected = false;
-         int n = Font2.b.a(MenuStrings.villageMenuTexts[i][values[i]]) / 2 + 5;
+         int n = Font2.normal.stringWidth(MenuStrings.villageMenuTexts[i][values[i]]) / 2 + 5;
          if (i == selectedRow) {
             isSelected = true;
          }
@@ -200,7 +200,7 @@ public final class SettingsScreen extends GameScreen {
          Hud.selectArrows.drawFrame(isSelected ? 1 : 0, 90 - n, 15 + i * 15, 0, g);
          Hud.selectArrows.drawFrame(isSelected ? 1 : 0, n + 90, 15 + i * 15, 3, g);
       }
-      Font2.b.a(g, String.valueOf(level), 92, 40, 2);
+      Font2.normal.drawString(g, String.valueOf(level), 92, 40, 2);
       frame++;
       super.paint(g);
    }

@@ -62,6 +62,10 @@ public class Game extends Canvas implements Runnable, PublicKeys {
     public static Menu menu;
     /** The notice box (messages, questions, waits, the registration alert). */
     public static Notifier overlay;
+    public static Notifier notice;
+    /** Messages waiting to be shown; the end of a session drops them. */
+    public static Vector messageQueue = new Vector();
+    private static String loadingText = "";
     public static MessageDialog inputDialog;
     public static MessageDialog inputScreen;
     public static MessageDialog inputForm;
@@ -87,6 +91,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         GameScreen.initButtons();
         menu = new Menu();
         overlay = Notifier.getInstance();
+        notice = overlay;
         inputDialog = new MessageDialog();
         inputScreen = inputDialog;
         inputForm = inputDialog;
@@ -286,6 +291,51 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         overlay.show(text, null, null, null);
     }
 
+    public static void showWait(String text) {
+        showWaiting(text);
+    }
+
+    public static void showWaitDialog() {
+        showWaiting("Xin ch\u1edd...");
+    }
+
+    public static void showWaiting() {
+        showWaitDialog();
+    }
+
+    /** The text of the next showLoadingDialog. */
+    public static void setLoadingText(String text) {
+        loadingText = text;
+    }
+
+    public static void showLoadingDialog() {
+        showWaiting(loadingText);
+    }
+
+    /** Drops the keys and taps not handled yet. */
+    public static void lockInput() {
+        synchronized (events) {
+            events.removeAllElements();
+        }
+        resetKeys();
+    }
+
+    /** The text over a list of choices (MenuItems). */
+    public static void showOptions(String text, Vector items) {
+        closeDialog();
+        menu.show(items, 0);
+        menu.title = text;
+    }
+
+    public static void showMenu(String title, Vector items) {
+        showOptions(title, items);
+    }
+
+    /** Closes the open dialog. */
+    public static void f() {
+        closeDialog();
+    }
+
     /** The page that the home-page link opens. */
     public static String getURL() {
         return "http://wap.gamehost.example/";
@@ -333,6 +383,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         keyPressed = new boolean[14];
         keyStates = keyPressed;
         events = new Vector();
+        messageQueue = new Vector();
     }
 
     public static void staticSuperCleaningRoutine() {
@@ -343,6 +394,8 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         focusedField = null;
         menu = null;
         overlay = null;
+        notice = null;
+        messageQueue = null;
         inputDialog = null;
         inputScreen = null;
         inputForm = null;

@@ -31,6 +31,11 @@ public class GameMidlet extends FakeMIDlet {
     public static Dialog2 gameData = new Dialog2();
     public static ResourceLoader2 resources = new ResourceLoader2();
     public static Vector pendingTasks;
+    /**
+     * The start command's setting "game.server" (host:port): every city, and the city list, are
+     * then that server's. Without it the addresses above stay.
+     */
+    public static String server = System.getProperty("game.server");
 
     /**
      * midlet is set before anything else runs. The splash screen is set only after the registry
@@ -38,6 +43,12 @@ public class GameMidlet extends FakeMIDlet {
      */
     public GameMidlet() {
         midlet = this;
+        if (server != null) {
+            for (int i = 0; i < serverAddresses.length; i++) {
+                serverAddresses[i] = server.substring(0, server.indexOf(':'));
+                serverPorts[i] = Integer.parseInt(server.substring(server.indexOf(':') + 1));
+            }
+        }
         game = new Game();
         game.initialize();
         CardRegistry.load();
@@ -78,6 +89,7 @@ public class GameMidlet extends FakeMIDlet {
         cityCount = 8;
         gameData = new Dialog2();
         resources = new ResourceLoader2();
+        server = System.getProperty("game.server");
     }
 
     /**
@@ -94,5 +106,6 @@ public class GameMidlet extends FakeMIDlet {
         gameData = null;
         resources = null;
         pendingTasks = null;
+        server = null;
     }
 }

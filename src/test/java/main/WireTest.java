@@ -1,0 +1,123 @@
+package main;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.AppConfig;
+import com.Dialog;
+import com.MathUtil;
+
+import host.Emulator;
+
+/** The wire as the client speaks it, seen from a bare server socket; and a connection that never opens. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class WireTest {
+	static final int DOWN = -2, SELECT = -5;
+	static final byte[] KEY = {5, 17, -3, 99, 42, 7, -128};
+	static ServerSocket server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		System.setProperty("game.server", "127.0.0.1:" + server.getLocalPort());
+		Emulator.start("main.GameMidlet");
+		MathUtil.saveByte("avReg", 1);
+		assertTrue(Emulator.waitFor(() -> Game.currentScreen == Dialog.instance, 10000));
+		Emulator.keys(150, DOWN);
+	}
+
+	static void logIn() throws Exception {
+		Dialog.instance.accountField.setText("demo");
+		Dialog.instance.loginPasswordField.setText("123456");
+		Emulator.keys(150, SELECT);
+	}
+
+	static String notice() {
+		return Game.currentDialog == Game.overlay ? Game.overlay.text : null;
+	}
+
+	/** XORs b with the key from the index in at[0], which moves on. */
+	static byte[] xor(byte[] b, int[] at) {
+		for (int i = 0; i < b.length; i++) {
+			b[i] ^= KEY[at[0]++ % KEY.length];
+		}
+		return b;
+	}
+
+	@Test
+	public void a_aLoginQueuedBeforeTheKeyGoesOutAfterItAndBothWaysAreXored() throws Exception {
+		logIn();
+		Socket socket = server.accept();
+		socket.setSoTimeout(5000);
+		DataInputStream in = new DataInputStream(socket.getInputStream());
+		OutputStream out = socket.getOutputStream();
+		byte[] hello = new byte[3];
+		in.readFully(hello);
+		assertArrayEquals("-27 comes first, in the clear", new byte[] {-27, 0, 0}, hello);
+		Thread.sleep(300);
+		assertEquals("nothing goes out before the key", 0, in.available());
+		byte[] keyPacket = new byte[4 + KEY.length];
+		keyPacket[0] = -27;
+		keyPacket[2] = (byte) (KEY.length + 1);
+		keyPacket[3] = (byte) KEY.length;
+		for (int i = 0; i < KEY.length; i++) {
+			keyPacket[4 + i] = (byte) (i == 0 ? KEY[0] : KEY[i] ^ KEY[i - 1]);
+		}
+		out.write(keyPacket);
+		int[] read = {0};
+		byte[] head = new byte[3];
+		in.readFully(head);
+		xor(head, read);
+		assertEquals(1, head[0]);
+		byte[] body = new byte[((head[1] & 255) << 8) | (head[2] & 255)];
+		in.readFully(body);
+		DataInputStream login = new DataInputStream(new java.io.ByteArrayInputStream(xor(body, read)));
+		assertEquals("demo", login.readUTF());
+		assertEquals("123456", login.readUTF());
+
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		DataOutputStream data = new DataOutputStream(reply);
+		data.writeByte(1);
+		data.writeShort(14);
+		data.writeInt(4242);
+		data.writeUTF("demo");
+		data.writeInt(77);
+		out.write(xor(reply.toByteArray(), new int[1]));
+		assertTrue(Emulator.waitFor(() -> "demo".equals(AppConfig.getInstance().session), 5000));
+		assertEquals(4242, GameMidlet.gameData.userId);
+		assertEquals(77, GameMidlet.gameData.characterId);
+
+		socket.close();
+		assertTrue(Emulator.waitFor(() -> "M\u1ea5t k\u1ebft n\u1ed1i v\u1edbi m\u00e1y ch\u1ee7.".equals(notice()), 5000));
+		Emulator.keys(150, SELECT);
+	}
+
+	@Test
+	public void b_aConnectionThatNeverOpensGivesUpAfter20Seconds() throws Exception {
+		ServerSocket full = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		for (int i = 0; i < 2; i++) {
+			new Socket("127.0.0.1", full.getLocalPort());
+		}
+		for (int i = 0; i < GameMidlet.serverPorts.length; i++) {
+			GameMidlet.serverPorts[i] = full.getLocalPort();
+		}
+		long start = System.currentTimeMillis();
+		logIn();
+		assertTrue(Emulator.waitFor(() -> notice() != null && notice().startsWith("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i."), 25000));
+		assertTrue(System.currentTimeMillis() - start >= 19000);
+		Thread.sleep(300);
+		Emulator.shot("game-connect-timeout");
+	}
+}

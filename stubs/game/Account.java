@@ -1,0 +1,26 @@
+/* Stand-in for the game's server (see GameServer): one player's account, its character and
+ * money, kept in memory (Accounts). */
+package game;
+
+public final class Account {
+    public final int id;
+    public final String name;
+    public String password;
+    /** The phone the account was registered from, or null. */
+    public String phone;
+    /** 0 until the character is made. */
+    public int characterId;
+    public int gender;
+    /** The parts the character wears. */
+    public short[] parts = new short[0];
+    /** Money in xu and in lượng. */
+    public int xu;
+    public int luong;
+
+    Account(int id, String name, String password, String phone) {
+        this.id = id;
+        this.name = name;
+        this.password = password;
+        this.phone = phone;
+    }
+}
