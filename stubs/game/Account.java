@@ -13,9 +13,15 @@ public final class Account {
     public int gender;
     /** The parts the character wears. */
     public short[] parts = new short[0];
+    /** Level, then the ratings: friendly, troublesome, stylish, cheerful, healthy. */
+    public byte[] stats = {1, 0, 0, 0, 0, 0};
     /** Money in xu and in lượng. */
     public int xu;
     public int luong;
+    /** The farm account, in xu (FarmArea). */
+    public int farmMoney;
+    /** Points won at the table games. */
+    public int points;
 
     Account(int id, String name, String password, String phone) {
         this.id = id;

@@ -13,6 +13,7 @@ public final class Accounts {
         Account demo = create("demo", "123456", "0912345678");
         demo.characterId = demo.id;
         demo.gender = 1;
+        demo.parts = new short[] {8, 6, 4, 10, 1};
         demo.xu = 5000;
         demo.luong = 20;
         create("newbie", "123456", null).xu = 1000;

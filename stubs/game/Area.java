@@ -21,7 +21,50 @@
  *   19 {i farmId} enterFarm, 29 {b n} the beauty salon, 32 {s code, b where} sendItemMove,
  *   33 {s typeId, b n} open, 34 {b kind, u text} sendEmote, 35 {b table, b room} leave a table,
  *   36 {b table, b room, i bet}, 38 {b room, b table, u password}, 39 {i userId} requestById,
- *   40 {u text, u number} top-up SMS sent. */
+ *   40 {u text, u number} top-up SMS sent.
+ * The world (WorldArea; the client's FishingPacketSender, AppConfig and bf):
+ *   18 C {b 9}                                S 90 {b park, b n, n*b mark}            a park's zones (mark 0 full,
+ *                                                                                    1-3 emptier); 18 is shared:
+ *                                                                                    an area passes (GameServer.pass)
+ *                                                                                    the areas it does not keep
+ *   91 C {b park, b zone (-1 any)}            S 50 {b park, b zone (-1 full), s x, s y, b n, n*(i id, u name, b k,
+ *                                               k*s part, s x, s y, b category), n*b equipped}, 60 {b n, n*b stats},
+ *                                               59 {i id, i 0, s part} for each part it wears
+ *                                             others: 51 {i id, u name, b k, k*s part, s x, s y}   join a zone
+ *   15 C {b 8}                                others: 53 {i id}                      leave by bus
+ *   92 C {u text}                             zone: 55 {i id, u text}                talk
+ *   93 C {s x, s y, b dir}                    others: 54 {i id, s x, s y, b dir}     walk
+ *   94 C {b pose}                             others: 57 {i id, b pose}              a pose
+ *   95 C {i player, b kind}                   zone: 96 {i from, i to, b kind}        hit (1) or kiss (2)
+ *   97 C {i player, u text}                   to the player: 97 {i from, u name, u text}   private message
+ *   39 C {i userId}                           S 39 {i id, u name, b n, n*b stats, i money}  a profile
+ *   34 C {b 6, u ""}                          S 12 notice: how many play, how many in the parks   "Thông tin"
+ *   98 C {i player, B friend}                 (FishingPacketSender.sendIdFlag: friends, not answered yet)
+ * The avatars' art after log in (AssetArea; the client's ServerRequestSender and ShopPacketHandler):
+ *   -15 C {}  S {s n, n*(s frame, s image, ub x, ub y, b w, b h)}; -16 C {}  S the parts (game.md);
+ *   -14 C {s image}  S {s width, s height, s n, n*b PNG, s frames}.
+ * The table games (TableArea, GameTable; the client's GamePacketHandler, DragMode, Navigator): the
+ * rooms 6, tables 7, joining 8 and 28 (layouts in TableArea), the game packets of game.md 2.3/2.4
+ * (layouts in BoardGame, Phom, TienLen), 35/36/38 above, and these (each {b room, b table, ..}):
+ *   120 C {} ready                            S {i owner, i bet, b seats, b n, n*seat}  the seats (GameTable)
+ *   121 C {} the owner starts                 122 C/S {[i player,] u text}           the table's chat
+ *   123 C {b players} the owner sets the seats of a card table
+ * The farm (FarmArea, its Session.area while the client is in a farm; the client's Navigator,
+ * FarmNetwork and PacketDispatcher; replies as game.md 2.4 reads them, refusals as 69 {u text}):
+ *   18 C {b 10} one's own farm, 19 C {i farmId} any: S 51 {b n, n*(s plot, s price in xu), i a plot in
+ *        lượng, i the player's lượng}, 55 the frames, 56 the catalogue, 54 {s image, s images, s n,
+ *        n*b PNG} per crop, 61 the farm, 60 one's own inventory        91 leaves it (for the park)
+ *   61 C {i farmId}  S 61                     62 C {b id, b n, b currency}  S 62 {b id, b n, i balance, b currency}, 60
+ *   63 C {} sell all  S 63 {i farm xu, i storage used}, 60
+ *   64 C {i farm, b 0, b plot} harvest, or take from a friend's  S 64 {i farm, b plot, b -1 or times taken}, 60;
+ *        the owner, looking at it, 67 {i farm}
+ *   65 C {i farm, b item 101.., b plot or animal}  S 65 {b target, b item[, b arg: 101 hours grown, 104
+ *        the animal's growth]}, 60         66 C {i seed, b plot}  S 66 {b plot, s 0}, 60
+ *   69 C {i crop}  S 69 {u price}             70 C {i farm, b currency}  S 70 {i balance, i plots, b currency}
+ *   71 C {b kind, b currency}  S 71 {b kind, i balance, b currency}, 61
+ *   72 C {i animal, b kind}  S 72 {b animal, u price}      73 C {i animal, b kind}  S 73 {i farm, b animal, i farm xu}, 61
+ *   74 C {i farm, b animal} collect  S 74 {b animal, s 0}, 60
+ *   75 C {i amount, b to (1 the farm account, 0 xu)}  S 75 {i xu, i farm xu} */
 package game;
 
 import java.io.IOException;

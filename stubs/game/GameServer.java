@@ -34,11 +34,22 @@ public class GameServer {
     /** The areas that answer in every session. */
     private final Vector areas = new Vector();
     public final SessionArea sessionArea;
+    /** The houses of the table games, their rooms and tables. */
+    public final TableArea tables;
+    public final WorldArea world;
+    public final FarmArea farm;
 
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         sessionArea = new SessionArea(this);
         add(sessionArea);
+        farm = new FarmArea(this);
+        add(farm);
+        world = new WorldArea(this);
+        add(world);
+        add(new AssetArea(this));
+        tables = new TableArea(this);
+        add(tables);
         Thread accept = new Thread() {
             public void run() {
                 while (!server.isClosed()) {
@@ -141,6 +152,18 @@ public class GameServer {
         }
     }
 
+    /** Hands a request an area leaves (its type's other case) to the areas after it, read from the start. */
+    public void pass(Area from, Session session, Packet p) throws IOException {
+        p.rewind();
+        for (int i = areas.indexOf(from) + 1; i < areas.size(); i++) {
+            Area area = (Area) areas.elementAt(i);
+            if (area.answers(p.type)) {
+                area.handle(session, p);
+                return;
+            }
+        }
+    }
+
     /** A client has gone. */
     protected void closed(Session session) {
         if (session.area != null) {
@@ -170,6 +193,10 @@ public class GameServer {
         public DataInputStream body() {
             if (input == null) input = new DataInputStream(new ByteArrayInputStream(data));
             return input;
+        }
+
+        void rewind() {
+            input = null;
         }
 
         public DataOutputStream out() {

@@ -1,6 +1,7 @@
 package com;
 
 import java.io.DataInputStream;
+import java.util.Vector;
 
 import main.Game;
 import main.GameMidlet;
@@ -39,8 +40,19 @@ public final class AppConfig implements MessageHandler {
                     GameMidlet.gameData.userId = in.readInt();
                     GameMidlet.gameData.username = in.readUTF();
                     GameMidlet.gameData.characterId = in.readInt();
+                    GameMidlet.gameData.farmId = GameMidlet.gameData.userId;
                     session = GameMidlet.gameData.username;
-                    Game.closeDialog();
+                    GameMidlet.gameData.setName(GameMidlet.gameData.username);
+                    GameMidlet.gameData.money = 0;
+                    GameMidlet.gameData.items.removeAllElements();
+                    // The frames and parts of the avatars come first; the city map shows with them (-16).
+                    ShopPacketHandler.register();
+                    ServerRequestSender.getInstance().requestImages();
+                    ServerRequestSender.getInstance().requestParts();
+                    return;
+                case -16:
+                    messageListener.handlePacket(packet);
+                    MapScreen.getInstance().show();
                     return;
                 case 4:
                     Game.showMessage(in.readUTF());
@@ -65,7 +77,48 @@ public final class AppConfig implements MessageHandler {
                 case 11:
                     GameMidlet.gameData.characterId = in.readInt();
                     Game.closeDialog();
+                    MapScreen.getInstance().show();
                     return;
+                case 90: {
+                    // A park's zones: how full each is (0 full).
+                    Command2.parkId = in.readByte();
+                    int[] zones = new int[in.readByte()];
+                    for (int i = 0; i < zones.length; i++) {
+                        zones[i] = in.readByte();
+                    }
+                    Game.closeDialog();
+                    ZoneScreen.getInstance().openFrom(MapScreen.getInstance());
+                    ZoneScreen.getInstance().setItems(zones);
+                    return;
+                }
+                case 39: {
+                    // A player's profile: {i id, u name, b n, n*b level and ratings, i money}.
+                    int id = in.readInt();
+                    Dialog2 player = id == GameMidlet.gameData.userId ? GameMidlet.gameData : Command2.find(id);
+                    if (player == null) {
+                        player = new Dialog2();
+                    }
+                    player.setName(in.readUTF());
+                    player.stats = new int[in.readByte()];
+                    for (int i = 0; i < player.stats.length; i++) {
+                        player.stats[i] = in.readByte();
+                    }
+                    player.money = in.readInt();
+                    Vector info = new Vector();
+                    info.addElement(Command2.createInfo(player));
+                    ChatBox.setDialog(player);
+                    ChatBox.getInstance().setTabs(new String[] {player == GameMidlet.gameData ? "B\u1ea3n th\u00e2n" : player.name}, new Vector[1], info);
+                    Game.closeDialog();
+                    ChatBox.getInstance().show();
+                    return;
+                }
+                case 97: {
+                    // A private message: {i from, u name, u text}.
+                    int from = in.readInt();
+                    String name = in.readUTF();
+                    ScreenManager.getInstance().addMessage(from, name, in.readUTF());
+                    return;
+                }
                 case 12: {
                     byte action = in.readByte();
                     String text = in.readUTF();
@@ -84,6 +137,10 @@ public final class AppConfig implements MessageHandler {
                     SoundManager.instance.showVolumeMenu(in.readUTF(), id);
                     return;
                 }
+                case 6:
+                    // The rooms of a table game: its listener takes over.
+                    GamePacketHandler.instance.install();
+                    break;
                 case -18:
                     // Logged out: the session ends.
                     new ResetAction4(null).execute();
@@ -96,6 +153,34 @@ public final class AppConfig implements MessageHandler {
         if (messageListener != null) {
             messageListener.handlePacket(packet);
         }
+    }
+
+    /** A page of a ranking (bf 30): {b page, b n, n*(u name, i value)}, shown as a list. */
+    public static void handlePacket(NetPacket packet) {
+        try {
+            DataInputStream in = packet.getInput();
+            in.readByte();
+            String[] lines = new String[in.readByte()];
+            for (int i = 0; i < lines.length; i++) {
+                lines[i] = (i + 1) + ". " + in.readUTF() + ": " + in.readInt();
+            }
+            Vector info = new Vector();
+            info.addElement(lines);
+            ChatBox.setDialog(null);
+            ChatBox.getInstance().setTabs(new String[] {"Top"}, new Vector[1], info);
+            ChatBox.getInstance().show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The farm's rankings (PacketDispatcher 30 "Phú nông", 31 "Thần nông"), pages as above. */
+    public static void handlePacket30(NetPacket packet) {
+        handlePacket(packet);
+    }
+
+    public static void handlePacket31(NetPacket packet) {
+        handlePacket(packet);
     }
 
     public final void onDisconnected() {

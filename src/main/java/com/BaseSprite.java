@@ -17,12 +17,12 @@ public abstract class BaseSprite {
 	}
 
 	/**
-	 * Draws through CardRegistry.sprites, indexed by height. Any exception, such as a bad index,
+	 * Draws through CardRegistry.frames, indexed by height. Any exception, such as a bad index,
 	 * is printed and ignored, so painting goes on.
 	 */
 	public final void drawFrame(Graphics g, int x, int y, int f) {
 		try {
-			CardRegistry.sprites[height].drawFrame(g, x, y, f);
+			CardRegistry.frames[height].drawFrame(g, x, y, f);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -44,8 +44,8 @@ public final class BattleScreen extends DragMode {
      */
     public final void start(int firstPlayerId, int turnSeconds) {
         DragMode.gameStarted = true;
-        rightCommand = DragMode.moveCommand;
-        leftCommand = DragMode.menuCommand;
+        rightSoftKey = DragMode.moveCommand;
+        leftSoftKey = DragMode.menuCommand;
         this.currentTurn = firstPlayerId;
         DragMode.moveSeconds = turnSeconds;
         for (int i = 0; i < 20; ++i) {
@@ -96,9 +96,9 @@ public final class BattleScreen extends DragMode {
         if (!DragMode.gameStarted) {
             updateRoom();
         } else {
-            rightCommand = DragMode.moveCommand;
-            this.centerCommand = null;
-            leftCommand = DragMode.menuCommand;
+            rightSoftKey = DragMode.moveCommand;
+            this.centerSoftKey = null;
+            leftSoftKey = DragMode.menuCommand;
             // currentTime is refreshed only while a deadline is set. Once the deadline passes it
             // becomes 0, so the check stops.
             if (DragMode.turnDeadline != 0L && (DragMode.currentTime = System.currentTimeMillis()) > DragMode.turnDeadline) {

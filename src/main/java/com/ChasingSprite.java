@@ -10,6 +10,8 @@ public final class ChasingSprite extends MovingSprite {
 
     public static int ownerKind;
     public static int removedCount;
+    /** The chickens whose eggs are ready (the coop shows them). */
+    public static int activeCount;
     public static int instanceCount;
     public static Point3 lastPoint;
 
@@ -31,22 +33,22 @@ public final class ChasingSprite extends MovingSprite {
             // The shift by 2 keeps targets on a 4-pixel grid, starting at 312 in x and 72 in y.
             this.target.posX = 312 + (MathUtil.randomIndex(126) << 2);
             this.targetX = this.target.posX;
-            this.tileX = this.target.posX;
+            this.drawX = this.target.posX;
             this.target.posY = 72 + (MathUtil.randomIndex(24) << 2);
             this.targetY = this.target.posY;
-            this.tileY = this.target.posY;
+            this.drawY = this.target.posY;
         } else {
             chooseTarget();
             // If the chosen tile is not occupied, fall back to a random point on the same 4-pixel
             // grid from (24, 48).
-            if (!GameWorld.isOccupied(this.tileX, this.tileY)) {
+            if (!GameWorld.isOccupied(this.drawX, this.drawY)) {
                 setTarget(new Point3(24 + (MathUtil.randomIndex(126) << 2),
                         48 + (MathUtil.randomIndex(24) << 2)));
             }
             // Tile, target fields and target point start equal, so the sprite begins already at
             // its target.
-            this.tileX = (this.targetX = this.target.posX);
-            this.tileY = (this.targetY = this.target.posY);
+            this.drawX = (this.targetX = this.target.posX);
+            this.drawY = (this.targetY = this.target.posY);
         }
     }
 
@@ -85,12 +87,12 @@ public final class ChasingSprite extends MovingSprite {
                 for (int i = 0; i < count; i++) {
                     MovableEntity s = (MovableEntity) GameWorld.entities.elementAt(i);
                     if ((s instanceof ChasingSprite) && s.x == ownerKind) {
-                        point = new Point3(s.tileX, s.tileY);
+                        point = new Point3(s.drawX, s.drawY);
                         break;
                     }
                 }
 
-                if (!GameWorld.isOccupied(this.tileX, this.tileY)) {
+                if (!GameWorld.isOccupied(this.drawX, this.drawY)) {
                     randomizeTarget();
                 } else {
                     setTarget(new Point3(point.posX - 48 + (MathUtil.randomIndex(24) << 2),
@@ -124,15 +126,15 @@ public final class ChasingSprite extends MovingSprite {
                 PlacedItem waterDrop;
                 // Consumes the first item within 2 tiles on both axes. The break right after
                 // removal keeps the shrunk vector from being indexed again.
-                if (MathUtil.abs((waterDrop = (PlacedItem) EntityRegistry.items.elementAt(i)).tileX - tileX) <= 2
-                        && MathUtil.abs(waterDrop.tileY - tileY) <= 2) {
+                if (MathUtil.abs((waterDrop = (PlacedItem) EntityRegistry.items.elementAt(i)).tileX - drawX) <= 2
+                        && MathUtil.abs(waterDrop.tileY - drawY) <= 2) {
                     EntityRegistry.refresh();
                     EntityRegistry.items.removeElement(waterDrop);
                     GameWorld.placedItems.removeElement(waterDrop);
                     waiting = false;
                     seated = false;
                     speed = 1;
-                    EntityRegistry.spawn(baseY - 50, x);
+                    EntityRegistry.spawn(kind - 50, x);
                     break;
                 }
             }

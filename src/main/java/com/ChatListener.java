@@ -24,7 +24,7 @@ public final class ChatListener implements MessageListener {
      */
     public static void startMatch(int gameKind) {
         DragMode.gameType = 2;
-        PhomConfig.phase = 0;
+        PhomConfig.gameMode = 0;
         if (gameKind == 0) {
             RoomListScreen.roomName = "Cờ tướng";
             GamePacketHandler.table = BattleScreen.getInstance();

@@ -11,7 +11,7 @@ final class CloseHudAction implements Action {
 
     public final void execute() {
         FriendManager.getInstance().closeHud();
-        this.screen.popup = null;
+        this.screen.centerSoftKey = null;
     }
 
     public static void staticClinitSuperClone() {

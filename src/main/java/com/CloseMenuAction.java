@@ -11,7 +11,7 @@ final class CloseMenuAction implements Action {
 
     public final void execute() {
         FriendManager.getInstance().closeMenu();
-        this.screen.popup = null;
+        this.screen.centerSoftKey = null;
     }
 
     public static void staticClinitSuperClone() {

@@ -1,16 +1,437 @@
 package com;
 
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+import main.GameMidlet;
+
 import calrarel.CalraRel;
 
-public class Command2 {
+/**
+ * The world scene: the park the player joined, the other players in its zone and what they do
+ * (appear, walk, talk, leave, poses, hits and kisses), the own walking (arrows a tile at a time,
+ * or a tap on the spot), typing to talk (MenuPanel), the bus in and out, and its menu. The map's
+ * menu and the room list share its "Tin nhắn" item.
+ */
+public final class Command2 extends GameScreen {
+    private static Command2 instance;
+    /** The quick chat when none is kept ("avChat"). */
+    public static String Qcao = "Xin ch\u00e0o m\u1ecdi ng\u01b0\u1eddi!";
+    public static String Chatnhanh;
+    /** The park whose zones were listed. */
+    public static int parkId;
+    /** The other players in the zone. */
+    public static Dialog2[] players = new Dialog2[0];
+    public static Dialog2 selectedPlayer;
+    /** The pose chosen in "Hành động" (bi): the row + 2; 0 once it is taken. */
+    public static int step;
+    /** How many of each item the player holds (-38), by item id. */
+    public static Hashtable slots = new Hashtable();
+    public MenuItem menuItem;
+    public MenuItem defaultSoftKey;
+    /** Auto chat: the quick chat is said again every 200 ticks (count). */
+    public boolean isChatAuto;
+    public int count;
+    private BusAnimation bus = new BusAnimation();
+    /** The menu open: 1 the world's, 2 the chosen player's. */
+    private int menuKind;
+    /** Where the own avatar was last said to stand. */
+    private int sentX;
+    private int sentY;
+
     static {
         CalraRel.classLoaded("com.o");
     }
 
+    public static Command2 getInstance() {
+        if (instance == null) {
+            instance = new Command2();
+        }
+        return instance;
+    }
+
+    public Command2() {
+        defaultSoftKey = new MenuItem("Menu", new am(this));
+        menuItem = new MenuItem("Tin nh\u1eafn", new RefreshTask(ScreenManager.getInstance()));
+        Chatnhanh = MathUtil.loadText("avChat");
+        if (Chatnhanh == null || Chatnhanh.equals("")) {
+            Chatnhanh = Qcao;
+        }
+        SettingsScreen.getInstance().loadSettings();
+    }
+
+    public final void show() {
+        leftSoftKey = defaultSoftKey;
+        centerSoftKey = null;
+        rightSoftKey = null;
+        super.show();
+        MenuPanel.getInstance().open(this);
+    }
+
+    /**
+     * The join's answer (bf 50): r -1 the zone is full, -2 no place; else the park's map, the
+     * players in the zone, and the bus that brings the player to its stop.
+     */
+    public final void onJoin(byte category, byte r, Vector items) {
+        if (r == -1 || r == -2) {
+            Game.showMessage(r == -1 ? "Khu v\u1ef1c \u0111\u00e3 \u0111\u1ea7y." : "Kh\u00f4ng v\u00e0o \u0111\u01b0\u1ee3c khu v\u1ef1c n\u00e0y.");
+            return;
+        }
+        reset();
+        GameWorld.load(category);
+        Dialog2 self = GameMidlet.gameData;
+        self.itemId = self.userId;
+        self.setName(self.username);
+        self.setArea(category);
+        self.setState((byte) 0);
+        self.setPose((byte) 0);
+        self.setPosition(BusAnimation.startPoint.posX, BusAnimation.startPoint.posY);
+        sentX = self.x;
+        sentY = self.y;
+        GameWorld.entities.addElement(self);
+        for (int i = 0; i < items.size(); i++) {
+            addItem((Dialog2) items.elementAt(i));
+        }
+        Counter.value = items.size() + 1;
+        Camera.clampOffsets(GameWorld.mapId + 1);
+        show();
+        Game.closeDialog();
+        bus.start((byte) 1);
+    }
+
+    /** A player comes into the zone (bf 51), or is there when the player joins. */
+    public final void addItem(Dialog2 player) {
+        player.setPosition(player.x, player.y);
+        player.refreshSprites();
+        GameWorld.entities.addElement(player);
+        Counter.value++;
+        listPlayers();
+    }
+
+    public static void removePlayer(int id) {
+        Dialog2 player = find(id);
+        if (player != null && player != GameMidlet.gameData) {
+            GameWorld.entities.removeElement(player);
+            if (GameWorld.selectedEntity == player) {
+                hide();
+            }
+            Counter.value--;
+            listPlayers();
+        }
+    }
+
+    /** A player says something (bf 55): a bubble over it, and a line in the chat tab. */
+    public static void rename(int id, String text) {
+        Dialog2 player = find(id);
+        if (player != null) {
+            player.effect = new Bubble(60, text);
+            ScreenManager.getInstance().addText(0, player.name + ": " + text);
+        }
+    }
+
+    /** A player walks to (x, y) (bf 54). */
+    public static void move(int id, short x, short y, byte dir) {
+        Dialog2 player = find(id);
+        if (player != null && player != GameMidlet.gameData) {
+            player.targetX = x;
+            player.targetY = y;
+            player.direction = dir;
+        }
+    }
+
+    /** A player takes a pose (bf 57). */
+    public static void setStatus(int id, byte status) {
+        Dialog2 player = find(id);
+        if (player != null) {
+            player.setPose(status);
+        }
+    }
+
+    /** Something happened with an item of a player (bf 58): the own money after it, and its text. */
+    public final void onItemEvent(int id, int itemId, short index, String text, int value, byte result) {
+        if (id == GameMidlet.gameData.userId) {
+            GameMidlet.gameData.money = value;
+        }
+        if (!text.equals("")) {
+            Game.showMessage(text);
+        }
+    }
+
+    /** A player wears another part (bf 59), in place of the part of its kind; -1 says the text. */
+    public final void onItemUpdate(int id, int itemId, short part, String text) {
+        Dialog2 player = find(id);
+        if (player == null) {
+            return;
+        }
+        if (part == -1) {
+            player.effect = new Bubble(60, text);
+            return;
+        }
+        SpriteDrawer worn = CardRegistry.get(part);
+        for (int i = 0; i < player.items.size(); i++) {
+            ItemRef item = (ItemRef) player.items.elementAt(i);
+            if (worn != null && CardRegistry.get(item.id) != null && CardRegistry.get(item.id).width2 == worn.width2) {
+                item.id = part;
+                return;
+            }
+        }
+        player.addItem(new ItemRef(part));
+        player.refreshSprites();
+    }
+
+    /** The own level and ratings (bf 60). */
+    public final void applyValues(int[] values) {
+        GameMidlet.gameData.stats = values;
+    }
+
+    public static void onSlotChanged(short itemId, int value) {
+        if (itemId != -1) {
+            slots.put(new Short(itemId), new Integer(value));
+        }
+    }
+
+    /** Two players meet (bf 96): kind 1 a hit, 2 a kiss. */
+    public final void interact(int from, int to, byte kind) {
+        Dialog2 first = find(from);
+        Dialog2 second = find(to);
+        if (first == null || second == null) {
+            return;
+        }
+        first.facing = (byte) (second.x < first.x ? MovableEntity.defaultDirection : 0);
+        second.facing = (byte) (first.x < second.x ? MovableEntity.defaultDirection : 0);
+        if (kind == 1) {
+            first.setState((byte) 2);
+            second.setState((byte) 2);
+            first.setPose((byte) 10);
+            second.setPose((byte) 11);
+            GameWorld.objects.addElement(new HitEffect(first, second, second.x, second.y - 20));
+        } else {
+            first.setMode(2);
+            second.setMode(2);
+            GameWorld.effects.addElement(new HeartEffect(first, second, 0, (first.x + second.x) / 2, first.y - 30));
+        }
+    }
+
+    /** Leaves the zone's players and the map. */
+    public final void reset() {
+        GameWorld.close();
+        players = new Dialog2[0];
+        selectedPlayer = null;
+        Counter.value = 0;
+    }
+
+    public static Dialog2 find(int id) {
+        for (int i = 0; i < GameWorld.entities.size(); i++) {
+            Object entity = GameWorld.entities.elementAt(i);
+            if (entity instanceof Dialog2 && ((Dialog2) entity).itemId == id) {
+                return (Dialog2) entity;
+            }
+        }
+        return null;
+    }
+
+    private static void listPlayers() {
+        Vector list = new Vector();
+        for (int i = 0; i < GameWorld.entities.size(); i++) {
+            Object entity = GameWorld.entities.elementAt(i);
+            if (entity instanceof Dialog2 && entity != GameMidlet.gameData) {
+                list.addElement(entity);
+            }
+        }
+        players = new Dialog2[list.size()];
+        list.copyInto(players);
+    }
+
+    /** The chosen player: marked, and its menu opens. */
+    public static void selectPlayer(Dialog2 player) {
+        selectedPlayer = player;
+        GameWorld.selectedEntity = player;
+        Vector rows = new Vector();
+        rows.addElement(new MenuItem("Th\u00f4ng tin", new SaveAction(player)));
+        rows.addElement(new MenuItem("\u0110\u00e1nh", null));
+        rows.addElement(new MenuItem("H\u00f4n", null));
+        rows.addElement(new MenuItem("Nh\u1eafn tin", null));
+        Game.menu.show(rows, 0);
+        Game.menu.title = player.name;
+        getInstance().menuKind = 2;
+    }
+
+    /** Asks for a player's profile (AppConfig shows it). */
+    public static void show(Dialog2 player) {
+        selectedPlayer = player;
+        GameWorld.selectedEntity = player;
+        Game.showWaitDialog();
+        Navigator.getInstance().requestById(player.itemId);
+    }
+
+    public static void hide() {
+        selectedPlayer = null;
+        GameWorld.selectedEntity = null;
+    }
+
+    /** The lines of a profile: the name, the level and ratings, and the own money. */
+    public static String[] createInfo(Dialog2 player) {
+        boolean own = player == GameMidlet.gameData;
+        String[] lines = new String[1 + player.stats.length + (own ? 1 : 0)];
+        lines[0] = player.name;
+        for (int i = 0; i < player.stats.length && i < MenuStrings.statusLabels.length; i++) {
+            lines[i + 1] = MenuStrings.statusLabels[i] + (i == 0 ? "" : ": ") + player.stats[i];
+        }
+        if (own) {
+            lines[lines.length - 1] = "Ti\u1ec1n: " + player.money;
+        }
+        return lines;
+    }
+
+    protected final void showMenu() {
+        Vector rows = new Vector();
+        rows.addElement(new MenuItem("Chat nhanh", new xm(this)));
+        rows.addElement(new MenuItem("H\u00e0nh \u0111\u1ed9ng", null));
+        rows.addElement(new MenuItem("Ng\u01b0\u1eddi ch\u01a1i", null));
+        rows.addElement(new MenuItem("B\u1ea3n th\u00e2n", new bv(this)));
+        rows.addElement(menuItem);
+        rows.addElement(new MenuItem("C\u00e0i \u0111\u1eb7t", new bl(this)));
+        rows.addElement(new MenuItem("V\u1ec1 b\u1ea3n \u0111\u1ed3", null));
+        Game.menu.show(rows, 0);
+        menuKind = 1;
+    }
+
+    /** The quick chat's menu: say it, edit it, say it by itself. */
+    public final void c_chonNhanh(Command2 owner) {
+        Vector rows = new Vector();
+        rows.addElement(new MenuItem("G\u1eedi: " + Chatnhanh, new xj(owner)));
+        rows.addElement(new MenuItem("S\u1eeda n\u1ed9i dung", new xn(owner)));
+        rows.addElement(new MenuItem(isChatAuto ? "T\u1eaft t\u1ef1 \u0111\u1ed9ng chat" : "T\u1ef1 \u0111\u1ed9ng chat", new xp(owner)));
+        Game.menu.show(rows, 0);
+    }
+
+    /** The poses (MenuStrings.animalActions); the one chosen becomes step (bi). */
+    private void showPoses() {
+        Vector rows = new Vector();
+        for (int i = 0; i < MenuStrings.animalActions.length; i++) {
+            rows.addElement(new MenuItem(MenuStrings.animalActions[i], new bi(this)));
+        }
+        Game.menu.show(rows, 0);
+    }
+
+    /** The players in the zone, to choose one (bo). */
+    private void showPlayers() {
+        Vector rows = new Vector();
+        for (int i = 0; i < players.length; i++) {
+            rows.addElement(new MenuItem(players[i].name, new bo(this, i)));
+        }
+        if (rows.size() > 0) {
+            Game.menu.show(rows, 0);
+        } else {
+            Game.showMessage("Kh\u00f4ng c\u00f3 ai \u1edf \u0111\u00e2y.");
+        }
+    }
+
+    /** The rows without an action of the world's menu and of a player's. */
+    public final void onIndexChanged(int index) {
+        if (menuKind == 1 && index == 1) {
+            showPoses();
+        } else if (menuKind == 1 && index == 2) {
+            showPlayers();
+        } else if (menuKind == 1 && index == 6) {
+            bus.start((byte) -1);
+        } else if (menuKind == 2 && selectedPlayer != null) {
+            if (index == 3) {
+                ScreenManager.getInstance().openTab(selectedPlayer.itemId, selectedPlayer.name);
+                ScreenManager.getInstance().d();
+            } else {
+                FishingPacketSender.getInstance().sendInteract(selectedPlayer.itemId, index);
+            }
+        }
+    }
+
+    /** Said in the world (MenuPanel "Gửi"). */
+    public final void submit(String text) {
+        FishingPacketSender.getInstance().sendName(text);
+    }
+
+    public final void update() {
+        Dialog2 self = GameMidlet.gameData;
+        MenuPanel.getInstance().update();
+        if (!MenuPanel.getInstance().hasInput && !BusAnimation.running) {
+            int x = self.targetX;
+            int y = self.targetY;
+            if (Game.keyPressed[4]) {
+                x -= GameWorld.tileSize;
+            } else if (Game.keyPressed[6]) {
+                x += GameWorld.tileSize;
+            } else if (Game.keyPressed[2]) {
+                y -= GameWorld.tileSize;
+            } else if (Game.keyPressed[8]) {
+                y += GameWorld.tileSize;
+            } else if (Game.pointerTapped && Game.pointerY < Game.screenHeight - 24) {
+                x = Game.pointerX + Camera.offsetX;
+                y = Game.pointerY + Camera.offsetY;
+                for (int i = 0; i < players.length; i++) {
+                    if (Math.abs(players[i].x - x) < 15 && y > players[i].y - 45 && y < players[i].y + 5) {
+                        Game.pointerTapped = false;
+                        selectPlayer(players[i]);
+                        return;
+                    }
+                }
+            }
+            if ((x != self.targetX || y != self.targetY) && GameWorld.isWalkable(x, y)) {
+                self.targetX = x;
+                self.targetY = y;
+            }
+        }
+        if (self.x == self.targetX && self.y == self.targetY && (self.x != sentX || self.y != sentY) && !BusAnimation.running) {
+            sentX = self.x;
+            sentY = self.y;
+            FishingPacketSender.getInstance().sendMove(self.x, self.y, self.facing);
+        }
+        if (step != 0) {
+            self.setPose((byte) step);
+            FishingPacketSender.getInstance().sendStatus(step);
+            step = 0;
+        }
+        if (isChatAuto && ++count % 200 == 0) {
+            FishingPacketSender.getInstance().sendName(Chatnhanh);
+        }
+        super.update();
+    }
+
+    public final void initContent() {
+        Game.scene.update();
+        if (BusAnimation.running) {
+            bus.update();
+        }
+        Camera.getInstance().followPlayer();
+    }
+
+    public final void paint(Graphics g) {
+        Game.scene.paintBackground(g);
+        Game.scene.paintMiddle(g);
+        if (BusAnimation.running) {
+            g.translate(-Camera.offsetX, -Camera.offsetY);
+            bus.paint(g);
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+        }
+        Game.scene.paintForeground(g);
+        MenuPanel.getInstance().paint(g);
+        super.paint(g);
+    }
+
     public static void staticClinitSuperClone() {
         CalraRel.classLoaded("com.o");
+        Qcao = "Xin ch\u00e0o m\u1ecdi ng\u01b0\u1eddi!";
+        players = new Dialog2[0];
+        slots = new Hashtable();
     }
 
     public static void staticSuperCleaningRoutine() {
+        instance = null;
+        Chatnhanh = null;
+        players = null;
+        selectedPlayer = null;
+        slots = null;
     }
 }

@@ -34,10 +34,10 @@ final class CropMenuItem extends MenuItem {
 			ChatBox.addLine(
 					GameState.sprites[cropIndex].label + "(" + GameState.sprites[this.cropIndex].originX + " Giờ" + ")");
 			ChatBox.addLine(
-					"Giá: " + Game.formatMoney(GameState.sprites[this.cropIndex].shadowOffsets[0], GameState.sprites[this.cropIndex].shadowOffsets[1]));
+					"Giá: " + Game.formatPrice(GameState.sprites[this.cropIndex].shadowOffsets[0], GameState.sprites[this.cropIndex].shadowOffsets[1]));
 			ChatBox.addLine(
 					"Thu nhập: " + Game.formatMoney(GameState.sprites[this.cropIndex].frameCount * GameState.sprites[this.cropIndex].flags));
-			ChatBox.addLine("TK Nông trại: " + Game.formatMoney(GameMidlet.gameData.values[1]));
+			ChatBox.addLine("TK Nông trại: " + Game.formatMoney(GameMidlet.gameData.accounts[1]));
 		}
 	}
 

@@ -85,9 +85,9 @@ public final class FarmNetwork {
    }
 
    public final void buyItem(short id, byte quantity, int costType, int unitPrice) {
-      // unitPrice here holds the total cost, checked against money[costType]. For example, ga with
-      // unitCost 20 and amount 3 passes 60, which is refused if money[1] is 59.
-      if(unitPrice > GameMidlet.gameData.money[costType]) {
+      // unitPrice here holds the total cost, checked against accounts[costType]. For example, ga with
+      // unitCost 20 and amount 3 passes 60, which is refused if accounts[1] is 59.
+      if(unitPrice > GameMidlet.gameData.accounts[costType]) {
          Game.showMessage("Bạn không đủ tiền");
       } else {
          this.packet = new NetPacket((byte)62);
@@ -213,9 +213,9 @@ public final class FarmNetwork {
       MathUtil.printLine("do buy animal");
       // The menu closes before the funds check, so it closes even when the purchase is refused.
       Game.closeMenu();
-      // Prices are indexed one below costType. costType 1 checks money[1] against prices[0], and
-      // costType 2 checks money[2] against prices[1].
-      if(GameMidlet.gameData.money[costType] < animal.prices[costType - 1]) {
+      // Prices are indexed one below costType. costType 1 checks accounts[1] against prices[0], and
+      // costType 2 checks accounts[2] against prices[1].
+      if(GameMidlet.gameData.accounts[costType] < animal.prices[costType - 1]) {
          Game.showMessage("Bạn không đủ tiền");
       } else {
          this.packet = new NetPacket((byte)71);

@@ -1,10 +1,111 @@
 package com;
 
+import java.io.DataOutputStream;
+
 import calrarel.CalraRel;
 
-public class FishingPacketSender {
+/**
+ * The world's requests (types chosen for this client and the stand-in, listed in
+ * stubs/game/Area.java): joining a park, talking, walking, poses, meeting a player, private
+ * messages and friends.
+ */
+public final class FishingPacketSender {
+    private static FishingPacketSender instance;
+    private NetPacket packet;
+
     static {
         CalraRel.classLoaded("com.ef");
+    }
+
+    public static FishingPacketSender getInstance() {
+        if (instance == null) {
+            instance = new FishingPacketSender();
+        }
+        return instance;
+    }
+
+    private DataOutputStream start(int type) {
+        packet = new NetPacket((byte) type);
+        return packet.getOutput();
+    }
+
+    private void send() {
+        ServerConnection.getInstance().send(packet);
+    }
+
+    /** 91 {b park, b zone}, zone -1 for any; the world's listener (bf) takes the answer (50). */
+    public final void sendJoinPark(int park, int zone) {
+        PacketHandler.register();
+        try {
+            DataOutputStream out = start(91);
+            out.writeByte(park);
+            out.writeByte(zone);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 92 {u text}: said in the zone (the server hears commands in it too). */
+    public final void sendName(String text) {
+        try {
+            start(92).writeUTF(text);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 93 {s x, s y, b direction}: where the player now stands. */
+    public final void sendMove(int x, int y, int direction) {
+        try {
+            DataOutputStream out = start(93);
+            out.writeShort(x);
+            out.writeShort(y);
+            out.writeByte(direction);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 94 {b pose} */
+    public final void sendStatus(int pose) {
+        try {
+            start(94).writeByte(pose);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 95 {i player, b kind}: 1 hit, 2 kiss. */
+    public final void sendInteract(int player, int kind) {
+        try {
+            DataOutputStream out = start(95);
+            out.writeInt(player);
+            out.writeByte(kind);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 97 {i player, u text}: a private message. */
+    public final void sendMessage(int player, String text) {
+        try {
+            DataOutputStream out = start(97);
+            out.writeInt(player);
+            out.writeUTF(text);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 98 {i player, B friend}: makes the player a friend, or no longer one. */
+    public final void sendIdFlag(int player, boolean friend) {
+        try {
+            DataOutputStream out = start(98);
+            out.writeInt(player);
+            out.writeBoolean(friend);
+        } catch (Exception ex) {
+        }
+        send();
     }
 
     public static void staticClinitSuperClone() {
@@ -12,5 +113,6 @@ public class FishingPacketSender {
     }
 
     public static void staticSuperCleaningRoutine() {
+        instance = null;
     }
 }

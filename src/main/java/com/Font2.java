@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import calrarel.CalraRel;
 
@@ -18,9 +19,19 @@ public final class Font2 {
     public static Font2 softKeyFont;
     public static Font2 body;
     public static Font2 info;
+    public static Font2 regular;
+    public static Font2 font;
+    public static Font2 title;
+    public static Font2 labelFont;
+    public static Font2 timerFont;
+    public static Font2 textFont;
+    public static Font2 small;
+    public static Font2 large;
 
-    private final Font font;
+    private final Font face;
     private final int color;
+    /** The glyph strip (9x13 cells), which the touch keypad borrows its arrows from. */
+    public Image image;
 
     static {
         CalraRel.classLoaded("com.bd");
@@ -34,24 +45,39 @@ public final class Font2 {
         softKeyFont = label;
         body = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xffffff);
         info = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xc0c0c0);
+        regular = normal;
+        title = label;
+        labelFont = label;
+        timerFont = body;
+        textFont = body;
+        small = body;
+        large = label;
+        font = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0);
+        ResourceLoader.open("/main.av");
+        regular.image = ResourceLoader.loadImage("font");
+        ResourceLoader.close();
     }
 
     public Font2(Font font, int color) {
-        this.font = font;
+        this.face = font;
         this.color = color;
     }
 
     public final int getHeight() {
-        return font.getHeight();
+        return face.getHeight();
     }
 
     public final int stringWidth(String s) {
-        return font.stringWidth(s);
+        return face.stringWidth(s);
+    }
+
+    public final void drawText(Graphics g, String s, int x, int y, int align) {
+        drawString(g, s, x, y, align);
     }
 
     public final void drawString(Graphics g, String s, int x, int y, int align) {
         int anchor = align == 1 ? Graphics.TOP | Graphics.RIGHT : align == 2 ? Graphics.TOP | Graphics.HCENTER : Graphics.TOP | Graphics.LEFT;
-        g.setFont(font);
+        g.setFont(face);
         g.setColor(0);
         g.drawString(s, x + 1, y + 1, anchor);
         g.setColor(color);
@@ -69,7 +95,7 @@ public final class Font2 {
             String[] words = split(paragraphs[p], " ");
             for (int w = 0; w < words.length; w++) {
                 String next = line.length() == 0 ? words[w] : line + " " + words[w];
-                if (line.length() > 0 && font.stringWidth(next) > width) {
+                if (line.length() > 0 && face.stringWidth(next) > width) {
                     lines.addElement(line);
                     line = words[w];
                 } else {
@@ -81,6 +107,16 @@ public final class Font2 {
         String[] out = new String[lines.size()];
         lines.copyInto(out);
         return out;
+    }
+
+    /** The lines of wrap, as a Vector. */
+    public final Vector splitLines(String s, int width) {
+        Vector lines = new Vector();
+        String[] wrapped = wrap(s, width);
+        for (int i = 0; i < wrapped.length; i++) {
+            lines.addElement(wrapped[i]);
+        }
+        return lines;
     }
 
     /**
@@ -112,5 +148,12 @@ public final class Font2 {
         softKeyFont = null;
         body = null;
         info = null;
+        regular = null;
+        font = null;
+        title = null;
+        labelFont = null;
+        timerFont = null;
+        textFont = null;
+        small = null;
     }
 }

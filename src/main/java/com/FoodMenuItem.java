@@ -18,7 +18,7 @@ final class FoodMenuItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int px, int py) {
-        EntityRegistry.itemIcons.drawAnchored(this.index, px + 12, py + 12, 0, 3, g);
+        EntityRegistry.itemIcons.drawFrame(this.index, px + 12, py + 12, 0, 3, g);
     }
 
     public final void onSelect() {
@@ -31,7 +31,7 @@ final class FoodMenuItem extends MenuItem {
 
             text = text + MenuStrings.farmItemNames[this.index];
             ChatBox.addLine(text);
-            ChatBox.addLine("Giá: " + Game.formatPrice(this.item.price[0], this.item.price[1]));
+            ChatBox.addLine("Giá: " + Game.formatPrice(this.item.prices[0], this.item.prices[1]));
             ChatBox.addLine("TK Nông trại: " + Game.formatMoney(GameMidlet.gameData.accounts[1]));
         }
 

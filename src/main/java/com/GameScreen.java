@@ -190,6 +190,10 @@ public abstract class GameScreen {
     public void onIndexChanged(int index) {
     }
 
+    /** The text typed in MenuPanel's input, sent ("Gửi") while this screen is its callback. */
+    public void submit(String text) {
+    }
+
     /**
      * Tiles are 64x24, and the +1 covers any remainder. A 240x320 screen needs 5 columns by 14
      * rows.

@@ -116,8 +116,8 @@ public final class GomokuScreen extends DragMode {
     // Starts a new match; firstPlayer moves first and each move has moveSeconds seconds.
     public final void start(final int firstPlayer, final int moveSeconds) {
         DragMode.gameStarted = true;
-        centerCommand = DragMode.moveCommand;
-        leftCommand = DragMode.menuCommand;
+        centerSoftKey = DragMode.moveCommand;
+        leftSoftKey = DragMode.menuCommand;
         // Setting the line start to -1 hides the previous winning line, since paint draws it only
         // when lineStartX is not -1.
         lineDirY = -1;
@@ -140,7 +140,7 @@ public final class GomokuScreen extends DragMode {
         }
         // e.g. moveSeconds 30 puts the deadline 30000 ms ahead.
         DragMode.turnDeadline = System.currentTimeMillis() + moveSeconds * 1000;
-        if (firstPlayer == GameMidlet.gameData.id) {
+        if (firstPlayer == GameMidlet.gameData.userId) {
             DragMode.showNotice("Bạn đánh trước.", 65, -1);
             return;
         }
@@ -153,13 +153,13 @@ public final class GomokuScreen extends DragMode {
         // Pointer input counts only inside the view, including the extra pixel that paint also
         // clips to.
         if (Game.canvas.hasPointerEvents() && Game.isPointerIn(viewLeft, viewTop, viewWidth + 1, viewHeight + 1)) {
-            if (Game.pointerDown) {
-                dragDy = Game.pointerY - Game.pressY;
+            if (Game.isPointerDown) {
+                dragDy = Game.pointerY - Game.pointerStartY;
                 final int scale;
                 // Vertical drag is multiplied by twice the board-to-view ratio, e.g. 320 / 220 =
                 // 1, doubled to 2; horizontal drag is not scaled.
                 if ((scale = 20 * cellSize / viewHeight << 1) != 0) dragDy *= scale;
-                dragDx = Game.pointerX - Game.pressX;
+                dragDx = Game.pointerX - Game.pointerStartX;
             }
             if (Game.pointerReleased) {
                 // On release the drag becomes the new scroll target, clamped to the board.
@@ -171,8 +171,8 @@ public final class GomokuScreen extends DragMode {
                 if (targetX > maxScrollX) targetX = maxScrollX;
                 // The press point is turned into a cell using the new target, not the current
                 // scroll.
-                final int tappedRow = (targetY + Game.pressY - viewTop) / cellSize;
-                final int tappedCol = (targetX + Game.pressX - viewLeft) / cellSize;
+                final int tappedRow = (targetY + Game.pointerStartY - viewTop) / cellSize;
+                final int tappedCol = (targetX + Game.pointerStartX - viewLeft) / cellSize;
                 // A second tap on the cursor cell plays the move; a tap elsewhere only moves the
                 // cursor.
                 if (this.cursorCol == tappedCol && this.cursorRow == tappedRow) {
@@ -335,7 +335,7 @@ public final class GomokuScreen extends DragMode {
     public final void playMove() {
         // Keys are cleared even when it is not the local player's turn.
         Game.resetKeys();
-        if (currentTurn == GameMidlet.gameData.id) {
+        if (currentTurn == GameMidlet.gameData.userId) {
             if (board[cursorCol][cursorRow] != -1) return; // cell already occupied
             // The stone is placed before checkWin, which reads the stone from the board.
             board[cursorCol][cursorRow] = currentTurn;
@@ -358,9 +358,9 @@ public final class GomokuScreen extends DragMode {
             updateRoom();
             return;
         }
-        centerCommand = DragMode.moveCommand;
-        rightCommand = null;
-        leftCommand = DragMode.menuCommand;
+        centerSoftKey = DragMode.moveCommand;
+        rightSoftKey = null;
+        leftSoftKey = DragMode.menuCommand;
         // Passing the deadline only clears it; currentTime is refreshed only while a deadline is
         // set.
         if (DragMode.turnDeadline != 0L && (DragMode.currentTime = System.currentTimeMillis()) > DragMode.turnDeadline) {
@@ -423,7 +423,7 @@ public final class GomokuScreen extends DragMode {
                 for (int j = 0; j < 20; ++j) {
                     if (this.board[n][j] != -1) {
                         // The local player's stones use image 0; everyone else's use image 1.
-                        final Image image = this.images[(this.board[n][j] != GameMidlet.gameData.id) ? 1 : 0];
+                        final Image image = this.images[(this.board[n][j] != GameMidlet.gameData.userId) ? 1 : 0];
                         final int pieceX = n * cellSize + cellSize / 2 + 1;
                         final int pieceY = j * cellSize + cellSize / 2 + 1;
                         // Anchor 3 centres the image on the point, one pixel past the cell centre.
@@ -434,7 +434,7 @@ public final class GomokuScreen extends DragMode {
             }
             graphics.setColor(6250078);
             // The cursor blinks while it is the local player's turn
-            if (this.currentTurn != GameMidlet.gameData.id || Game.frameCounter % 10 < 5) {
+            if (this.currentTurn != GameMidlet.gameData.userId || Game.frameCounter % 10 < 5) {
                 graphics.drawRect(this.cursorCol * cellSize, this.cursorRow * cellSize, cellSize, cellSize);
                 graphics.drawRect(this.cursorCol * cellSize + 1, this.cursorRow * cellSize + 1, cellSize - 2, cellSize - 2);
             }

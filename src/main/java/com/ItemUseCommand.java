@@ -26,7 +26,7 @@ final class ItemUseCommand
    * alert naming the item.
    */
   public final void execute() {
-    if (this.item.count > 0)
+    if (this.item.quantity > 0)
       this.owner.useItem(101 + this.slot);
     else
       Game.showAlert(new StringBuffer().append("Đã hết ").append(this.item.name).toString());

@@ -27,9 +27,27 @@ public final class Menu {
     private int width;
     private int rowHeight;
     private int viewHeight;
+    /** Set off as the box of tabs (ChatBox) closes (ResetAction). */
+    public boolean enabled = true;
+    /** The screen picking from this grid (setGrid), its columns and cells; the screen's state is the cell. */
+    public GameScreen gridScreen;
+    private int columns;
+    private int count;
 
     static {
         CalraRel.classLoaded("com.mq");
+    }
+
+    public final void open(Vector items, int selected) {
+        show(items, selected);
+    }
+
+    public final void setItems(Vector items, int selected) {
+        show(items, selected);
+    }
+
+    public final void showOptions(Vector items, int selected) {
+        show(items, selected);
     }
 
     public final void show(Vector items, int selected) {
@@ -58,6 +76,45 @@ public final class Menu {
         this.rowHeight = rowHeight;
         this.viewHeight = height;
         scrollTop = scroll;
+    }
+
+    /**
+     * Makes this a grid for the current screen: left, top, cell width and height, content width
+     * and height, view width and height, cell count. Arrows and taps then choose its cells.
+     */
+    public final void setGrid(int x, int y, int cellWidth, int cellHeight, int contentWidth, int contentHeight,
+            int viewWidth, int viewHeight, int count) {
+        setBounds(x, y, viewWidth, cellHeight, cellWidth, viewHeight, 0, contentWidth, count);
+        this.columns = contentWidth / cellWidth;
+        this.count = count;
+        this.gridScreen = Game.currentScreen;
+    }
+
+    public final void updateGrid() {
+        int cell = gridScreen.state;
+        if (Game.keyPressed[4]) {
+            cell--;
+        } else if (Game.keyPressed[6]) {
+            cell++;
+        } else if (Game.keyPressed[2]) {
+            cell -= columns;
+        } else if (Game.keyPressed[8]) {
+            cell += columns;
+        }
+        if (cell != gridScreen.state && cell >= 0 && cell < count) {
+            gridScreen.setState(cell);
+        }
+        if (Game.pointerTapped && Game.isPointerInRect(x, y, width, viewHeight)) {
+            cell = (Game.pointerY - y + scrollTop) / rowHeight * columns + (Game.pointerX - x) / (width / columns);
+            if (cell < count) {
+                gridScreen.setState(cell);
+            }
+        }
+        if (gridScreen.state / columns * rowHeight < scrollTop) {
+            scrollTop = gridScreen.state / columns * rowHeight;
+        } else if ((gridScreen.state / columns + 1) * rowHeight > scrollTop + viewHeight) {
+            scrollTop = (gridScreen.state / columns + 1) * rowHeight - viewHeight;
+        }
     }
 
     private void keepSelectedInView() {

@@ -53,7 +53,7 @@ public class MovingSprite extends MovableEntity {
     }
 
     public final void paint(Graphics g) {
-        if (this.drawX + (EntityRegistry.sprites[this.kind - 50][this.frameIndex].width / 2) >= Camera.offsetX && this.drawX - (EntityRegistry.sprites[this.kind - 50][this.frameIndex].width / 2) <= Camera.offsetX + Game.screenWidth) {
+        if (this.drawX + (EntityRegistry.sprites[this.kind - 50][this.frameIndex].cellWidth / 2) >= Camera.offsetX && this.drawX - (EntityRegistry.sprites[this.kind - 50][this.frameIndex].cellWidth / 2) <= Camera.offsetX + Game.screenWidth) {
             if (this.kind == 50) {
                 EntityRegistry.sprites[this.kind - 50][this.frameIndex].drawFrame(frameSetB[this.moveState][this.level], this.drawX, this.drawY, this.facing, 33, g);
             } else {
@@ -61,7 +61,7 @@ public class MovingSprite extends MovableEntity {
             }
             super.paint(g);
             if (GameWorld.selectedEntity == this) {
-                int spriteHeight = EntityRegistry.sprites[this.kind - 50][this.frameIndex].height;
+                int spriteHeight = EntityRegistry.sprites[this.kind - 50][this.frameIndex].cellHeight;
                 int amount = this.frameIndex * 5;
                 if (this.bubbleFlags[0]) {
                     EntityRegistry.iconSprite.drawFrame(0, this.drawX - 10, (this.drawY - spriteHeight) - 20, 0, 3, g);

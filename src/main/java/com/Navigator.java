@@ -139,8 +139,11 @@ public final class Navigator {
         sendByte(17, n);
     }
 
-    /** 18 {b area} */
+    /** 18 {b area}; the farm's packets (area 10) go to PacketDispatcher. */
     public final void enterArea(int area) {
+        if (area == 10) {
+            PacketDispatcher.install();
+        }
         sendByte(18, area);
     }
 
@@ -157,8 +160,9 @@ public final class Navigator {
         send();
     }
 
-    /** 19 {i farmId} */
+    /** 19 {i farmId}; the farm's packets go to PacketDispatcher. */
     public final void enterFarm(int farmId) {
+        PacketDispatcher.install();
         sendInt(19, farmId);
     }
 
@@ -224,6 +228,32 @@ public final class Navigator {
             out.writeByte(table);
             out.writeByte(room);
             out.writeInt(bet);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 120 {b room, b table} ready, 121 start (the owner), 122 {b room, b table, u text} the table's chat. */
+    public final void sendTable(int type, int room, int table, String text) {
+        try {
+            DataOutputStream out = start(type);
+            out.writeByte(room);
+            out.writeByte(table);
+            if (text != null) {
+                out.writeUTF(text);
+            }
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 123 {b room, b table, b players}: the owner sets the table's seats. */
+    public final void setPlayerCount(int room, int table, int players) {
+        try {
+            DataOutputStream out = start(123);
+            out.writeByte(room);
+            out.writeByte(table);
+            out.writeByte(players);
         } catch (Exception ex) {
         }
         send();

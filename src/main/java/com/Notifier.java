@@ -16,6 +16,12 @@ public final class Notifier extends CommandBar {
     /** The text shown. */
     public String text;
     private String[] lines = new String[0];
+    /** A short notice drawn at a point by the screen's paint (show with a position). */
+    private String toast;
+    private int toastX;
+    private int toastY;
+    private int toastAlign;
+    private int toastFrames;
 
     static {
         CalraRel.classLoaded("com.ms");
@@ -54,6 +60,30 @@ public final class Notifier extends CommandBar {
             Font2.body.drawString(g, lines[i], Game.centerX, y + 10 + i * lineHeight, 2);
         }
         super.paintSoftKeys(g);
+    }
+
+    /** A screen draws the notice itself when it is shown under another dialog. */
+    public final void paint(Graphics g) {
+        if (visible && Game.currentDialog != this) {
+            paintSoftKeys(g);
+        }
+        if (toastFrames > 0) {
+            toastFrames--;
+            Font2.label.drawString(g, toast, toastX, toastY, toastAlign);
+        }
+    }
+
+    /** Shows text at (x, y) (align as Font2: 0 left, 1 right, 2 centre) for about two seconds. */
+    public final void show(String text, int x, int y, int align) {
+        toast = text;
+        toastX = x;
+        toastY = y;
+        toastAlign = align;
+        toastFrames = 40;
+    }
+
+    public static void drawPanel(Graphics g, int x, int y, int w, int h) {
+        drawBox(g, x, y, w, h);
     }
 
     /** A framed dark-blue box. */

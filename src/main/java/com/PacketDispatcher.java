@@ -13,6 +13,7 @@ public final class PacketDispatcher implements MessageListener {
     public static void install() {
         if (instance == null) instance = new PacketDispatcher();
         AppConfig.getInstance().messageListener = instance;
+        EntityRegistry.open();
     }
 
     public final void handlePacket(NetPacket p) {
@@ -112,7 +113,7 @@ public final class PacketDispatcher implements MessageListener {
                     for (idx = 0; idx < entryCount; ++idx) {
                         entries[idx] = new Entry();
                         entries[idx].id = (short) p.getInput().readByte();
-                        entries[idx].price[0] = p.getInput().readShort();
+                        entries[idx].prices[0] = p.getInput().readShort();
                     }
 
                     for (idx = 0; idx < spriteCount; ++idx) {
@@ -120,7 +121,7 @@ public final class PacketDispatcher implements MessageListener {
                     }
 
                     for (idx = 0; idx < entryCount; ++idx) {
-                        entries[idx].price[1] = p.getInput().readShort();
+                        entries[idx].prices[1] = p.getInput().readShort();
                     }
 
                     short animalTypeCount = p.getInput().readShort();
@@ -132,11 +133,11 @@ public final class PacketDispatcher implements MessageListener {
                         animalType.id = p.getInput().readByte();
                         animalType.name = p.getInput().readUTF();
                         animalType.description = p.getInput().readUTF();
-                        animalType.price[0] = p.getInput().readInt();
-                        animalType.price[1] = p.getInput().readShort();
+                        animalType.prices[0] = p.getInput().readInt();
+                        animalType.prices[1] = p.getInput().readShort();
                         animalType.requiredLevel = p.getInput().readShort();
                         CalraRel.out.println(new StringBuffer().append("aaa: ").append(animalType.requiredLevel).append("    ").append(animalType.id).toString());
-                        animalType.productTime = p.getInput().readShort();
+                        animalType.timeLimit = p.getInput().readShort();
                         animalTypes.addElement(animalType);
                     }
 
@@ -151,7 +152,7 @@ public final class PacketDispatcher implements MessageListener {
                     Entry entry;
                     for (itemNo = 0; itemNo < itemCount; ++itemNo) {
                         (entry = new Entry()).id = (short) p.getInput().readByte();
-                        entry.amount = p.getInput().readShort();
+                        entry.quantity = p.getInput().readShort();
                         if (entry.id > 100) {
                             specialItems.addElement(entry);
                         } else {
@@ -164,7 +165,7 @@ public final class PacketDispatcher implements MessageListener {
 
                     for (itemNo = 0; itemNo < storedCount; ++itemNo) {
                         (entry = new Entry()).id = (short) p.getInput().readByte();
-                        entry.amount = p.getInput().readShort();
+                        entry.quantity = p.getInput().readShort();
                         storedItems.addElement(entry);
                     }
 
@@ -215,7 +216,7 @@ public final class PacketDispatcher implements MessageListener {
                             GuestSprite.normalCount = 0;
                             GuestSprite.count = 0;
                             Sheep.count = 0;
-                            ChasingSprite.count = 0;
+                            ChasingSprite.instanceCount = 0;
                             ChasingSprite.activeCount = 0;
                             EntityRegistry.animals.removeAllElements();
                         }
@@ -266,7 +267,7 @@ public final class PacketDispatcher implements MessageListener {
                 case 62:
                     Entry boughtItem;
                     (boughtItem = new Entry()).id = (short) p.getInput().readByte();
-                    boughtItem.amount = p.getInput().readByte();
+                    boughtItem.quantity = p.getInput().readByte();
                     int resultValue = p.getInput().readInt();
                     byte resultFlag = p.getInput().readByte();
                     EntityRegistry.getInstance();

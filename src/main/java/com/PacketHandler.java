@@ -29,7 +29,7 @@ public final class PacketHandler implements MessageListener
         {
             instance = new PacketHandler();
         }
-        AppConfig.getInstance().listener = instance;
+        AppConfig.getInstance().messageListener = instance;
     }
     
     /**
@@ -123,6 +123,13 @@ public final class PacketHandler implements MessageListener
                     Command2.getInstance().onItemUpdate(id, itemId, value2, value3);
                     break;
                 }
+                case 96:
+                {
+                    final int from = packet.getInput().readInt();
+                    final int to = packet.getInput().readInt();
+                    Command2.getInstance().interact(from, to, packet.getInput().readByte());
+                    break;
+                }
                 // Type 78 is accepted without reading any of its fields.
                 case 78:
                 {
@@ -202,7 +209,7 @@ public final class PacketHandler implements MessageListener
                         coins = packet.getInput().readInt();
                         status2 = packet.getInput().readByte();
                     }
-                    BeautySalonScreen.getInstance().onBuyResult(itemId, coins, status2);
+                    // BeautySalonScreen.onBuyResult(itemId, coins, status2) takes it once the salon compiles.
                     break;
                 }
                 case -38:
@@ -258,7 +265,6 @@ public final class PacketHandler implements MessageListener
                     // of the current state.
                     if (GameWorld.state == 57 || GameWorld.state == 58 || GameWorld.state == 59)
                     {
-                        BeautySalonScreen.getInstance();
                         Command2.getInstance().reset();
                         Command2.getInstance().onJoin(category, b, items);
                         Game.refresh();

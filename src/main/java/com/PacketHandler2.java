@@ -21,7 +21,7 @@ public final class PacketHandler2 implements MessageListener {
 	 * Sets this as the active handler and TienLen as the table. It must run before packets arrive.
 	 */
 	public static void init() {
-		DragMode.mode = 4;
+		DragMode.gameType = 4;
 		PhomConfig.gameMode = 1;
 		RoomListScreen.roomName = "Ti\u1ebfn l\u00ean";
 		GamePacketHandler.table = TienLen.getInstance();
@@ -48,7 +48,7 @@ public final class PacketHandler2 implements MessageListener {
 					}
 					int timeout = packet.getInput().readInt();
 					Game.refresh();
-					DragMode.reset();
+					DragMode.clearTable();
 					TienLen.getInstance().deal(timeout, dealer, cards);
 					// The 53 reply, carrying room and board, is sent only when CardCheck accepts
 					// the hand.
@@ -95,7 +95,7 @@ public final class PacketHandler2 implements MessageListener {
 				case 50: {
 					TienLen.getInstance().waitingStart = false;
 					TienLen.getInstance();
-					TienLen.reset();
+					TienLen.clearTable();
 					// The hand is optional and is read only when bytes remain.
 					if (packet.getInput().available() > 0) {
 						int seat = packet.getInput().readInt();
@@ -133,7 +133,7 @@ public final class PacketHandler2 implements MessageListener {
 					}
 					Game.refresh();
 					TienLen.getInstance();
-					TienLen.reset();
+					TienLen.clearTable();
 					if (hand != null) {
 						TienLen.getInstance().setHand(roomNo, hand);
 					}

@@ -13,7 +13,7 @@ final class PasswordPromptAction implements Action {
    * The message is shown afterwards.
    */
   public final void execute() {
-    Navigator.getInstance().setTablePassword(DragMode.selectedRoom, DragMode.selectedTable, Game.inputDialog.scrollBar.getText());
+    Navigator.getInstance().setTablePassword(DragMode.roomId, DragMode.tableId, Game.inputDialog.scrollBar.getText());
     Game.showMessage("Đã đặt mật khẩu cho bàn chơi. Không ai vào được nếu không biết mật khẩu");
   }
 

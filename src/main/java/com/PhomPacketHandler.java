@@ -24,7 +24,7 @@ public final class PhomPacketHandler implements MessageListener
    public static void register()
    {
       DragMode.gameType = 4;
-      PhomConfig.variant = 1;
+      PhomConfig.gameMode = 1;
       RoomListScreen.roomName = "Phỏm";
       GamePacketHandler.table = PhomController.getInstance();
       GamePacketHandler.instance.handler = instance;

@@ -15,8 +15,8 @@ final class PurchaseFlowTask implements Action {
    }
 
    public final void execute() {
-      // Passes flow.manager's c() result, computed from its own field b, back into its b().
-      this.flow.manager.b(this.flow.manager.c(this.flow.manager.b));
+      // Closes the manager's current tab ("Đóng tab").
+      this.flow.manager.closeTab(this.flow.manager.currentTab);
    }
 
    public static void staticClinitSuperClone() {

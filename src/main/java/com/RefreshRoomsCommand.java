@@ -20,7 +20,7 @@ final class RefreshRoomsCommand
   public final void execute() {
     // Shows the waiting notice, then requests the room list by sending the configured game type.
     Game.showWaiting("Lấy danh sách phòng..");
-    NetworkRequests.getInstance().sendByte(this.owner.config.gameType);
+    NetworkRequests.getInstance().sendByte(this.owner.config.roomId);
   }
 
   public static void staticClinitSuperClone()

@@ -15,7 +15,7 @@ final class ResetGameAction2 implements Action {
      public final void execute() {
           this.owner.selectedIndex = -1;
           this.owner.active = false;
-          PacketSender.getInstance().sendCommand(DragMode.sourceSlot, DragMode.targetSlot);
+          PacketSender.getInstance().sendCommand(DragMode.roomId, DragMode.tableId);
           Game.closeDialog();
      }
 

@@ -37,6 +37,34 @@ public final class ResourceLoader {
         }
     }
 
+    public static void openPack(String path) {
+        open(path);
+    }
+
+    public static void openArchive(String path) {
+        open(path);
+    }
+
+    public static Image getImage(String name) {
+        return loadImage(name);
+    }
+
+    public static Image load(String name) {
+        return loadImage(name);
+    }
+
+    public static void closePack() {
+        close();
+    }
+
+    public static void closeArchive() {
+        close();
+    }
+
+    public static void clearCache() {
+        close();
+    }
+
     /** The image of this name in the open archive, or null. */
     public static Image loadImage(String name) {
         byte[] bytes = entries == null ? null : (byte[]) entries.get(name);

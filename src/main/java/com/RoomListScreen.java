@@ -62,7 +62,7 @@ public final class RoomListScreen extends GameScreen {
 		// The constructor calls this before rooms is assigned. The guard keeps rooms from being
 		// read then, because the new instance cannot yet be the current screen.
 		if (Game.currentScreen == this) {
-			Game.scrollBar.setBounds(25, 25 + GameScreen.barHeight,
+			Game.gridView.setGrid(25, 25 + GameScreen.barHeight,
 					Game.screenWidth - 50, GameScreen.barHeight, Game.screenWidth - 50,
 					rooms.size() * GameScreen.barHeight, Game.screenWidth - 50, listHeight, rooms.size());
 			Notifier.getInstance().show("Phòng  " + roomName, Game.screenWidth - 40,
@@ -95,7 +95,7 @@ public final class RoomListScreen extends GameScreen {
 		g2.translate(-g2.getTranslateX(), -g2.getTranslateY());
 		g2.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 		g2.translate(scrollOffset, 0);
-		if (Game.overlay == null) {
+		if (!Game.overlay.visible) {
 			Notifier.getInstance().paint(g);
 			g2 = g;
 			RoomListScreen screen = this;
@@ -171,7 +171,7 @@ public final class RoomListScreen extends GameScreen {
 		}
 		// Index 1 is the first room, since index 0 is always a header row.
 		state = 1;
-		Game.scrollBar.setBounds(25, 25 + GameScreen.barHeight,
+		Game.gridView.setGrid(25, 25 + GameScreen.barHeight,
 				Game.screenWidth - 50, GameScreen.barHeight, Game.screenWidth - 50,
 				this.rooms.size() * GameScreen.barHeight, Game.screenWidth - 50, listHeight,
 				this.rooms.size());

@@ -22,7 +22,7 @@ final class SendCommand
    * before the dialog closes.
    */
   public final void execute() {
-    NetworkRequests.getInstance().sendTwoBytesAndString(this.owner.gameType, 
+    NetworkRequests.getInstance().sendTwoBytesAndString(this.owner.roomId, 
       (byte)this.owner.tableNumber, Game.inputForm.scrollBar
       .getText());
     Game.showWaiting("Xin chờ...");

@@ -114,7 +114,7 @@ public final class ShopPacketHandler implements MessageListener
                   maxLevel = packet.getInput().readInt();
                   row = packet.getInput().readByte();
                }
-               BeautySalonScreen.getInstance().onBuyResult(cardId, maxLevel, row);
+               // BeautySalonScreen.onBuyResult(cardId, maxLevel, row) takes it once the salon compiles.
                break;
             
             case -16:
@@ -164,8 +164,8 @@ public final class ShopPacketHandler implements MessageListener
                      {
                         ((SpriteDrawer) part).name = packet.getInput().readUTF();
                         ((SpriteDrawer) part).type = packet.getInput().readByte();
-                        ((SpriteDrawer) part).kind = packet.getInput().readByte();
-                        ((SpriteDrawer) part).grade = packet.getInput().readByte();
+                        ((SpriteDrawer) part).width2 = packet.getInput().readByte();
+                        ((SpriteDrawer) part).layer = packet.getInput().readByte();
                         ((SpriteDrawer) part).level = packet.getInput().readByte();
                         ((SpriteDrawer) part).height = packet.getInput().readShort();
                         ((SpriteDrawer) part).tileIndices = new short[15];

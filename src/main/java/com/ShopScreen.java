@@ -46,15 +46,15 @@ public final class ShopScreen extends GameScreen {
     this.loadItems();
     this.centerSoftKey = new MenuItem("Xong", new x(this));
     ItemRef item = new ItemRef();
-    int index = MathUtil.rnd.nextInt() % this.pants.size();
+    int index = MathUtil.randomIndex(this.pants.size());
     item.id = ((SpriteDrawer)this.pants.elementAt(index)).frame;
     GameMidlet.gameData.addItem(item);
     item = new ItemRef();
-    index = MathUtil.rnd.nextInt() % this.shirts.size();
+    index = MathUtil.randomIndex(this.shirts.size());
     item.id = ((SpriteDrawer)this.shirts.elementAt(index)).frame;
     GameMidlet.gameData.addItem(item);
     item = new ItemRef();
-    index = MathUtil.rnd.nextInt() % this.faces.size();
+    index = MathUtil.randomIndex(this.faces.size());
     item.id = ((SpriteDrawer)this.faces.elementAt(index)).frame;
     GameMidlet.gameData.addItem(item);
     item = new ItemRef();
@@ -75,7 +75,7 @@ public final class ShopScreen extends GameScreen {
 
     GameMidlet.gameData.addItem(item);
     ItemRef hairItem = new ItemRef();
-    index = MathUtil.rnd.nextInt() % this.hairs.size();
+    index = MathUtil.randomIndex(this.hairs.size());
     hairItem.id = ((SpriteDrawer)this.hairs.elementAt(index)).frame;
     GameMidlet.gameData.addItem(hairItem);
     Hud.getInstance().setTitle("Tạo nhân vật", 110, 160, 1);

@@ -13,7 +13,7 @@ final class ShowDialogAction implements Action {
    * Room, table and text are read when the action runs, not when it is built.
    */
   public final void execute() {
-    Navigator.getInstance().setTablePassword(DragMode.selectedRoom, DragMode.selectedTable, this.target.text);
+    Navigator.getInstance().setTablePassword(DragMode.roomId, DragMode.tableId, this.target.text);
   }
 
   static {

@@ -8,8 +8,8 @@ import calrarel.CalraRel;
  * tileIndices, xOffsets and yOffsets are indexed by the same frameIndex and need an entry for it.
  */
 public final class SpriteDrawer extends BaseSprite {
-    public byte kind;
-    public byte grade;
+    public byte width2;
+    public byte layer;
     public byte level;
     public short[] tileIndices;
     public byte[] xOffsets;

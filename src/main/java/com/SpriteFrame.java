@@ -19,7 +19,7 @@ public final class SpriteFrame {
 
      public final void drawFrame(final Graphics graphics, final int n, final int n2, final int n3) {
           try {
-               graphics.drawRegion(CardRegistry.get((int) this.frameIndex).image, this.regionX, this.regionY, this.regionWidth, this.regionHeight, 0, n, n2, n3);
+               graphics.drawRegion(CardRegistry.getAtlas(this.imageIndex).image, this.regionX, this.regionY, this.regionWidth, this.regionHeight, 0, n, n2, n3);
                return;
           } catch (Exception ex) {
                ex.printStackTrace();

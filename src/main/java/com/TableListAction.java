@@ -15,7 +15,7 @@ final class TableListAction implements Action {
 
     public final void execute() {
         Game.showWaiting("Lấy danh sách bàn..");
-        NetworkRequests.getInstance().requestStrongestList(DragMode.selectedRoom);
+        NetworkRequests.getInstance().requestStrongestList(DragMode.roomId);
     }
 
     public static void staticClinitSuperClone() {

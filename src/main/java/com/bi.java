@@ -17,9 +17,9 @@ final class bi implements Action
     
     public final void execute()
     {
-        // step is two ahead of the current phase, wrapping within 1..6
-        Command2.step = Game.cycle.phase + 2;
-        // Example: phase 5 gives 7, which wraps to 1; phase 4 gives 6, which is kept.
+        // step is two ahead of the row chosen, wrapping within 1..6
+        Command2.step = Game.menu.selected + 2;
+        // Example: row 5 gives 7, which wraps to 1; row 4 gives 6, which is kept.
         if (Command2.step > 6)
         {
             Command2.step -= 6;

@@ -42,16 +42,16 @@ final class fo extends MenuItem {
 
    }
 
-   public final void showInfo() {
+   public final void onSelect() {
       // Every item may be asked; only the selected one rewrites the shared ChatBox.
-      if(ChatBox.infoVisible && this.index == ChatBox.selectedIndex) {
+      if(ChatBox.visible && this.index == ChatBox.selectedIndex) {
          ChatBox.clear();
          ChatBox.addLine(this.entry.name);
          ChatBox.addLine((new StringBuffer()).append("S\u1ed1 l\u01b0\u1ee3ng: ").append(this.entry.quantity).append(this.entry.id != 51?" Qu\u1ea3":" L\u00edt").toString());
          // Income is prices[0] times quantity. For example, a price of 5 and a quantity of 12 give
          // 60.
          ChatBox.addLine((new StringBuffer()).append("Thu nh\u1eadp: ").append(Game.formatMoney(this.entry.prices[0]*this.entry.quantity)).toString());
-         ChatBox.addLine((new StringBuffer()).append("TK N\u00f4ng tr\u1ea1i: ").append(Game.formatMoney(GameMidlet.gameData.money[1])).toString());
+         ChatBox.addLine((new StringBuffer()).append("TK N\u00f4ng tr\u1ea1i: ").append(Game.formatMoney(GameMidlet.gameData.accounts[1])).toString());
       }
 
    }

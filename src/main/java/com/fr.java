@@ -27,9 +27,9 @@ final class fr extends MenuItem {
       GameState.getSprite(this.entry.id).drawFrame(g, 7, x + 12, y + 12, 3);
    }
 
-   public final void showInfo() {
+   public final void onSelect() {
       // Only the item whose index matches ChatBox.selectedIndex writes the info lines.
-      if(ChatBox.infoVisible && this.index == ChatBox.selectedIndex) {
+      if(ChatBox.visible && this.index == ChatBox.selectedIndex) {
          ChatBox.clear();
          ChatBox.addLine(this.entry.name);
          // Seeds always show the same unit suffix, with no special case by id.

@@ -24,15 +24,15 @@ final class fx extends MenuItem {
       EntityRegistry.itemSprites.drawFrame(this.entry.id - 100 - 1, x + 12, y + 12, 0, 3, g);
    }
 
-   public final void showInfo() {
-      if(ChatBox.infoVisible && this.index == ChatBox.selectedIndex) {
+   public final void onSelect() {
+      if(ChatBox.visible && this.index == ChatBox.selectedIndex) {
          ChatBox.clear();
          ChatBox.addLine(this.entry.name);
          int amount = this.entry.quantity;
-         // For id 107, copies already in EntityRegistry.placedItems are taken off. For example,
+         // For id 107, copies already put down (EntityRegistry.items) are taken off. For example,
          // quantity 5 with 2 placed shows 3.
          if(this.entry.id == 107) {
-            amount -= EntityRegistry.placedItems.size();
+            amount -= EntityRegistry.items.size();
          }
 
          ChatBox.addLine((new StringBuffer()).append("S\u1ed1 l\u01b0\u1ee3ng: ").append(amount).toString());

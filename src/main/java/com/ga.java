@@ -26,7 +26,7 @@ final class ga implements Action {
       // the byte cast.
       FarmNetwork.getInstance().buyItem((short)this.itemId, (byte)this.amount, 1, this.unitCost * this.amount);
       // The dialog flag is cleared even when buyItem refuses the purchase for lack of money.
-      ChatBox.dialogOpen = false;
+      ChatBox.visible = false;
    }
 
    public static void staticClinitSuperClone() {

@@ -30,15 +30,15 @@ final class gm extends MenuItem {
       EntityRegistry.animalSprites.drawFrame(this.index, x + 12, y + 12, 0, 3, g);
    }
 
-   public final void showInfo() {
+   public final void onSelect() {
       // animal entries follow the plant entries in the list
-      if(ChatBox.infoVisible && this.index == ChatBox.selectedIndex - GameState.sprites.length) {
+      if(ChatBox.visible && this.index == ChatBox.selectedIndex - GameState.sprites.length) {
          ChatBox.clear();
-         ChatBox.addLine((new StringBuffer()).append(this.animal.name).append("(").append(this.animal.growHours).append(" Gi\u1edd").append(")").toString());
+         ChatBox.addLine((new StringBuffer()).append(this.animal.name).append("(").append(this.animal.timeLimit).append(" Gi\u1edd").append(")").toString());
          // Both price slots go to formatPrice.
          ChatBox.addLine((new StringBuffer()).append("Gi\u00e1: ").append(Game.formatPrice(this.animal.prices[0], this.animal.prices[1])).toString());
          ChatBox.addLine(this.animal.description);
-         ChatBox.addLine((new StringBuffer()).append("TK N\u00f4ng tr\u1ea1i: ").append(Game.formatMoney(GameMidlet.gameData.money[1])).toString());
+         ChatBox.addLine((new StringBuffer()).append("TK N\u00f4ng tr\u1ea1i: ").append(Game.formatMoney(GameMidlet.gameData.accounts[1])).toString());
       }
 
    }

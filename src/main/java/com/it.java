@@ -22,7 +22,7 @@ final class it implements Action {
 		game.clearTable();
 		PhomConfig.getInstance().reset();
 		Navigator.getInstance().navigate(DragMode.tableId, DragMode.roomId);
-		NetworkRequests.getInstance().sendByte(DragMode.tableId);
+		NetworkRequests.getInstance().sendByte(DragMode.roomId);
 		// Only in phase 2 is an empty text message sent as well.
 		if (DragMode.phase == 2) {
 			game.sendText("");

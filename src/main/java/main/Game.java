@@ -15,7 +15,9 @@ import com.MessageDialog;
 import com.Notifier;
 import com.Rc4Cipher;
 import com.RegisterCodeAction;
+import com.MapScreen;
 import com.ResetAction6;
+import com.Scene;
 import com.Screen;
 import com.ShowRegisterAlertAction;
 
@@ -46,23 +48,63 @@ public class Game extends Canvas implements Runnable, PublicKeys {
     public static int centerY;
     public static int frameWidth;
     public static int frameHeight;
+    public static int halfWidth;
+    public static int halfHeight;
+    public static int halfScreenWidth;
+    public static int halfScreenHeight;
+    /** How far left of the camera a bus arriving is first seen. */
+    public static int viewOffsetX;
+    /** The game area, which the touch keypad shortens. */
+    public static int width;
+    public static int height;
+    /** The centre of the small boxes (zones). */
+    public static int panelX;
+    public static int panelY;
+    /** The ticks since the start. */
+    public static int tick;
+    public static int tickCount;
+    public static int frameCounter;
+    /** The canvas is shown. */
+    public static boolean active;
+    /** Resignations asked this run (ix allows six). */
+    public static int surrenderCount;
 
     public static boolean[] keyPressed = new boolean[14];
     public static boolean[] keyStates = keyPressed;
+    public static boolean[] keys = keyPressed;
     public static int pointerX;
     public static int pointerY;
     /** A tap ended (pointer released) in this tick; pointerReleased is the same event for dialogs. */
     public static boolean pointerTapped;
     public static boolean pointerReleased;
+    /** The pointer went down this tick, and where; it is held; it came up this tick (after a drag or not). */
+    public static boolean pointerPressed;
+    public static int pointerStartX;
+    public static int pointerStartY;
+    public static boolean isPointerDown;
+    public static boolean isPointerDragged;
 
     public static GameScreen currentScreen;
     public static CommandBar currentDialog;
     /** The text box that gets the typed keys while no dialog or menu is open. */
     public static Screen focusedField;
     public static Menu menu;
+    public static Menu popupMenu;
+    /** The grid a screen picks from (zones). */
+    public static Menu gridView;
+    /** The world as it is drawn (tiles, objects, players, effects). */
+    public static Scene scene;
     /** The notice box (messages, questions, waits, the registration alert). */
     public static Notifier overlay;
     public static Notifier notice;
+    public static Notifier popup;
+    /** The table games' background (lists, lobby). */
+    public static com.Backdrop background;
+    public static com.Backdrop hud;
+    public static Menu optionMenu;
+    /** The farm (screen 26), under both names its callers use. */
+    public static com.FarmScreen screens;
+    public static com.FarmScreen mainScreen;
     /** Messages waiting to be shown; the end of a session drops them. */
     public static Vector messageQueue = new Vector();
     private static String loadingText = "";
@@ -88,10 +130,23 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         centerY = screenHeight / 2;
         frameWidth = screenWidth;
         frameHeight = screenHeight;
+        halfWidth = halfScreenWidth = viewOffsetX = panelX = centerX;
+        halfHeight = halfScreenHeight = panelY = centerY;
+        width = screenWidth;
+        height = screenHeight;
         GameScreen.initButtons();
+        MathUtil.initTables();
         menu = new Menu();
+        popupMenu = menu;
+        optionMenu = menu;
+        screens = mainScreen = new com.FarmScreen();
+        background = new com.Backdrop();
+        hud = background;
+        gridView = new Menu();
+        scene = new Scene();
         overlay = Notifier.getInstance();
         notice = overlay;
+        popup = overlay;
         inputDialog = new MessageDialog();
         inputScreen = inputDialog;
         inputForm = inputDialog;
@@ -132,6 +187,16 @@ public class Game extends Canvas implements Runnable, PublicKeys {
                 pointerY = e[2];
                 pointerTapped = true;
                 pointerReleased = true;
+                isPointerDragged = true;
+                isPointerDown = false;
+            } else if (e[0] == 2) {
+                pointerX = pointerStartX = e[1];
+                pointerY = pointerStartY = e[2];
+                pointerPressed = true;
+                isPointerDown = true;
+            } else if (e[0] == 3) {
+                pointerX = e[1];
+                pointerY = e[2];
             } else if (e[0] == 0) {
                 int code = e[1];
                 boolean digit = code >= '0' && code <= '9';
@@ -153,11 +218,17 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         } else if (menu.visible) {
             menu.update();
         } else if (currentScreen != null) {
+            if (gridView.gridScreen == currentScreen) {
+                gridView.updateGrid();
+            }
             currentScreen.update();
         }
         if (currentScreen != null) {
             currentScreen.initContent();
         }
+        tick++;
+        tickCount++;
+        frameCounter++;
         resetKeys();
     }
 
@@ -186,12 +257,14 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         }
     }
 
-    private static void resetKeys() {
+    public static void resetKeys() {
         for (int i = 0; i < keyPressed.length; i++) {
             keyPressed[i] = false;
         }
         pointerTapped = false;
         pointerReleased = false;
+        pointerPressed = false;
+        isPointerDragged = false;
     }
 
     /** Forgets pending presses and the focused text box: a screen being shown starts clean. */
@@ -206,6 +279,15 @@ public class Game extends Canvas implements Runnable, PublicKeys {
 
     public static boolean isPointerIn(int x, int y, int w, int h) {
         return isPointerInRect(x, y, w, h);
+    }
+
+    public static boolean inRect(int x, int y, int w, int h) {
+        return isPointerInRect(x, y, w, h);
+    }
+
+    /** The cells of a grid that show: posX the first, posY one past the last. */
+    public static com.Point3 getVisibleRange(int scrollTop, int cellSize, int count, int columns, int viewHeight) {
+        return new com.Point3(scrollTop / cellSize * columns, Math.min(count, ((scrollTop + viewHeight) / cellSize + 1) * columns));
     }
 
     protected final void paint(Graphics g) {
@@ -248,6 +330,14 @@ public class Game extends Canvas implements Runnable, PublicKeys {
     }
 
     public void __keyReleased(int k) {
+    }
+
+    protected void pointerPressed(int x, int y) {
+        post(2, x, y);
+    }
+
+    protected void pointerDragged(int x, int y) {
+        post(3, x, y);
     }
 
     protected void pointerReleased(int x, int y) {
@@ -301,6 +391,85 @@ public class Game extends Canvas implements Runnable, PublicKeys {
 
     public static void showWaiting() {
         showWaitDialog();
+    }
+
+    public static void b(String text) {
+        showWaiting(text);
+    }
+
+    public static void showLoading(String text) {
+        setLoadingText(text);
+        showLoadingDialog();
+    }
+
+    public static void showLoading() {
+        showLoadingDialog();
+    }
+
+    /** Closes the open dialog and the menu. */
+    public static void closeMenu() {
+        closeDialog();
+        menu.visible = false;
+    }
+
+    public static void closePopup() {
+        closeMenu();
+    }
+
+    public static void closeScreen() {
+        closeMenu();
+    }
+
+    /** Closes the wait, if one is shown. */
+    public static void hideWaiting() {
+        if (currentDialog == overlay && overlay.isWaiting()) {
+            closeDialog();
+        }
+    }
+
+    public static void hideLoading() {
+        hideWaiting();
+    }
+
+    /** An amount of xu: "12.500 xu". */
+    public static String formatMoney(int amount) {
+        String digits = String.valueOf(Math.abs(amount));
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && (digits.length() - i) % 3 == 0) {
+                text.append('.');
+            }
+            text.append(digits.charAt(i));
+        }
+        return (amount < 0 ? "-" : "") + text + " xu";
+    }
+
+    /** A price in xu and in lượng. */
+    public static String formatPrice(int xu, int luong) {
+        return formatMoney(xu) + " - " + luong + " l\u01b0\u1ee3ng";
+    }
+
+    protected void showNotify() {
+        active = true;
+    }
+
+    protected void hideNotify() {
+        active = false;
+    }
+
+    public static void showAlert(String text) {
+        showMessage(text);
+    }
+
+    /** Repaints at once (after the world has changed). */
+    public static void refresh() {
+        instance.repaint();
+    }
+
+    /** The bus has left the park: back on the city map. */
+    public static void onBusDeparted() {
+        com.Command2.getInstance().reset();
+        MapScreen.getInstance().show();
     }
 
     /** The text of the next showLoadingDialog. */
@@ -382,6 +551,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         CalraRel.classLoaded("main.f");
         keyPressed = new boolean[14];
         keyStates = keyPressed;
+        keys = keyPressed;
         events = new Vector();
         messageQueue = new Vector();
     }
@@ -393,14 +563,24 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         currentDialog = null;
         focusedField = null;
         menu = null;
+        popupMenu = null;
+        gridView = null;
+        scene = null;
         overlay = null;
         notice = null;
+        popup = null;
         messageQueue = null;
         inputDialog = null;
         inputScreen = null;
         inputForm = null;
         keyPressed = null;
         keyStates = null;
+        keys = null;
+        background = null;
+        hud = null;
+        optionMenu = null;
+        screens = null;
+        mainScreen = null;
         events = null;
     }
 }

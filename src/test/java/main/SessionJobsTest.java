@@ -48,8 +48,19 @@ public class SessionJobsTest {
 		return until(() -> text.equals(notice()));
 	}
 
+	/** A session that went on to the city map is sent back to the login screen (notice 4). */
+	static void backToLogin() throws Exception {
+		if (Game.currentScreen != Dialog.instance && AppConfig.getInstance().session != null) {
+			server.sessionArea.notice(session(), 4, "M\u1eddi \u0111\u0103ng nh\u1eadp l\u1ea1i.", null);
+			assertTrue(until(() -> notice() != null));
+			Emulator.keys(150, SELECT);
+		}
+		assertTrue(until(() -> Dialog.instance != null && Game.currentScreen == Dialog.instance));
+	}
+
 	/** Chooses a row of the login screen's menu. */
 	static void option(int row) throws Exception {
+		backToLogin();
 		Emulator.keys(150, SOFT1);
 		for (int i = 0; i < row; i++) {
 			Emulator.keys(60, DOWN);
@@ -58,6 +69,7 @@ public class SessionJobsTest {
 	}
 
 	static void logIn(String account, String password) throws Exception {
+		backToLogin();
 		for (int i = 0; i < 3 && Game.focusedField != Dialog.instance.accountField; i++) {
 			Emulator.keys(100, DOWN);
 		}
@@ -82,7 +94,7 @@ public class SessionJobsTest {
 		assertNull(Game.currentDialog);
 		logIn("demo", "123456");
 		assertTrue(until(() -> "demo".equals(AppConfig.getInstance().session)));
-		assertNull(Game.currentDialog);
+		assertTrue("on the city map", until(() -> Game.currentScreen == com.MapScreen.instance && Game.currentDialog == null));
 		assertEquals(server.accounts.get("demo").id, GameMidlet.gameData.userId);
 		assertEquals(server.accounts.get("demo").characterId, GameMidlet.gameData.characterId);
 	}
@@ -102,6 +114,7 @@ public class SessionJobsTest {
 		assertEquals("abc", server.accounts.get("lan").password);
 		assertEquals("lan", Dialog.instance.accountField.getText());
 		assertEquals("a new account has no character yet", 0, GameMidlet.gameData.characterId);
+		assertTrue("it makes its character first", until(() -> Game.currentScreen == com.ShopScreen.getInstance()));
 	}
 
 	@Test
