@@ -1,6 +1,8 @@
 /* Stand-in for the game's server (see GameServer): one player's account, its character and
- * money, kept in memory (Accounts). */
+ * money and its friends, kept in memory (Accounts). */
 package game;
+
+import java.util.Vector;
 
 public final class Account {
     public final int id;
@@ -22,6 +24,13 @@ public final class Account {
     public int farmMoney;
     /** Points won at the table games. */
     public int points;
+    /** How full the player is (0..100), the parts in its chest, the fish it holds and all it has caught (ItemArea). */
+    public int fullness = 50;
+    public final Vector chest = new Vector();
+    public int fish;
+    public int caught;
+    /** The ids of the players this one made its friends (FriendArea). */
+    public final Vector friends = new Vector();
 
     Account(int id, String name, String password, String phone) {
         this.id = id;

@@ -6,7 +6,7 @@
  * Types the first commit shows none for, chosen for the client's Navigator (com.Navigator) and
  * answered here (C = client to server, S = server to client; u UTF, i int, s short, b byte):
  *   1  C {u account, u password}             S {i userId, u account, i characterId}   log in
- *   2  C {u phone}  3 C {}                    (friend invitations; Navigator.sendRequest)
+ *   2  C {u phone}  3 C {}                    (friend invitations; Navigator.sendRequest; ItemArea below)
  *   4  C {u account}                          S {u text}                             forgotten password
  *   5  C {}                                   S {u phone}                            support hotline
  *   9  C {u account, u password}              S {b 0} made, or {b 1, u, u, u number}  register (1: by SMS)
@@ -39,16 +39,47 @@
  *   97 C {i player, u text}                   to the player: 97 {i from, u name, u text}   private message
  *   39 C {i userId}                           S 39 {i id, u name, b n, n*b stats, i money}  a profile
  *   34 C {b 6, u ""}                          S 12 notice: how many play, how many in the parks   "Thông tin"
- *   98 C {i player, B friend}                 (FishingPacketSender.sendIdFlag: friends, not answered yet)
+ * The friends and the rankings (FriendArea; the client's FriendManager, AppConfig):
+ *   98 C {i player, B friend}                 to the player: 111 {i from, u name}     make a friend (inviting it), or drop one
+ *   17 C {b 9}                                S 110 {b n, n*(i id, u name) the friends, b m, m*(i id, u name)
+ *                                               the invitations}
+ *   112 C {i player, b 2}                     leaves that player's list (declines its invitation)
+ *   30 / 31 C {b page}                        S 30 / 31 {b page, b n, n*(u name, i value), B more}  a ranking page
  * The avatars' art after log in (AssetArea; the client's ServerRequestSender and ShopPacketHandler):
  *   -15 C {}  S {s n, n*(s frame, s image, ub x, ub y, b w, b h)}; -16 C {}  S the parts (game.md);
- *   -14 C {s image}  S {s width, s height, s n, n*b PNG, s frames}.
+ *   -14 C {s image}  S {s width, s height, s n, n*b PNG, s frames}; -11, -37, -40, -41 C {}  S the
+ *   layout, the food, the goods, the pieces (game.md 2.4).
+ * Money, items, the salon and fishing (ItemArea, asked before the world; the client's AppConfig, bf,
+ * FishingPacketSender, Navigator, ServerRequestSender; refusals as the notice 12):
+ *   100                                       S {i xu, i lượng, b fullness}          the own money, after log in and
+ *                                                                                    each change the server makes
+ *   108                                       S {i part or -1, u label, u url, u SMS number, u SMS text}
+ *                                                                                    an offer, after log in
+ *   101 C {}                                  S {b n, n*(u label, u hint, u detail)} the top-up packs (hint + account
+ *                                                                                    by SMS to detail, or a page)
+ *   40 C {u text, u number}                   kept, buys nothing (billing; ItemArea.credit pays)
+ *   102 C {i player, s part, b currency}      S 100 + notice; the player: notice    a gift (1 xu, 2 lượng)
+ *   103 C {s food}                            S 100 + notice                         eat
+ *   104 C {i player, b kind}                  S 100; zone: 104 {i from, i to}        the falling flowers (1000 xu)
+ *   29 C {b n}                                S 29 {b category}                      the beauty salon (bf)
+ *   -24 C {s part, b currency}                S -24 {s part, i balance after, b currency}, or {s -1}   buy and wear
+ *   32 C {s part, b 0}                        S -38 {s part, i n in the chest}, or {s -1}   into the chest
+ *   33 C {s part, b 0}                        drops a part worn
+ *   92 C {u "cauca"}                          S 88 {i id, b level, b percent, i fish caught, s badge or -1},
+ *                                               83 {i id, s bait, b seconds, b 0}     sit at the lake (else 92 is talk)
+ *   105 C {} cast                             S 83 {.., b 1}, later 87 {i id, b fish} a bite, then 85 {i id} and
+ *                                               86 {B false, u text} if it gets away
+ *   106 C {} reel in                          S 84 {i id, s weight}, 88, 86 on a bite; 85 on a line still empty
+ *   92 C {u "banca"} sell the fish, {u "veso"} a lottery ticket: S 100 + notice
+ *   2 C {u phone}, 3 C {}                     S notice                               invite a friend; the invitations
  * The table games (TableArea, GameTable; the client's GamePacketHandler, DragMode, Navigator): the
  * rooms 6, tables 7, joining 8 and 28 (layouts in TableArea), the game packets of game.md 2.3/2.4
  * (layouts in BoardGame, Phom, TienLen), 35/36/38 above, and these (each {b room, b table, ..}):
  *   120 C {} ready                            S {i owner, i bet, b seats, b n, n*seat}  the seats (GameTable)
  *   121 C {} the owner starts                 122 C/S {[i player,] u text}           the table's chat
  *   123 C {b players} the owner sets the seats of a card table
+ *   124 C {b game} (NetworkRequests.enterHouse, the world's menu) leaves the park's zone for the house
+ *        of that game (MenuStrings.boardGameNames order), S the rooms 6
  * The farm (FarmArea, its Session.area while the client is in a farm; the client's Navigator,
  * FarmNetwork and PacketDispatcher; replies as game.md 2.4 reads them, refusals as 69 {u text}):
  *   18 C {b 10} one's own farm, 19 C {i farmId} any: S 51 {b n, n*(s plot, s price in xu), i a plot in

@@ -110,6 +110,11 @@ public final class FarmArea extends Area {
         buyAnimal(friend, 53);
     }
 
+    /** Whether the client of this session is in a farm. */
+    public boolean isIn(Session session) {
+        return session.area == inside;
+    }
+
     /** The clock, in minutes. */
     public synchronized long now() {
         return (System.currentTimeMillis() - start) / 60000 + offset;

@@ -38,6 +38,9 @@ public class GameServer {
     public final TableArea tables;
     public final WorldArea world;
     public final FarmArea farm;
+    /** Money, items, the salon, fishing: asked before the world, which hears what it leaves said. */
+    public final ItemArea items;
+    public final FriendArea friends;
 
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -45,11 +48,15 @@ public class GameServer {
         add(sessionArea);
         farm = new FarmArea(this);
         add(farm);
+        items = new ItemArea(this);
+        add(items);
         world = new WorldArea(this);
         add(world);
         add(new AssetArea(this));
         tables = new TableArea(this);
         add(tables);
+        friends = new FriendArea(this);
+        add(friends);
         Thread accept = new Thread() {
             public void run() {
                 while (!server.isClosed()) {

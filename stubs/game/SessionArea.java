@@ -142,6 +142,7 @@ public final class SessionArea extends Area {
         reply.out().writeUTF(account.name);
         reply.out().writeInt(account.characterId);
         session.send(reply);
+        server.items.loggedIn(session, account);
     }
 
     /**

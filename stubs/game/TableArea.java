@@ -8,7 +8,8 @@
  *   6  C {}                         S {b game, b n, n*(b room, b fullness 0..2, b tier)}
  *   7  C {b room}                   S {b room, b n, n*(b table, b seated, b seats, B password, B playing, i bet, u owner)}
  *   8  C {b room, b table, u pwd}   S {b room, b table, b result: 0 joined, 1 wrong password, 2 full, 3 none}
- *   28 C {}                         joins a free table of the house (S 8) */
+ *   28 C {}                         joins a free table of the house (S 8)
+ *   124 C {b game}                  the world's way in: out of the park's zone, into the house (S 6) */
 package game;
 
 import java.io.DataInputStream;
@@ -28,7 +29,7 @@ public final class TableArea extends Area {
     private int lastBot = 900000;
 
     TableArea(GameServer server) {
-        super(server, new int[] {6, 7, 8, 28});
+        super(server, new int[] {6, 7, 8, 28, 124});
         String[] names = {"Tuan", "Hoa", "Nam", "Mai", "Long", "Thu"};
         for (int game = 0; game < 4; game++) {
             for (int room = 0; room < 3; room++) {
@@ -61,6 +62,11 @@ public final class TableArea extends Area {
         DataInputStream in = p.body();
         int game = house(session);
         switch (p.type) {
+            case 124:
+                server.world.closed(session);
+                walkIn(session, in.readByte());
+                handle(session, new Packet(6, new byte[0]));
+                return;
             case 6: {
                 Packet reply = new Packet(6);
                 reply.out().writeByte(game);

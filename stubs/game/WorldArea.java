@@ -141,7 +141,7 @@ public final class WorldArea extends Area {
             case 39: {
                 int id = in.readInt();
                 Member who = find(id);
-                Account account = who != null ? server.accounts.get(who.name) : session.user;
+                Account account = who != null ? server.accounts.get(who.name) : server.accounts.get(id);
                 if (who == null && (account == null || account.id != id)) {
                     return;
                 }

@@ -22,13 +22,13 @@ final class AddFriendAction
      */
     public final void execute() {
         ScrollableTextBox screen = null;
-        screen = ScreenManager.getInstance().get(ScreenManager.getInstance().currentIndex);
+        screen = ScreenManager.getInstance().get(ScreenManager.getInstance().currentTab);
 
         if (FriendManager.instance != null) {
             FriendManager.getInstance().add(friend);
         }
 
-        FishingPacketSender.getInstance().sendIdFlag(friend.friendId, true);
+        FishingPacketSender.getInstance().sendIdFlag(friend.itemId, true);
         ScreenManager.getInstance().show(screen);
         Game.showMessage("K\u1ebft b\u1ea1n v\u1edbi " + friend.name + ".");
     }

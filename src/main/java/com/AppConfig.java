@@ -10,9 +10,9 @@ import calrarel.CalraRel;
 
 /**
  * The connection's MessageHandler. It answers the session's packets itself (log in, register, the
- * forgotten password, the hotline, the character, notices, sounds, log out; types as Navigator
- * lists them) and hands every other packet to the listener that the current screen installed.
- * A lost connection asks the player to log in again.
+ * forgotten password, the hotline, the character, notices, sounds, log out, the friend lists and
+ * invitations, the own money, the top-up packs and the offers; types as Navigator lists them) and
+ * hands every other packet to the listener that the current screen installed. A lost connection asks the player to log in again.
  */
 public final class AppConfig implements MessageHandler {
     private static AppConfig instance;
@@ -45,8 +45,13 @@ public final class AppConfig implements MessageHandler {
                     GameMidlet.gameData.setName(GameMidlet.gameData.username);
                     GameMidlet.gameData.money = 0;
                     GameMidlet.gameData.items.removeAllElements();
-                    // The frames and parts of the avatars come first; the city map shows with them (-16).
+                    // The catalogue, the frames and parts of the avatars come first; the city map shows
+                    // with the parts (-16), which come last.
                     ShopPacketHandler.register();
+                    ServerRequestSender.getInstance().requestLogin();
+                    ServerRequestSender.getInstance().requestItemInfo();
+                    ServerRequestSender.getInstance().requestItemTypeMap();
+                    ServerRequestSender.getInstance().requestItemMap();
                     ServerRequestSender.getInstance().requestImages();
                     ServerRequestSender.getInstance().requestParts();
                     return;
@@ -57,6 +62,37 @@ public final class AppConfig implements MessageHandler {
                 case 4:
                     Game.showMessage(in.readUTF());
                     return;
+                case 100:
+                    // The own money and fullness: {i xu, i lượng, b fullness}.
+                    GameMidlet.gameData.money = in.readInt();
+                    GameMidlet.gameData.accounts[2] = in.readInt();
+                    GameMidlet.resources.fullness = in.readByte();
+                    return;
+                case 101: {
+                    // The top-up packs, {b n, n*(u label, u hint, u detail)}, in the money panel.
+                    Vector packs = new Vector();
+                    for (int n = in.readByte(), i = 0; i < n; i++) {
+                        StringTriple pack = new StringTriple();
+                        pack.label = in.readUTF();
+                        pack.hint = in.readUTF();
+                        pack.detail = in.readUTF();
+                        packs.addElement(pack);
+                    }
+                    Game.closeDialog();
+                    new PaymentPanel(Game.currentScreen, packs).show();
+                    return;
+                }
+                case 108: {
+                    // An offer, {i part (-1 none), u label, u url, u SMS number, u SMS text}, in the world's items.
+                    Item2 offer = new Item2();
+                    offer.itemId = in.readInt();
+                    offer.name = in.readUTF();
+                    offer.url = in.readUTF();
+                    offer.smsNumber = in.readUTF();
+                    offer.smsText = in.readUTF();
+                    Command2.promos.addElement(offer);
+                    return;
+                }
                 case 5:
                     dialog.phoneNumber = in.readUTF();
                     Game.closeDialog();
@@ -119,6 +155,12 @@ public final class AppConfig implements MessageHandler {
                     ScreenManager.getInstance().addMessage(from, name, in.readUTF());
                     return;
                 }
+                case 110:
+                    FriendManager.getInstance().setLists(in);
+                    return;
+                case 111:
+                    FriendManager.getInstance().onRequest(in.readInt(), in.readUTF());
+                    return;
                 case 12: {
                     byte action = in.readByte();
                     String text = in.readUTF();
@@ -155,32 +197,26 @@ public final class AppConfig implements MessageHandler {
         }
     }
 
-    /** A page of a ranking (bf 30): {b page, b n, n*(u name, i value)}, shown as a list. */
+    /** A page of a ranking (bf, GamePacketHandler): 30 "Top cao thủ", 31 "Top đại gia". */
     public static void handlePacket(NetPacket packet) {
-        try {
-            DataInputStream in = packet.getInput();
-            in.readByte();
-            String[] lines = new String[in.readByte()];
-            for (int i = 0; i < lines.length; i++) {
-                lines[i] = (i + 1) + ". " + in.readUTF() + ": " + in.readInt();
-            }
-            Vector info = new Vector();
-            info.addElement(lines);
-            ChatBox.setDialog(null);
-            ChatBox.getInstance().setTabs(new String[] {"Top"}, new Vector[1], info);
-            ChatBox.getInstance().show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        showRanking(packet, packet.type == 30 ? 2 : 1);
     }
 
-    /** The farm's rankings (PacketDispatcher 30 "Phú nông", 31 "Thần nông"), pages as above. */
+    /** The farm's rankings (PacketDispatcher): 30 "Phú nông", 31 "Thần nông". */
     public static void handlePacket30(NetPacket packet) {
-        handlePacket(packet);
+        showRanking(packet, 3);
     }
 
     public static void handlePacket31(NetPacket packet) {
-        handlePacket(packet);
+        showRanking(packet, 4);
+    }
+
+    private static void showRanking(NetPacket packet, int name) {
+        try {
+            FriendManager.getInstance().showRanking(packet, MenuStrings.friendRankNames[name]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public final void onDisconnected() {

@@ -58,9 +58,9 @@ public final class BeautySalonScreen extends GameScreen {
    }
 
    /**
-    * Rebuilds every list from CardRegistry.b for one category and resets scroll and selection. A
+    * Rebuilds every list from CardRegistry.entries for one category and resets scroll and selection. A
     * sprite qualifies only if either price in offsets is positive, its layer matches the player's or is 0,
-    * and its h equals the category.
+    * and its type equals the category.
     */
    public final void loadCategory(int category, Dialog2 player) {
       this.category = category;
@@ -70,11 +70,11 @@ public final class BeautySalonScreen extends GameScreen {
       this.hairItems = new Vector();
       this.faceItems = new Vector();
 
-      for(int i = 0; i < CardRegistry.b.length; ++i) {
-         if(CardRegistry.b[i] instanceof SpriteDrawer) {
-            SpriteDrawer sprite = (SpriteDrawer)CardRegistry.b[i];
+      for(int i = 0; i < CardRegistry.entries.length; ++i) {
+         if(CardRegistry.entries[i] instanceof SpriteDrawer) {
+            SpriteDrawer sprite = (SpriteDrawer)CardRegistry.entries[i];
             if(sprite != null && (sprite.offsets[0] > 0 || sprite.offsets[1] > 0)) {
-               if((player.c == sprite.layer || sprite.layer == 0) && category == sprite.h) {
+               if((player.mode == sprite.layer || sprite.layer == 0) && category == sprite.type) {
                   if(sprite.width2 == 50) {
                      this.hairItems.addElement(sprite);
                   }
@@ -83,11 +83,11 @@ public final class BeautySalonScreen extends GameScreen {
                      this.eyeItems.addElement(sprite);
                   }
 
-                  // The else binds to this test only, so any non-face sprite with j == -1 also
+                  // The else binds to this test only, so any non-face sprite with width == -1 also
                   // lands in items, including hair and eye ones.
                   if(sprite.width2 == 30) {
                      this.faceItems.addElement(sprite);
-                  } else if(sprite.j == -1) {
+                  } else if(sprite.width == -1) {
                      this.items.addElement(sprite);
                   }
                }
@@ -126,8 +126,9 @@ public final class BeautySalonScreen extends GameScreen {
    }
 
    /**
-    * itemId -1 means the purchase failed and nothing is charged or changed. Currency 1 goes to
-    * gameData.a, 2 to gameData.b, and any other value charges nothing.
+    * itemId -1 means the purchase failed and nothing is charged or changed. The price is the balance
+    * left after the buy: currency 1 sets the xu (money), 2 the lượng (accounts[2]), any other value
+    * neither.
     */
    public final void onBuyResult(short itemId, int price, byte currencyType) {
       MathUtil.printLine("on buy item: " + itemId);
@@ -135,34 +136,34 @@ public final class BeautySalonScreen extends GameScreen {
          main.Game.a("Giao dịch không thành công.");
       } else {
          if(currencyType == 1) {
-            GameMidlet.gameData.a(price);
+            GameMidlet.gameData.setMoney(price);
          } else if(currencyType == 2) {
-            GameMidlet.gameData.b(price);
+            GameMidlet.gameData.accounts[2] = price;
          }
 
-         SpriteDrawer card = CardRegistry.e(itemId);
+         SpriteDrawer card = CardRegistry.get(itemId);
          if(card != null) {
             // Items are matched by slot (card.width2): an existing item in that slot just takes the new
             // code, otherwise a new ItemRef is added.
-            ItemRef item = CardRegistry.a(card.width2, GameMidlet.gameData.d);
+            ItemRef item = CardRegistry.findWorn(card.width2, GameMidlet.gameData.items);
             if(item != null) {
                item.id = itemId;
             } else {
-               GameMidlet.gameData.a(new ItemRef(itemId));
-               GameMidlet.gameData.g();
+               GameMidlet.gameData.addItem(new ItemRef(itemId));
+               GameMidlet.gameData.refreshSprites();
             }
 
-            GameMidlet.gameData.d(11);
-            GameMidlet.gameData.f();
+            GameMidlet.gameData.setAnimation(11);
+            GameMidlet.gameData.refreshSprites();
             // Applies the same change to the preview so it keeps showing what the player now
             // wears.
             if(this.previewAvatar != null) {
-               item = CardRegistry.a(card.width2, this.previewAvatar.d);
+               item = CardRegistry.findWorn(card.width2, this.previewAvatar.items);
                if(item != null) {
                   item.id = itemId;
                } else {
-                  this.previewAvatar.a(new ItemRef(itemId));
-                  this.previewAvatar.g();
+                  this.previewAvatar.addItem(new ItemRef(itemId));
+                  this.previewAvatar.refreshSprites();
                }
             }
          }
@@ -170,6 +171,12 @@ public final class BeautySalonScreen extends GameScreen {
          // Cleared only on success; a failed purchase leaves pending tasks in place.
          GameMidlet.pendingTasks = null;
       }
+   }
+
+   /** A row of the world's menu (its "Menu" key after the preview): the world takes it. */
+   public final void onIndexChanged(int index) {
+      Command2.getInstance().show();
+      Command2.getInstance().onIndexChanged(index);
    }
 
    public static void openSalon() {
@@ -181,7 +188,7 @@ public final class BeautySalonScreen extends GameScreen {
     * whatever that slot held.
     */
    public final void initContent() {
-      main.Game.x.a();
+      main.Game.scene.update();
       if(this.previewing) {
          SpriteDrawer selected = null;
          if(this.partType == 0) {
@@ -198,11 +205,11 @@ public final class BeautySalonScreen extends GameScreen {
 
          // Apply the highlighted part to the preview avatar
          if(selected != null) {
-            ItemRef item = CardRegistry.a(selected.width2, this.previewAvatar.d);
+            ItemRef item = CardRegistry.findWorn(selected.width2, this.previewAvatar.items);
             if(item != null) {
                item.id = selected.frame;
             } else {
-               this.previewAvatar.a(new ItemRef(selected.frame));
+               this.previewAvatar.addItem(new ItemRef(selected.frame));
             }
          }
       }
@@ -266,35 +273,35 @@ public final class BeautySalonScreen extends GameScreen {
    public final void update() {
       if(this.previewing) {
          // Each key flag is cleared once handled, so a single press moves only one step.
-         if(main.Game.b[2]) {
-            main.Game.b[2] = false;
+         if(main.Game.keyPressed[2]) {
+            main.Game.keyPressed[2] = false;
             this.moveCategory(-1);
-         } else if(main.Game.b[4]) {
-            main.Game.b[4] = false;
+         } else if(main.Game.keyPressed[4]) {
+            main.Game.keyPressed[4] = false;
             this.moveSelection(-1);
-         } else if(main.Game.b[6]) {
-            main.Game.b[6] = false;
+         } else if(main.Game.keyPressed[6]) {
+            main.Game.keyPressed[6] = false;
             this.moveSelection(1);
-         } else if(main.Game.b[8]) {
+         } else if(main.Game.keyPressed[8]) {
             this.moveCategory(1);
-            main.Game.b[8] = false;
+            main.Game.keyPressed[8] = false;
          }
 
-         if(main.Game.f_boo) {
-            if(main.Game.b(main.Game.n - 60, main.Game.o - 70, 120, 140)) {
-               // The tapped row band is 20 px high and starts at o - 45 + partType * 5; for
-               // example, partType 2 gives o - 35. A drag of more than 20 px either way steps the
+         if(main.Game.pointerTapped) {
+            if(main.Game.isPointerInRect(main.Game.centerX - 60, main.Game.centerY - 70, 120, 140)) {
+               // The tapped row band is 20 px high and starts at centerY - 45 + partType * 5; for
+               // example, partType 2 gives centerY - 35. A drag of more than 20 px either way steps the
                // selection; otherwise the centre soft key runs.
-               if(main.Game.b(main.Game.n - 60, main.Game.o - 40 + this.partType * 5 - 5, 120, 20)) {
+               if(main.Game.isPointerInRect(main.Game.centerX - 60, main.Game.centerY - 40 + this.partType * 5 - 5, 120, 20)) {
                   int dx;
-                  if((dx = main.Game.g - main.Game.n) < -20) {
+                  if((dx = main.Game.pointerX - main.Game.centerX) < -20) {
                      this.moveSelection(-1);
                   } else if(dx > 20) {
                      this.moveSelection(1);
                   } else if(this.centerSoftKey != null) {
                      this.centerSoftKey.action.execute();
                   }
-               } else if(main.Game.h < main.Game.o - 40 + this.partType * 5 - 5) {
+               } else if(main.Game.pointerY < main.Game.centerY - 40 + this.partType * 5 - 5) {
                   this.moveCategory(-1);
                } else {
                   this.moveCategory(1);
@@ -302,7 +309,7 @@ public final class BeautySalonScreen extends GameScreen {
             }
          }
       } else {
-         GameMidlet.gameData.d();
+         GameMidlet.gameData.animate();
       }
 
       super.update();
@@ -313,20 +320,20 @@ public final class BeautySalonScreen extends GameScreen {
     * the chosen item are shown, with the chosen one appended last.
     */
    protected final void selectItem(int index) {
-      if(ChatBox.g != -1) {
-         SpriteDrawer chosen = (SpriteDrawer)ChatBox.d.elementAt(ChatBox.g);
-         if(ChatBox.h == getInstance()) {
+      if(ChatBox.focusIndex != -1) {
+         SpriteDrawer chosen = (SpriteDrawer)ChatBox.focusItems.elementAt(ChatBox.focusIndex);
+         if(ChatBox.previousScreen == getInstance()) {
             this.useItem(chosen.frame);
          } else {
             main.Game.f();
-            Command2.b().f(chosen.frame);
-            ChatBox.b().rightSoftKey.action.execute();
+            Command2.getInstance().giveItem(chosen.frame);
+            ChatBox.getInstance().rightSoftKey.action.execute();
          }
       } else {
          SpriteDrawer chosen = (SpriteDrawer)this.items.elementAt(index);
-         Vector related = CardRegistry.c(chosen.frame);
+         Vector related = CardRegistry.variants(chosen.frame);
          related.addElement(chosen);
-         ChatBox.a(related, this.previewAvatar);
+         ChatBox.focus(related, this.previewAvatar);
       }
    }
 
@@ -345,13 +352,13 @@ public final class BeautySalonScreen extends GameScreen {
             cardRef = (SpriteDrawer)this.faceItems.elementAt(this.faceIndex);
          }
       } else {
-         cardRef = CardRegistry.e(code);
+         cardRef = CardRegistry.get(code);
       }
 
       ItemRef item;
-      if((item = CardRegistry.a(cardRef.width2, GameMidlet.gameData.d)) != null && cardRef.frame == item.id) {
+      if((item = CardRegistry.findWorn(cardRef.width2, GameMidlet.gameData.items)) != null && cardRef.frame == item.id) {
          main.Game.a("Bạn đang sử dụng loại này.");
-      } else if(GameMidlet.resources.g < cardRef.level) {
+      } else if(GameMidlet.resources.level < cardRef.level) {
          main.Game.a("Bạn chưa đủ cấp độ.");
       } else {
          showBuyMenu(cardRef);
@@ -360,7 +367,7 @@ public final class BeautySalonScreen extends GameScreen {
 
    /**
     * When both prices are positive, one option is offered per currency. Otherwise there is a "Có"
-    * (yes) entry for each positive price. Game.A is always appended last, so it is the only option
+    * (yes) entry for each positive price. "Không" is always appended last, so it is the only option
     * when neither price is positive.
     */
    public static void showBuyMenu(BaseSprite item) {
@@ -383,19 +390,19 @@ public final class BeautySalonScreen extends GameScreen {
          }
       }
 
-      options.addElement(main.Game.A);
-      main.Game.a(msg, options);
+      options.addElement(new MenuItem("Không", new NoOpAction(null)));
+      main.Game.showOptions(msg, options);
    }
 
    public final void tryOn(Dialog2 player) {
 	   // The preview gets new ItemRefs that copy only the codes, so trying parts on never alters
 	   // the player's own list.
 	   this.previewAvatar = new Dialog2();
-	   this.previewAvatar.d = new Vector();
-      for(int i = 0; i < player.d.size(); ++i) {
+	   this.previewAvatar.items = new Vector();
+      for(int i = 0; i < player.items.size(); ++i) {
          ItemRef item = new ItemRef();
-         item.id = ((ItemRef)player.d.elementAt(i)).id;
-         this.previewAvatar.a(item);
+         item.id = ((ItemRef)player.items.elementAt(i)).id;
+         this.previewAvatar.addItem(item);
       }
 
       // Categories where category % 5 == 2 (2, 7, 12, ...) open the part-by-part preview; any
@@ -416,31 +423,31 @@ public final class BeautySalonScreen extends GameScreen {
             buttons.addElement(button);
          }
 
-         ChatBox.b().show();
-         ChatBox.b().a(new String[]{"Đồ"}, new Vector[]{buttons}, (Vector)null);
+         ChatBox.getInstance().show();
+         ChatBox.getInstance().setTabs(new String[]{"Đồ"}, new Vector[]{buttons}, (Vector)null);
       }
    }
 
    public final void paint(Graphics g) {
-      main.Game.x.a(g);
-      main.Game.x.c(g);
-      main.Game.x.b(g);
+      main.Game.scene.paintBackground(g);
+      main.Game.scene.paintMiddle(g);
+      main.Game.scene.paintForeground(g);
       Graphics canvas = g;
       BeautySalonScreen screen = this;
       if(this.previewing) {
          Hud.getInstance().paint(g);
-         this.previewAvatar.a(g, main.Game.n - 5, main.Game.o - 6, false);
+         this.previewAvatar.draw(g, main.Game.centerX - 5, main.Game.centerY - 6, false);
          // animFrame cycles from 0 to 7, so animFrame / 4 is 0 or 1. Both arrows shift 1 px inward
          // for half of each cycle.
          if(screen.animFrame >= 8) {
             screen.animFrame = 0;
          }
 
-         Hud.arrows.drawFrame(0, main.Game.n - 29 + screen.animFrame / 4, main.Game.o - 40 + screen.partType * 5, 4, canvas);
-         Hud.arrows.drawFrame(0, main.Game.n + 15 - screen.animFrame / 4, main.Game.o - 40 + screen.partType * 5, 7, canvas);
+         Hud.arrows.drawFrame(0, main.Game.centerX - 29 + screen.animFrame / 4, main.Game.centerY - 40 + screen.partType * 5, 4, canvas);
+         Hud.arrows.drawFrame(0, main.Game.centerX + 15 - screen.animFrame / 4, main.Game.centerY - 40 + screen.partType * 5, 7, canvas);
          ++screen.animFrame;
          SpriteDrawer selected = null;
-         // The label is rebuilt every frame from the part name plus the selected sprite's i.
+         // The label is rebuilt every frame from the part name plus the selected sprite's name.
          screen.partLabel = "";
          if(screen.partType == 0) {
             if(screen.hairIndex < screen.hairItems.size()) {
@@ -464,10 +471,10 @@ public final class BeautySalonScreen extends GameScreen {
 
          if(selected != null) {
             screen.partLabel = screen.partLabel + selected.name;
-            Font2.f.a(canvas, "Cấp độ sử dụng: " + selected.level, main.Game.n, main.Game.o + 14, 2);
-            Font2.f.a(canvas, screen.partLabel, main.Game.n, main.Game.o - 2, 2);
-            Font2.f.a(canvas, "Giá: " + main.Game.a(selected.offsets[0], selected.offsets[1]), main.Game.n, main.Game.o + 29, 2);
-            Font2.f.a(canvas, "Tiền: " + GameMidlet.gameData.b, main.Game.n, main.Game.o + 44, 2);
+            Font2.regular.drawString(canvas, "Cấp độ sử dụng: " + selected.level, main.Game.centerX, main.Game.centerY + 14, 2);
+            Font2.regular.drawString(canvas, screen.partLabel, main.Game.centerX, main.Game.centerY - 2, 2);
+            Font2.regular.drawString(canvas, "Giá: " + main.Game.formatPrice(selected.offsets[0], selected.offsets[1]), main.Game.centerX, main.Game.centerY + 29, 2);
+            Font2.regular.drawString(canvas, "Tiền: " + GameMidlet.gameData.money, main.Game.centerX, main.Game.centerY + 44, 2);
          }
       }
 

@@ -18,9 +18,9 @@ final class BuyFirstItemAction implements Action {
     public final void execute() {
         // The popup closes whether the purchase is sent or refused.
         main.Game.closePopup();
-        // Price offsets[0] is checked against balances[0]. When it is too low, a message is shown
+        // Price offsets[0] is checked against the xu (money). When it is too low, a message is shown
         // and no request is sent.
-        if (GameMidlet.gameData.balances[0] < shopItem.offsets[0]) {
+        if (GameMidlet.gameData.money < shopItem.offsets[0]) {
             main.Game.showMessage("Bạn không đủ tiền");
         } else {
             ServerRequestSender.getInstance().requestIntPair(shopItem.frame, 1);

@@ -17,9 +17,9 @@ final class BuySecondItemAction implements Action {
 
     public final void execute() {
         main.Game.closePopup();
-        // This checks balances[2], not balances[1], against offsets[1], and the request carries 2
+        // This checks the lượng (accounts[2]) against offsets[1], and the request carries 2
         // instead of 1.
-        if (GameMidlet.gameData.balances[2] < shopItem.offsets[1]) {
+        if (GameMidlet.gameData.accounts[2] < shopItem.offsets[1]) {
             main.Game.showMessage("Bạn không đủ tiền");
         } else {
             ServerRequestSender.getInstance().requestIntPair(shopItem.frame, 2);

@@ -17,15 +17,15 @@ final class BuyTwoAction
     }
 
     /**
-     * Like BuyOneAction, but compares prices[1] with wallet[2] and sends 2. An equal amount is
+     * Like BuyOneAction, but compares prices[1] with the lượng (accounts[2]) and sends 2. An equal amount is
      * enough.
      */
     public final void execute() {
         Game.closeDialog();
-        if (GameMidlet.gameData.wallet[2] < this.item.offsets[1]) {
+        if (GameMidlet.gameData.accounts[2] < this.item.offsets[1]) {
             Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
-            FishingPacketSender.getInstance().sendTimedPosition(Command2.selected.friendId,
+            FishingPacketSender.getInstance().sendTimedPosition(Command2.selectedPlayer.itemId,
                     this.item.frame, 2);
         }
     }

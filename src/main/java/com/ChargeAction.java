@@ -19,7 +19,7 @@ final class ChargeAction
      * Sends fish info for the player's own id with 2, then returns to the main screen.
      */
     public final void execute() {
-        FishingPacketSender.getInstance().sendFishInfo(GameMidlet.gameData.friendId, 2);
+        FishingPacketSender.getInstance().sendFishInfo(GameMidlet.gameData.userId, 2);
         Game.showMainScreen();
     }
 

@@ -149,6 +149,7 @@ public final class ChasingSprite extends MovingSprite {
         CalraRel.classLoaded("com.cb");
         ownerKind = 0;
         removedCount = 0;
+        activeCount = 0;
         instanceCount = 0;
     }
 
@@ -158,6 +159,7 @@ public final class ChasingSprite extends MovingSprite {
     public static void staticSuperCleaningRoutine() {
         ownerKind = 0;
         removedCount = 0;
+        activeCount = 0;
         instanceCount = 0;
         lastPoint = null;
     }

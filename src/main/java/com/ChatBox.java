@@ -13,6 +13,8 @@ import calrarel.CalraRel;
  * without a list, an info page (the lines of Command2.createInfo) beside the player it tells of
  * (setDialog). Left and right change the tab, up and down the item; the item chosen writes its
  * details under the list (onSelect, addLine) and "Chọn" runs it. "Đóng" (ResetAction) goes back.
+ * An item may put a choice of parts in focus (focus): left and right then move the focus, each
+ * tried on the player, "Chọn" runs the item again and "Đóng" drops the focus.
  */
 public final class ChatBox extends GameScreen {
     private static ChatBox instance;
@@ -21,6 +23,8 @@ public final class ChatBox extends GameScreen {
     public static int selectedIndex;
     /** The item that has the focus, -1 for none; closing then only drops the focus. */
     public static int focusIndex = -1;
+    /** The parts that the focus moves over (left and right), beside the player they are tried on (dialog). */
+    public static Vector focusItems = new Vector();
     /** The next close is ignored. */
     public static boolean skipNext;
     /** The details of the chosen item are shown (items write them on onSelect). */
@@ -75,11 +79,37 @@ public final class ChatBox extends GameScreen {
     private void select(int index) {
         selectedIndex = index;
         clearLines();
-        Vector list = lists[selectedTab];
+        Vector list = selectedTab < lists.length ? lists[selectedTab] : null;
         selectedItem = list != null && index < list.size() ? (MenuItem) list.elementAt(index) : null;
         if (selectedItem != null) {
             selectedItem.onSelect();
         }
+    }
+
+    /** The choice of one of these parts, tried on the player: the focus on the first. */
+    public static void focus(Vector parts, Dialog2 player) {
+        focusItems = parts;
+        focusIndex = 0;
+        setDialog(player);
+        tryOn();
+    }
+
+    /** Puts the focused part on the player, in place of the part of its kind. */
+    private static void tryOn() {
+        SpriteDrawer part = (SpriteDrawer) focusItems.elementAt(focusIndex);
+        ItemRef worn = CardRegistry.findWorn(part.width2, dialog.items);
+        if (worn != null) {
+            worn.id = part.frame;
+        } else {
+            dialog.addItem(new ItemRef(part.frame));
+            dialog.refreshSprites();
+        }
+    }
+
+    /** Chooses the chosen item again (its list has changed). */
+    public final void refresh() {
+        Vector list = selectedTab < lists.length ? lists[selectedTab] : null;
+        select(list == null || selectedIndex < list.size() ? selectedIndex : list.size() - 1);
     }
 
     public static void setDialog(Dialog2 player) {
@@ -102,6 +132,11 @@ public final class ChatBox extends GameScreen {
         }
     }
 
+    /** Closes the box, as "Đóng" does. */
+    public final void close() {
+        new ResetAction(this).execute();
+    }
+
     public static void addLine(String line) {
         lines.addElement(line);
     }
@@ -117,7 +152,10 @@ public final class ChatBox extends GameScreen {
     public final void update() {
         int tabs = titles.length;
         Vector list = tabs == 0 ? null : lists[selectedTab];
-        if (Game.keyPressed[4] && tabs > 1) {
+        if (focusIndex != -1 && (Game.keyPressed[4] || Game.keyPressed[6])) {
+            focusIndex = (focusIndex + (Game.keyPressed[4] ? focusItems.size() - 1 : 1)) % focusItems.size();
+            tryOn();
+        } else if (Game.keyPressed[4] && tabs > 1) {
             selectTab((selectedTab + tabs - 1) % tabs);
         } else if (Game.keyPressed[6] && tabs > 1) {
             selectTab((selectedTab + 1) % tabs);
@@ -179,6 +217,21 @@ public final class ChatBox extends GameScreen {
                 dialog.draw(g, Game.screenWidth - 50, 110, false);
             }
         }
+        if (focusIndex != -1) {
+            // The parts to choose from in a row, the focused one marked and worn by the player.
+            Notifier.drawBox(g, 20, 60, Game.screenWidth - 40, 110);
+            for (int i = 0; i < focusItems.size(); i++) {
+                BaseSprite part = (BaseSprite) focusItems.elementAt(i);
+                if (i == focusIndex) {
+                    Notifier.drawHighlight(g, 28 + i * 30, 130, 28, 28);
+                    Font2.normal.drawString(g, part.name, Game.centerX, 66, 2);
+                }
+                part.drawFrame(g, 30 + i * 30, 132, 0);
+            }
+            if (dialog != null) {
+                dialog.draw(g, Game.centerX, 125, false);
+            }
+        }
         for (int i = 0; visible && i < lines.size(); i++) {
             Font2.body.drawString(g, (String) lines.elementAt(i), 15, Game.screenHeight - 110 + i * Font2.body.getHeight(), 0);
         }
@@ -188,6 +241,7 @@ public final class ChatBox extends GameScreen {
     public static void staticClinitSuperClone() {
         CalraRel.classLoaded("com.r");
         focusIndex = -1;
+        focusItems = new Vector();
         lines = new Vector();
     }
 
@@ -195,6 +249,9 @@ public final class ChatBox extends GameScreen {
         instance = null;
         previousScreen = null;
         dialog = null;
+        focusItems = null;
         lines = null;
+        selectedTab = selectedIndex = focusIndex = 0;
+        skipNext = visible = false;
     }
 }

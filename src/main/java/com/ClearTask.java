@@ -15,9 +15,9 @@ final class ClearTask implements Action {
    }
 
    public final void execute() {
-      // The owner's a must be used before the field is cleared, so these two lines cannot swap.
-      this.owner.a.a();
-      this.owner.a = null;
+      // "Đóng": the screen under the tabs shows, then the tabs forget it; the two lines cannot swap.
+      this.owner.current.show();
+      this.owner.current = null;
    }
 
    public static void staticClinitSuperClone() {

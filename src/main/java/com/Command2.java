@@ -4,6 +4,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import main.Game;
 import main.GameMidlet;
@@ -28,6 +29,9 @@ public final class Command2 extends GameScreen {
     public static Dialog2 selectedPlayer;
     /** The pose chosen in "Hành động" (bi): the row + 2; 0 once it is taken. */
     public static int step;
+    /** The poses chosen in the two other pose menus (ah, CycleAction); taken like step. */
+    public static int counter;
+    public static int cycleIndex;
     /** How many of each item the player holds (-38), by item id. */
     public static Hashtable slots = new Hashtable();
     public MenuItem menuItem;
@@ -38,6 +42,14 @@ public final class Command2 extends GameScreen {
     private BusAnimation bus = new BusAnimation();
     /** The menu open: 1 the world's, 2 the chosen player's. */
     private int menuKind;
+    /** The row of the world's menu where the houses of the table games start. */
+    private int houses;
+    /** The row of the world's menu that opens the items' menu (menuKind 3). */
+    private int itemsRow;
+    /** The falling flowers' icon (ao). */
+    public static Image flowerIcon;
+    /** The offers the server made (Item2), in the items' menu. */
+    public static Vector promos = new Vector();
     /** Where the own avatar was last said to stand. */
     private int sentX;
     private int sentY;
@@ -82,6 +94,7 @@ public final class Command2 extends GameScreen {
         }
         reset();
         GameWorld.load(category);
+        GameWorld.mode = category;
         Dialog2 self = GameMidlet.gameData;
         self.itemId = self.userId;
         self.setName(self.username);
@@ -185,12 +198,23 @@ public final class Command2 extends GameScreen {
     /** The own level and ratings (bf 60). */
     public final void applyValues(int[] values) {
         GameMidlet.gameData.stats = values;
+        if (values.length > 0) {
+            GameMidlet.resources.level = values[0];
+        }
     }
 
+    /** A part went into the chest (-38 {s code, i how many of it the chest holds}): no longer worn. */
     public static void onSlotChanged(short itemId, int value) {
         if (itemId != -1) {
             slots.put(new Short(itemId), new Integer(value));
+            for (int i = GameMidlet.gameData.items.size() - 1; i >= 0; i--) {
+                if (((ItemRef) GameMidlet.gameData.items.elementAt(i)).id == itemId) {
+                    GameMidlet.gameData.items.removeElementAt(i);
+                }
+            }
+            getInstance().refresh(GameMidlet.gameData, GameMidlet.resources);
         }
+        Game.closeDialog();
     }
 
     /** Two players meet (bf 96): kind 1 a hit, 2 a kiss. */
@@ -254,6 +278,9 @@ public final class Command2 extends GameScreen {
         rows.addElement(new MenuItem("\u0110\u00e1nh", null));
         rows.addElement(new MenuItem("H\u00f4n", null));
         rows.addElement(new MenuItem("Nh\u1eafn tin", null));
+        rows.addElement(FriendManager.isFriend(player.itemId) ? new MenuItem("X\u00f3a b\u1ea1n", new RemoveFriendAction(getInstance(), player))
+                : new MenuItem("K\u1ebft b\u1ea1n", new AddFriendAction(getInstance(), player)));
+        rows.addElement(new MenuItem("T\u1eb7ng qu\u00e0", null));
         Game.menu.show(rows, 0);
         Game.menu.title = player.name;
         getInstance().menuKind = 2;
@@ -270,6 +297,64 @@ public final class Command2 extends GameScreen {
     public static void hide() {
         selectedPlayer = null;
         GameWorld.selectedEntity = null;
+    }
+
+    /** The zone's players listed again (ai). */
+    public final void refresh() {
+        listPlayers();
+    }
+
+    /** The menu open shown again (bs): the world's, or the chosen player's. */
+    public final void refreshMenu() {
+        if (menuKind == 2) {
+            selectPlayer(selectedPlayer);
+        } else {
+            showMenu();
+        }
+    }
+
+    /** The chosen player's profile asked again (fw). */
+    public final void refreshPlayer() {
+        show(selectedPlayer);
+    }
+
+    /** One's own profile asked again (gc). */
+    public final void reloadPlayer() {
+        Navigator.getInstance().requestById(GameMidlet.gameData.userId);
+    }
+
+    /** Where the own avatar stands, said to the zone again (gg). */
+    public final void syncPlayer() {
+        Dialog2 self = GameMidlet.gameData;
+        sentX = self.x;
+        sentY = self.y;
+        FishingPacketSender.getInstance().sendMove(self.x, self.y, self.facing);
+    }
+
+    /** The farm's requests (C1) that ge, gh, gi, gk and gf make: its animals, selling all, its crops, its land, its storage. */
+    public static void requestAnimals() {
+        FarmNetwork.getInstance().requestAnimals();
+    }
+
+    public static void requestShop() {
+        FarmNetwork.getInstance().requestShop();
+    }
+
+    public static void requestPlants() {
+        FarmNetwork.getInstance().requestFarm();
+    }
+
+    public static void requestLand() {
+        FarmNetwork.getInstance().joinRoom(EntityRegistry.current);
+    }
+
+    public static void requestStorage(Dialog2 player) {
+        FarmNetwork.getInstance().requestStorage();
+    }
+
+    /** One's own farm (fz). */
+    public static void showFarm() {
+        EntityRegistry.getInstance().enterRoom(GameMidlet.gameData.farmId);
     }
 
     /** The lines of a profile: the name, the level and ratings, and the own money. */
@@ -295,8 +380,114 @@ public final class Command2 extends GameScreen {
         rows.addElement(menuItem);
         rows.addElement(new MenuItem("C\u00e0i \u0111\u1eb7t", new bl(this)));
         rows.addElement(new MenuItem("V\u1ec1 b\u1ea3n \u0111\u1ed3", null));
+        rows.addElement(new MenuItem("B\u1ea1n b\u00e8", new bw(this)));
+        houses = rows.size();
+        for (int i = 0; i < MenuStrings.boardGameNames.length; i++) {
+            rows.addElement(new MenuItem(MenuStrings.boardGameNames[i], null));
+        }
+        itemsRow = rows.size();
+        rows.addElement(new MenuItem("V\u1eadt ph\u1ea9m", null));
         Game.menu.show(rows, 0);
         menuKind = 1;
+    }
+
+    /** The items' menu: food, the bag, the salon, fishing, selling the fish, the lottery, inviting friends, the offers. */
+    private void showItems() {
+        Vector rows = new Vector();
+        rows.addElement(new MenuItem("\u0110\u1ed3 \u0103n", null));
+        rows.addElement(new MenuItem("H\u00e0nh trang", null));
+        rows.addElement(new MenuItem("Th\u1ea9m m\u1ef9 vi\u1ec7n", new ResetGameCommand(null)));
+        rows.addElement(new MenuItem("C\u00e2u c\u00e1", new xg(this)));
+        rows.addElement(Table.isUseKey ? new MenuItem("T\u1eaft c\u00e2u b\u1eb1ng ph\u00edm s\u1ed1", new xl(this))
+                : new MenuItem("C\u00e2u b\u1eb1ng ph\u00edm s\u1ed1", new xk(this)));
+        rows.addElement(new MenuItem("B\u00e1n c\u00e1", new xh(this)));
+        rows.addElement(new MenuItem("V\u00e9 s\u1ed1", new xi(this)));
+        rows.addElement(new MenuItem("M\u1eddi b\u1ea1n b\u00e8", new bk(this)));
+        rows.addElement(new MenuItem("L\u1eddi m\u1eddi \u0111\u00e3 g\u1eedi", new bm(this)));
+        for (int i = 0; i < promos.size(); i++) {
+            rows.addElement(new MenuItem(((Item2) promos.elementAt(i)).name, new OpenUrlCommand(null, (Item2) promos.elementAt(i))));
+        }
+        Game.menu.show(rows, 0);
+        menuKind = 3;
+    }
+
+    /** The food of the shop (-37), to eat (ShowItemCommand). */
+    private void showFood() {
+        Vector rows = new Vector();
+        for (int i = 0; i < CardRegistry.items.size(); i++) {
+            Entry food = (Entry) CardRegistry.items.elementAt(i);
+            rows.addElement(new ItemMenuItem(this, food.name, new ShowItemCommand(this, food), food, i));
+        }
+        ChatBox.setDialog(null);
+        ChatBox.getInstance().setTabs(new String[] {"\u0110\u1ed3 \u0103n"}, new Vector[] {rows}, null);
+        ChatBox.getInstance().show();
+    }
+
+    /** A food chosen: eat it (BuyFoodCommand)? */
+    public final void selectEntry(Entry food) {
+        Game.showConfirm("B\u1ea1n mu\u1ed1n \u0103n " + food.name + " kh\u00f4ng ?", new BuyFoodCommand(this, food));
+    }
+
+    /** The bag's tabs: the parts worn, to drop or to put in the chest, and the parts on sale. */
+    public final void refresh(Dialog2 player, ResourceLoader2 stats) {
+        Vector drop = new Vector();
+        Vector chest = new Vector();
+        Vector shop = new Vector();
+        for (int i = 0; i < player.items.size(); i++) {
+            ItemRef worn = (ItemRef) player.items.elementAt(i);
+            SpriteDrawer part = CardRegistry.get(worn.id);
+            if (part != null) {
+                drop.addElement(new PartMenuItem(this, part.name, new SellPromptAction(this, part, worn), part, drop.size()));
+                chest.addElement(new PartMenuItem(this, part.name, new ConfirmBagAddCommand(this, 1, part, worn), part, chest.size()));
+            }
+        }
+        for (int i = 0; i < CardRegistry.entries.length; i++) {
+            BaseSprite part = CardRegistry.entries[i];
+            if (part != null && (part.offsets[0] > 0 || part.offsets[1] > 0)) {
+                shop.addElement(new PartMenuItem(this, part.name, new UsePartCommand(this, part), part, shop.size()));
+            }
+        }
+        ChatBox.setDialog(null);
+        ChatBox.getInstance().setTabs(new String[] {"B\u1ecf \u0111\u1ed3", "C\u1ea5t r\u01b0\u01a1ng", "Mua \u0111\u1ed3"},
+                new Vector[] {drop, chest, shop}, null);
+        ChatBox.getInstance().refresh();
+    }
+
+    /** The gifts for the chosen player: the clothes on sale (BeautySalonScreen, category 1), then the falling flowers. */
+    private void showGifts() {
+        BeautySalonScreen salon = BeautySalonScreen.getInstance();
+        salon.loadCategory(1, GameMidlet.gameData);
+        salon.tryOn(GameMidlet.gameData);
+        if (flowerIcon == null) {
+            ResourceLoader.open("/effect.av");
+            flowerIcon = ResourceLoader.loadImage("flowerDown");
+            ResourceLoader.close();
+        }
+        ChatBox.getInstance().lists[0].addElement(new ao(this, "Hoa r\u01a1i", new at(this)));
+        ChatBox.getInstance().refresh();
+    }
+
+    /** A part chosen as a gift for the chosen player: in xu or in lượng, as it is priced. */
+    public final void giveItem(int code) {
+        SpriteDrawer part = CardRegistry.get(code);
+        Vector rows = new Vector();
+        if (part.offsets[0] > 0) {
+            rows.addElement(new MenuItem("xu", new BuyOneAction(this, part)));
+        }
+        if (part.offsets[1] > 0) {
+            rows.addElement(new MenuItem("l\u01b0\u1ee3ng", new BuyTwoAction(this, part)));
+        }
+        Game.showOptions("T\u1eb7ng " + part.name + " cho " + selectedPlayer.name + " b\u1eb1ng g\u00ec?", rows);
+    }
+
+    /** The falling flowers given to the chosen player (aq): kind 0, for 1000 xu. */
+    public static void selectTab(int kind) {
+        FishingPacketSender.getInstance().sendFlowers(selectedPlayer.itemId, kind);
+    }
+
+    /** Back to the world (the fishing screen's ExitAction2). */
+    public final void perform() {
+        show();
     }
 
     /** The quick chat's menu: say it, edit it, say it by itself. */
@@ -338,6 +529,20 @@ public final class Command2 extends GameScreen {
             showPlayers();
         } else if (menuKind == 1 && index == 6) {
             bus.start((byte) -1);
+        } else if (menuKind == 1 && index == itemsRow) {
+            showItems();
+        } else if (menuKind == 3 && index == 0) {
+            showFood();
+        } else if (menuKind == 3 && index == 1) {
+            refresh(GameMidlet.gameData, GameMidlet.resources);
+            ChatBox.getInstance().show();
+        } else if (menuKind == 2 && index == 5) {
+            showGifts();
+        } else if (menuKind == 1 && index >= houses) {
+            // A game's house: out of the park (as by bus), then its rooms.
+            Game.onBusDeparted();
+            Game.showLoading("L\u1ea5y danh s\u00e1ch ph\u00f2ng..");
+            NetworkRequests.getInstance().enterHouse(index - houses);
         } else if (menuKind == 2 && selectedPlayer != null) {
             if (index == 3) {
                 ScreenManager.getInstance().openTab(selectedPlayer.itemId, selectedPlayer.name);
@@ -388,6 +593,10 @@ public final class Command2 extends GameScreen {
             sentY = self.y;
             FishingPacketSender.getInstance().sendMove(self.x, self.y, self.facing);
         }
+        if (step == 0) {
+            step = counter != 0 ? counter : cycleIndex;
+            counter = cycleIndex = 0;
+        }
         if (step != 0) {
             self.setPose((byte) step);
             FishingPacketSender.getInstance().sendStatus(step);
@@ -405,6 +614,7 @@ public final class Command2 extends GameScreen {
             bus.update();
         }
         Camera.getInstance().followPlayer();
+        FlowerEffect.getInstance().update();
     }
 
     public final void paint(Graphics g) {
@@ -416,6 +626,7 @@ public final class Command2 extends GameScreen {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
         }
         Game.scene.paintForeground(g);
+        FlowerEffect.renderFlowers(g);
         MenuPanel.getInstance().paint(g);
         super.paint(g);
     }
@@ -425,6 +636,7 @@ public final class Command2 extends GameScreen {
         Qcao = "Xin ch\u00e0o m\u1ecdi ng\u01b0\u1eddi!";
         players = new Dialog2[0];
         slots = new Hashtable();
+        promos = new Vector();
     }
 
     public static void staticSuperCleaningRoutine() {
@@ -433,5 +645,9 @@ public final class Command2 extends GameScreen {
         players = null;
         selectedPlayer = null;
         slots = null;
+        flowerIcon = null;
+        promos = null;
+        Qcao = null;
+        parkId = step = counter = cycleIndex = 0;
     }
 }

@@ -26,7 +26,7 @@ final class ConfirmBagAddCommand implements Action
 	 */
 	public final void execute()
 	{
-		if (this.slot == GameMidlet.gameData.selectedTab && !CardRegistry.isLocked(this.item.kind))
+		if (this.slot == ChatBox.selectedTab && !CardRegistry.isLocked(this.item.width2))
 		{
 			main.Game.showConfirm("Bạn có muốn bỏ món đồ này vào rương không ?", new BagAddCommand(this, this.owner));
 		}

@@ -17,7 +17,7 @@ final class CycleAction
     public final void execute() {
         // Wraps with one subtraction. For example, index 7 gives 9, and index 8 gives 10, which
         // becomes 1.
-        Command2.cycleIndex = Game.menuState.index + 2;
+        Command2.cycleIndex = Game.menu.selected + 2;
         if (Command2.cycleIndex > 9) {
             Command2.cycleIndex -= 9;
         }

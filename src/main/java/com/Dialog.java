@@ -211,9 +211,11 @@ public final class Dialog extends GameScreen {
 
     public static void staticClinitSuperClone() {
         CalraRel.classLoaded("com.f");
+        Vs = "v1.0";
     }
 
     public static void staticSuperCleaningRoutine() {
         instance = null;
+        Vs = null;
     }
 }

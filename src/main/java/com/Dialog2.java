@@ -20,6 +20,8 @@ public final class Dialog2 extends Actor {
     /** The player's id in the world. */
     public int itemId;
     public String name = "";
+    /** The text ShowDialogAction makes a table's password; nothing in the code sets it. */
+    public String text;
     public int money;
     /** Level and points at the table games. */
     public int level;

@@ -369,5 +369,9 @@ public abstract class DragMode extends GameScreen {
         moveCommand = null;
         menuCommand = null;
         notice = null;
+        roomId = tableId = 0;
+        gameType = phase = ownerId = bet = maxPlayers = turn = moveSeconds = noticeY = noticeFrames = 0;
+        turnDeadline = currentTime = 0;
+        gameStarted = pending = dragging = scrolling = false;
     }
 }

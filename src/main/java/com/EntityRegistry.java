@@ -201,6 +201,7 @@ public class EntityRegistry {
     public static void open() {
         loadArt();
         GameWorld.load(24);
+        GameWorld.mode = 10;
         GameMidlet.gameData.setPosition(300, 260);
         GameWorld.entities.addElement(GameMidlet.gameData);
         for (int i = 0; i < GameWorld.objects.size(); i++) {
@@ -628,5 +629,6 @@ public class EntityRegistry {
         products = null;
         tools = null;
         marker = null;
+        markerFrame = markerState = current = heldTool = plantingSeed = seconds = 0;
     }
 }

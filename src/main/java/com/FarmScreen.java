@@ -16,7 +16,8 @@ import calrarel.CalraRel;
  * under the player: sow, harvest (or take, on a friend's farm), fertilise, spray, weed, the
  * price. A tap on an animal offers what can be done with it (selectIndex): collect its product,
  * feed it, a tonic, sell it, its price. "Menu" (forward): the storage, the shop, more land, one's
- * own details, back to one's own farm, leaving for the park. "Bỏ" puts the tool in hand back.
+ * own details, back to one's own farm, leaving for the park, the friends, the farm's rankings
+ * ("Phú nông", "Thần nông"). "Bỏ" puts the tool in hand back.
  */
 public final class FarmScreen extends GameScreen {
     /** The animal chosen: its slot. */
@@ -24,6 +25,8 @@ public final class FarmScreen extends GameScreen {
     private MenuItem dropItem;
     private Vector menuRows = new Vector();
     private MenuItem shopRow;
+    /** The money panel's row (PaymentPanel). */
+    private MenuItem payRow;
 
     static {
         CalraRel.classLoaded("com.FarmScreen");
@@ -205,13 +208,25 @@ public final class FarmScreen extends GameScreen {
         }
         menuRows.addElement(new MenuItem("B\u1ea3n th\u00e2n", new gu(registry)));
         menuRows.addElement(new MenuItem("R\u1eddi n\u00f4ng tr\u1ea1i", new ExitAction3(this)));
+        menuRows.addElement(payRow = new MenuItem("T\u00e0i kho\u1ea3n", null));
+        menuRows.addElement(new MenuItem(MenuStrings.friendRankNames[0], new RefreshAction3(this)));
+        menuRows.addElement(new MenuItem(MenuStrings.friendRankNames[3], null));
+        menuRows.addElement(new MenuItem(MenuStrings.friendRankNames[4], null));
         Game.showOptions("N\u00f4ng tr\u1ea1i", menuRows);
     }
 
-    /** The menu's rows without an action: the shop, or back to one's own farm. */
+    /** The menu's rows without an action: the shop, the money panel, the rankings (the last two), or back to one's own farm. */
     public final void onIndexChanged(int index) {
         if (menuRows.elementAt(index) == shopRow) {
             EntityRegistry.getInstance().showShop();
+        } else if (menuRows.elementAt(index) == payRow) {
+            // The money panel (PaymentPanel) opens with the top-up packs (AppConfig 101).
+            Game.showWaitDialog();
+            Navigator.getInstance().requestPacks();
+        } else if (index == menuRows.size() - 2) {
+            FriendManager.getInstance().closeHud();
+        } else if (index == menuRows.size() - 1) {
+            FriendManager.getInstance().closeMenu();
         } else {
             EntityRegistry.getInstance().enterRoom(GameMidlet.gameData.userId);
         }

@@ -7,7 +7,7 @@ import calrarel.CalraRel;
 /**
  * The world's requests (types chosen for this client and the stand-in, listed in
  * stubs/game/Area.java): joining a park, talking, walking, poses, meeting a player, private
- * messages and friends.
+ * messages and friends, gifts, food and fishing.
  */
 public final class FishingPacketSender {
     private static FishingPacketSender instance;
@@ -105,6 +105,61 @@ public final class FishingPacketSender {
             out.writeBoolean(friend);
         } catch (Exception ex) {
         }
+        send();
+    }
+
+    /** 112 {i player, b action}: 2 leaves that player's list (FriendManager: declining its invitation). */
+    public final void sendFishInfo(int player, int action) {
+        try {
+            DataOutputStream out = start(112);
+            out.writeInt(player);
+            out.writeByte(action);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 102 {i player, s part, b currency}: buys the part for the player as a gift (1 xu, 2 lượng). */
+    public final void sendTimedPosition(int player, int part, int currency) {
+        try {
+            DataOutputStream out = start(102);
+            out.writeInt(player);
+            out.writeShort(part);
+            out.writeByte(currency);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 103 {s food}: eats the food (the shop's -37 entry). */
+    public final void sendShort(short food) {
+        try {
+            start(103).writeShort(food);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 104 {i player, b kind}: gives the player the falling flowers. */
+    public final void sendFlowers(int player, int kind) {
+        try {
+            DataOutputStream out = start(104);
+            out.writeInt(player);
+            out.writeByte(kind);
+        } catch (Exception ex) {
+        }
+        send();
+    }
+
+    /** 105 {}: casts the line (fishing). */
+    public final void sendFishCaught() {
+        start(105);
+        send();
+    }
+
+    /** 106 {}: reels the line in; a fish that bites is caught. */
+    public final void sendReelIn() {
+        start(106);
         send();
     }
 

@@ -43,7 +43,7 @@ public final class FlowerEffect {
                ResourceLoader.closePack();
           }
           for (int i = 0; i < 100; ++i) {
-               final PlacedItem flower = new PlacedItem(Camera.offsetX - Game.marginX + MathUtil.randomBelow(Game.screenWidth << 1), Camera.offsetY + Game.screenHeight - MathUtil.randomBelow(Game.screenHeight << 1), 1, 1 + MathUtil.randomIndex(3));
+               final PlacedItem flower = new PlacedItem(Camera.offsetX - Game.halfWidth + MathUtil.randomBelow(Game.screenWidth << 1), Camera.offsetY + Game.screenHeight - MathUtil.randomBelow(Game.screenHeight << 1), 1, 1 + MathUtil.randomIndex(3));
                flower.direction = MathUtil.randomIndex(2);
                if (flower.direction == 0) {
                     flower.direction = -1;

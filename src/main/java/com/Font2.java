@@ -27,6 +27,9 @@ public final class Font2 {
     public static Font2 textFont;
     public static Font2 small;
     public static Font2 large;
+    /** FloatingText's styles: its numbers, and its labels other than style 0. */
+    public static Font2 numberFont;
+    public static Font2 alertFont;
 
     private final Font face;
     private final int color;
@@ -52,6 +55,8 @@ public final class Font2 {
         textFont = body;
         small = body;
         large = label;
+        numberFont = label;
+        alertFont = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 0xff6633);
         font = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0);
         ResourceLoader.open("/main.av");
         regular.image = ResourceLoader.loadImage("font");
@@ -136,6 +141,16 @@ public final class Font2 {
         return out;
     }
 
+    /** s with every "from" in it made "to" (a pack's @username, ag). */
+    public static String replace(String s, String from, String to) {
+        String[] parts = split(s, from);
+        StringBuffer out = new StringBuffer(parts[0]);
+        for (int i = 1; i < parts.length; i++) {
+            out.append(to).append(parts[i]);
+        }
+        return out.toString();
+    }
+
     public static void staticClinitSuperClone() {
         CalraRel.classLoaded("com.bd");
         init();
@@ -155,5 +170,8 @@ public final class Font2 {
         timerFont = null;
         textFont = null;
         small = null;
+        large = null;
+        numberFont = null;
+        alertFont = null;
     }
 }

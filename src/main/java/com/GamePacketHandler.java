@@ -10,9 +10,10 @@ import calrarel.CalraRel;
 /**
  * The listener of the table games (installed when the rooms arrive, AppConfig 6). It reads the
  * rooms (6), a room's tables (7), the answer to joining (8), the seats (120) and the table's
- * chat (122) itself, and hands every other packet to the handler of the game chosen
- * (ChatListener, PhomPacketHandler, PacketHandler2), whose table screen is table. The rooms come
- * with the game (MenuStrings.boardGameNames: 0 Tiến lên, 1 Phỏm, 2 Cờ tướng, 3 Caro).
+ * chat (122) itself, the rankings (30, 31) through AppConfig, and hands every other packet to
+ * the handler of the game chosen (ChatListener, PhomPacketHandler, PacketHandler2), whose table
+ * screen is table. The rooms come with the game (MenuStrings.boardGameNames: 0 Tiến lên, 1 Phỏm,
+ * 2 Cờ tướng, 3 Caro).
  */
 public final class GamePacketHandler implements MessageListener {
     public static GamePacketHandler instance;
@@ -105,6 +106,10 @@ public final class GamePacketHandler implements MessageListener {
                     table.show();
                     return;
                 }
+                case 30:
+                case 31:
+                    AppConfig.handlePacket(packet);
+                    return;
                 case 120:
                     if (DragMode.isCurrentBoard(in.readByte(), in.readByte())) {
                         DragMode.readSeats(in);

@@ -43,6 +43,8 @@ public class GameWorld {
     public static int state;
     /** 61 in the rooms of the card games, where a table's owner sets its number of players. */
     public static int worldMode;
+    /** 10 in a farm, else the park's id (GameOverCommand: the farm's way out to the park). */
+    public static int mode;
 
     static {
         CalraRel.classLoaded("com.he");
@@ -132,5 +134,6 @@ public class GameWorld {
         shadowImage = null;
         selectedEntity = null;
         mapTypes = null;
+        tileSize = tilesWide = tilesHigh = mapWidth = mapHeight = mapId = noticeFlag = selectedId = state = worldMode = mode = 0;
     }
 }

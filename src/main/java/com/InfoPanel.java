@@ -28,16 +28,16 @@ final class InfoPanel extends MenuItem {
      * after the label.
      */
     public final void paint(Graphics g, int x, int y) {
-        friend.paint(g, 60, 40, false);
+        friend.draw(g, 60, 40, false);
         Font2.regular.drawString(g, "Tên: " + friend.name, 5, 50, 0);
         Font2.regular.drawString(g, MenuStrings.densityLabels[3]
                 + level + " (" + percent + "%)", 5, 65, 0);
         Font2.regular.drawString(g, "Số cá câu được: " + count, 5, 80, 0);
         Font2.regular.drawString(g, "Thành tích: ", 5, 95, 0);
         if (badge != -1) {
-            // The badge id is looked up in CardRegistry, and that card's frame is drawn beside the
-            // label.
-            CardRegistry.cards[CardRegistry.find(badge).index].drawFrame(g, 80, 101,
+            // The badge id is a part's code in CardRegistry, and that part's frame is drawn beside
+            // the label.
+            CardRegistry.entries[badge].drawFrame(g, 80, 101,
                     3);
         }
     }

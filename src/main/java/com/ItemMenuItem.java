@@ -26,8 +26,8 @@ final class ItemMenuItem extends MenuItem
 
    public final void paint(Graphics g, int x, int y)
    {
-      // iconId must be a valid index into CardRegistry.icons.
-      CardRegistry.icons[this.item.iconId].drawFrame(g, x + 5, y + 5, 0);
+      // iconId must be a valid index into CardRegistry.frames.
+      CardRegistry.frames[this.item.iconId].drawFrame(g, x + 5, y + 5, 0);
    }
 
    public final void onSelect()

@@ -30,7 +30,7 @@ final class ItemSlot extends MenuItem {
 
     public final void onSelect() {
         // Info lines are rebuilt only when info display is on and this slot is the selected one.
-        if (ChatBox.showInfo && index == ChatBox.selectedIndex) {
+        if (ChatBox.visible && index == ChatBox.selectedIndex) {
             ChatBox.clearLines();
             SpriteDrawer item = (SpriteDrawer) menu.items.elementAt(index);
             menu.partLabel = "";

@@ -85,6 +85,12 @@ public final class Navigator {
         sendTexts(10, text, number);
     }
 
+    /** 101 {}: asks for the top-up packs (AppConfig shows them in the money panel). */
+    public final void requestPacks() {
+        start(101);
+        send();
+    }
+
     /** 40 {u text, u number}: the top-up SMS that was sent. */
     public final void sendTopUp(String text, String number) {
         sendTexts(40, text, number);

@@ -38,6 +38,19 @@ public final class NetworkRequests {
     this.sendPending();
   }
 
+  /** 124 {b game}: into the house of a table game (MenuStrings.boardGameNames); its rooms come back (6). */
+  public final void enterHouse(int game) {
+    this.pendingMessage = new NetPacket((byte)124);
+
+    try {
+      this.pendingMessage.getOutput().writeByte(game);
+    } catch (IOException ignored) {
+      ;
+    }
+
+    this.sendPending();
+  }
+
   public final void sendByte(byte value) {
     this.pendingMessage = new NetPacket((byte)7);
 

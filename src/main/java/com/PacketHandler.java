@@ -3,6 +3,7 @@ package com;
 import java.util.Vector;
 
 import main.Game;
+import main.GameMidlet;
 
 import calrarel.CalraRel;
 
@@ -198,6 +199,24 @@ public final class PacketHandler implements MessageListener
                     Table.getInstance().place(id, x3, y3, count, hp);
                     break;
                 }
+                case 29:
+                {
+                    // The beauty salon opens on its category (29 {b category}).
+                    final BeautySalonScreen salon = BeautySalonScreen.getInstance();
+                    salon.loadCategory(packet.getInput().readByte(), GameMidlet.gameData);
+                    Game.closeDialog();
+                    salon.show();
+                    salon.tryOn(GameMidlet.gameData);
+                    break;
+                }
+                case 104:
+                {
+                    // Someone gave falling flowers in the zone (104 {i from, i to}).
+                    packet.getInput().readInt();
+                    packet.getInput().readInt();
+                    FlowerEffect.spawnFlowers(0);
+                    break;
+                }
                 case -24:
                 {
                     final short itemId = packet.getInput().readShort();
@@ -209,7 +228,7 @@ public final class PacketHandler implements MessageListener
                         coins = packet.getInput().readInt();
                         status2 = packet.getInput().readByte();
                     }
-                    // BeautySalonScreen.onBuyResult(itemId, coins, status2) takes it once the salon compiles.
+                    BeautySalonScreen.getInstance().onBuyResult(itemId, coins, status2);
                     break;
                 }
                 case -38:
@@ -265,6 +284,7 @@ public final class PacketHandler implements MessageListener
                     // of the current state.
                     if (GameWorld.state == 57 || GameWorld.state == 58 || GameWorld.state == 59)
                     {
+                        BeautySalonScreen.getInstance();
                         Command2.getInstance().reset();
                         Command2.getInstance().onJoin(category, b, items);
                         Game.refresh();

@@ -136,5 +136,6 @@ public final class PhomConfig extends GameScreen {
 
     public static void staticSuperCleaningRoutine() {
         instance = null;
+        gameMode = 0;
     }
 }

@@ -19,9 +19,9 @@ final class RemoveFriendAction
      */
     public final void execute() {
         ScrollableTextBox screen = null;
-        screen = ScreenManager.getInstance().get(ScreenManager.getInstance().currentIndex);
+        screen = ScreenManager.getInstance().get(ScreenManager.getInstance().currentTab);
 
-        FishingPacketSender.getInstance().sendIdFlag(friend.friendId, false);
+        FishingPacketSender.getInstance().sendIdFlag(friend.itemId, false);
         ScreenManager.getInstance().show(screen);
     }
 

@@ -112,10 +112,10 @@ public final class RoomListScreen extends GameScreen {
 					Notifier.drawHighlight(g2, 25, y, Game.screenWidth - 50, GameScreen.barHeight);
 				}
 				Tile room;
-				// Header row: the farm name is looked up by value, a separator is drawn, and the
+				// Header row: the tier's name is looked up by value, a separator is drawn, and the
 				// row is 3 pixels taller than a room row.
 				if ((room = (Tile) screen.rooms.elementAt(i)).kind == -1) {
-					Font2.small.drawText(g2, MenuStrings.farmItemNames[room.value], 40, y + 3, 0);
+					Font2.small.drawText(g2, MenuStrings.shopLevelNames[room.value], 40, y + 3, 0);
 					g2.setColor(6728277);
 					g2.fillRect(23, y + 17, Game.screenWidth - 40, 1);
 					y += GameScreen.barHeight + 3;

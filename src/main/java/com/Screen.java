@@ -59,6 +59,11 @@ public final class Screen implements Action {
         lastKey = -1;
     }
 
+    /** Gives this box the typed keys (ForwardingAction). */
+    public final void activate() {
+        main.Game.focusedField = this;
+    }
+
     /** The close item's action. */
     public final void execute() {
         deleteLastChar();

@@ -39,7 +39,7 @@ public final class ScreenManager extends GameScreen {
     }
 
     public ScreenManager() {
-        cmdDong = new MenuItem("\u0110\u00f3ng", null);
+        cmdDong = new MenuItem("\u0110\u00f3ng", new ClearTask(this));
         leftSoftKey = new MenuItem("Menu", new CloseTabAction(this));
         tabs.addElement(new ScrollableTextBox("Chat", 0, null, null, false));
         peers.addElement(new Integer(0));
@@ -95,6 +95,11 @@ public final class ScreenManager extends GameScreen {
         getTab(currentTab).reset();
     }
 
+    /** Makes this tab the current one again (AddFriendAction, RemoveFriendAction). */
+    public final void show(ScrollableTextBox tab) {
+        currentTab = tabs.indexOf(tab);
+    }
+
     /** Closes this tab (never the chat's) and shows the one before it. */
     public final void closeTab(int tab) {
         if (tab > 0 && tab < tabs.size()) {
@@ -105,7 +110,7 @@ public final class ScreenManager extends GameScreen {
         }
     }
 
-    /** "Đóng" (a row without action of the menu): back to the screen underneath. */
+    /** A row without an action of the menu: back to the screen underneath. */
     public final void onIndexChanged(int index) {
         current.show();
     }
@@ -166,11 +171,12 @@ public final class ScreenManager extends GameScreen {
 
     public static void staticClinitSuperClone() {
         CalraRel.classLoaded("com.fc");
+        marginX = 8;
+        marginY = 16;
     }
 
     public static void staticSuperCleaningRoutine() {
         instance = null;
-        marginX = 8;
-        marginY = 16;
+        marginX = marginY = 0;
     }
 }

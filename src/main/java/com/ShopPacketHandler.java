@@ -33,6 +33,15 @@ public final class ShopPacketHandler implements MessageListener
    {
       try
       {
+         if (packet.type == -11 || packet.type == -16 || packet.type == -37 || packet.type == -40 || packet.type == -41)
+         {
+            // The catalogue is kept (CardRegistry's "avData") as it came.
+            byte[] payload = new byte[packet.getInput().available()];
+            packet.getInput().mark(payload.length);
+            packet.getInput().readFully(payload);
+            packet.getInput().reset();
+            CardRegistry.keep(packet.type, payload);
+         }
          switch (packet.type)
          {
             case -41:
@@ -114,7 +123,7 @@ public final class ShopPacketHandler implements MessageListener
                   maxLevel = packet.getInput().readInt();
                   row = packet.getInput().readByte();
                }
-               // BeautySalonScreen.onBuyResult(cardId, maxLevel, row) takes it once the salon compiles.
+               BeautySalonScreen.getInstance().onBuyResult(cardId, maxLevel, row);
                break;
             
             case -16:

@@ -28,7 +28,7 @@ final class ab implements Action {
             int amount = Integer.parseInt(main.Game.inputDialog.scrollBar.getText());
 
             // Kiểm tra số dư
-            if (GameMidlet.gameData.money[this.panel.selectedIndex] < amount) {
+            if ((this.panel.selectedIndex == 0 ? GameMidlet.gameData.money : GameMidlet.gameData.accounts[1]) < amount) {
                 main.Game.showMessage("Bạn không đủ tiền");
                 return;
             }

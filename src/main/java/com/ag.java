@@ -22,7 +22,7 @@ final class ag implements Action {
         if (this.list.mode == 0) {
             StringTriple pack = (StringTriple) this.list.packs.elementAt(this.list.selectedIndex);
             if (pack.hint.indexOf("http://") == -1) {
-                main.Game.showProgress("Đang gửi tin nạp tiền..");
+                main.Game.showWaiting("Đang gửi tin nạp tiền..");
                 GameMidlet.sendSms(pack.hint + GameMidlet.gameData.username, "sms://" + pack.detail,
                         new ad(this.list, pack), new ac(this.list));
             } else {
@@ -31,7 +31,7 @@ final class ag implements Action {
             }
         } else {
             main.Game.inputDialog.showMessage("Số lượng: ", new ab(this.list), 1);
-            main.Game.activeDialog = main.Game.inputDialog;
+            main.Game.currentDialog = main.Game.inputDialog;
         }
     }
 

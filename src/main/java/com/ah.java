@@ -14,7 +14,7 @@ final class ah implements Action {
     public final void execute() {
         // Advances the slot by two and wraps past 6 once. For example, slot 5 gives 7, which is
         // stored as 1.
-        Command2.counter = main.Game.schedule.slot + 2;
+        Command2.counter = main.Game.menu.selected + 2;
         if (Command2.counter > 6) {
             Command2.counter -= 6;
         }

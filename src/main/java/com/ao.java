@@ -24,12 +24,12 @@ final class ao extends MenuItem {
     @Override
     public final void onSelect() {
         // The name, price and current cash are written only while the chat box is open and its
-        // item count matches the salon list size.
-        if (ChatBox.isOpen && BeautySalonScreen.getInstance().items.size() == ChatBox.itemCount) {
+        // selected row is this one, after the salon's list.
+        if (ChatBox.visible && BeautySalonScreen.getInstance().items.size() == ChatBox.selectedIndex) {
             ChatBox.clearLines();
             ChatBox.addLine("Tên: Hoa rơi");
             ChatBox.addLine("Giá: 1000$");
-            ChatBox.addLine("Tiền: " + GameMidlet.gameData.cash);
+            ChatBox.addLine("Tiền: " + GameMidlet.gameData.money);
         }
     }
 

@@ -45,7 +45,7 @@ final class bn implements CommandListener
             // Any other command, or OK with a number, restores full-screen mode before returning
             // to the game screen.
             GameMidlet.game.setFullScreenMode(true);
-            FakeDisplay.getDisplay(GameMidlet.midlet).setCurrent(Game.screen);
+            FakeDisplay.getDisplay(GameMidlet.midlet).setCurrent(Game.canvas);
         }
     }
 

@@ -111,6 +111,12 @@ public class Game extends Canvas implements Runnable, PublicKeys {
     public static MessageDialog inputDialog;
     public static MessageDialog inputScreen;
     public static MessageDialog inputForm;
+    /** The numbers and labels rising over the screen (FloatingText), each gone after 40 ticks. */
+    public static Vector floatingTexts = new Vector();
+    /** The overlays shown (Overlay.show). */
+    public static Vector overlays = new Vector();
+    /** What the completion actions b, c and d clear; nothing in the code sets it. */
+    public static Object target;
 
     /** Key codes and pointer events since the last tick: int[]{kind, a, b}. */
     private static Vector events = new Vector();
@@ -466,6 +472,11 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         instance.repaint();
     }
 
+    /** The world's scene (ConfirmTurnAction, from the city map). */
+    public static void showMainScreen() {
+        com.Command2.getInstance().show();
+    }
+
     /** The bus has left the park: back on the city map. */
     public static void onBusDeparted() {
         com.Command2.getInstance().reset();
@@ -554,6 +565,9 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         keys = keyPressed;
         events = new Vector();
         messageQueue = new Vector();
+        floatingTexts = new Vector();
+        overlays = new Vector();
+        loadingText = "";
     }
 
     public static void staticSuperCleaningRoutine() {
@@ -582,5 +596,13 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         screens = null;
         mainScreen = null;
         events = null;
+        floatingTexts = null;
+        overlays = null;
+        target = null;
+        loadingText = null;
+        screenWidth = screenHeight = centerX = centerY = frameWidth = frameHeight = halfWidth = halfHeight = 0;
+        halfScreenWidth = halfScreenHeight = viewOffsetX = width = height = panelX = panelY = 0;
+        tick = tickCount = frameCounter = surrenderCount = pointerX = pointerY = pointerStartX = pointerStartY = 0;
+        active = pointerTapped = pointerReleased = pointerPressed = isPointerDown = isPointerDragged = false;
     }
 }
