@@ -17,6 +17,7 @@ import com.Rc4Cipher;
 import com.RegisterCodeAction;
 import com.MapScreen;
 import com.ResetAction6;
+import com.ResourceLoader;
 import com.Scene;
 import com.Screen;
 import com.ShowRegisterAlertAction;
@@ -141,6 +142,9 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         width = screenWidth;
         height = screenHeight;
         GameScreen.initButtons();
+        ResourceLoader.open("/main.av");
+        GameScreen.coinIcon = ResourceLoader.loadImage("coin");
+        ResourceLoader.close();
         MathUtil.initTables();
         menu = new Menu();
         popupMenu = menu;

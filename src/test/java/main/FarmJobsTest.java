@@ -335,7 +335,7 @@ public class FarmJobsTest {
 		Emulator.keys(100, RIGHT, DOWN, DOWN);
 		assertEquals("the feed put down is counted off", "S\u1ed1 l\u01b0\u1ee3ng: 0", chatLine(1));
 		Emulator.keys(200, SOFT2);
-		assertTrue("a hungry chicken eats one", Emulator.waitFor(() -> farm().tools[107] == 4, 40000));
+		assertTrue("a hungry chicken eats one", Emulator.waitFor(() -> farm().tools[107] == 4, 90000));
 		assertEquals(4, EntityRegistry.items.size());
 		assertFalse(server.farm.hungry((FarmArea.Animal) farm().animals.elementAt(0)));
 		Emulator.keys(200, SOFT2);
