@@ -15,6 +15,7 @@ import game.GameServer;
 import game.TableArea;
 
 import host.Emulator;
+import host.GameStart;
 import main.Game;
 
 /** The friends and the rankings, each from GameMidlet's start (behind the registration) against the game server's stand-in. */
@@ -27,14 +28,8 @@ public class FriendJobsTest {
 	@BeforeClass
 	public static void logInAndEnterThePark() throws Exception {
 		server = new GameServer(0);
-		System.setProperty("game.server", "127.0.0.1:" + server.getPort());
-		Emulator.start("main.GameMidlet");
-		MathUtil.saveByte("avReg", 1);
-		assertTrue(Emulator.waitFor(() -> Game.currentScreen == Dialog.instance, 10000));
-		Dialog.instance.accountField.setText("demo");
-		Dialog.instance.loginPasswordField.setText("123456");
-		while (Game.focusedField != Dialog.instance.accountField) Emulator.keys(100, DOWN);
-		Emulator.keys(150, SELECT);
+		GameStart.start(server.getPort());
+		GameStart.logIn("demo", "123456");
 		assertTrue(until(() -> Game.currentScreen == MapScreen.instance && Game.currentDialog == null));
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> Game.currentScreen == ZoneScreen.getInstance()));

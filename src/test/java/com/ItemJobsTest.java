@@ -20,6 +20,7 @@ import game.GameServer;
 import game.ItemArea;
 
 import host.Emulator;
+import host.GameStart;
 import main.Game;
 import main.GameMidlet;
 
@@ -39,14 +40,8 @@ public class ItemJobsTest {
 		items.biteFor = 1500;
 		server.world.botStep = 60000;
 		demo = server.accounts.get("demo");
-		System.setProperty("game.server", "127.0.0.1:" + server.getPort());
-		Emulator.start("main.GameMidlet");
-		MathUtil.saveByte("avReg", 1);
-		assertTrue(Emulator.waitFor(() -> Game.currentScreen == Dialog.instance, 10000));
-		Dialog.instance.accountField.setText("demo");
-		Dialog.instance.loginPasswordField.setText("123456");
-		while (Game.focusedField != Dialog.instance.accountField) Emulator.keys(100, DOWN);
-		Emulator.keys(150, SELECT);
+		GameStart.start(server.getPort());
+		GameStart.logIn("demo", "123456");
 		assertTrue(until(() -> Game.currentScreen == MapScreen.instance && Game.currentDialog == null));
 	}
 

@@ -17,6 +17,7 @@ import game.GameTable;
 import game.TableArea;
 
 import host.Emulator;
+import host.GameStart;
 import main.Game;
 import main.GameMidlet;
 
@@ -29,14 +30,8 @@ public class TableJobsTest {
 	@BeforeClass
 	public static void logInAgainstTheStandIn() throws Exception {
 		server = new GameServer(0);
-		System.setProperty("game.server", "127.0.0.1:" + server.getPort());
-		Emulator.start("main.GameMidlet");
-		MathUtil.saveByte("avReg", 1);
-		assertTrue(Emulator.waitFor(() -> Game.currentScreen == Dialog.instance, 10000));
-		Dialog.instance.accountField.setText("demo");
-		Dialog.instance.loginPasswordField.setText("123456");
-		while (Game.focusedField != Dialog.instance.accountField) Emulator.keys(100, DOWN);
-		Emulator.keys(150, SELECT);
+		GameStart.start(server.getPort());
+		GameStart.logIn("demo", "123456");
 		assertTrue(until(() -> "demo".equals(AppConfig.getInstance().session) && Game.currentDialog == null));
 	}
 

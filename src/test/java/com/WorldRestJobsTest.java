@@ -13,6 +13,7 @@ import org.junit.runners.MethodSorters;
 import game.GameServer;
 
 import host.Emulator;
+import host.GameStart;
 import main.Game;
 
 /** The world's way into a game's house and the world's other pose menus, from GameMidlet's start (behind the registration) against the stand-in. */
@@ -24,14 +25,8 @@ public class WorldRestJobsTest {
 	@BeforeClass
 	public static void logInAgainstTheStandIn() throws Exception {
 		server = new GameServer(0);
-		System.setProperty("game.server", "127.0.0.1:" + server.getPort());
-		Emulator.start("main.GameMidlet");
-		MathUtil.saveByte("avReg", 1);
-		assertTrue(Emulator.waitFor(() -> Game.currentScreen == Dialog.instance, 10000));
-		Dialog.instance.accountField.setText("demo");
-		Dialog.instance.loginPasswordField.setText("123456");
-		while (Game.focusedField != Dialog.instance.accountField) Emulator.keys(100, DOWN);
-		Emulator.keys(150, SELECT);
+		GameStart.start(server.getPort());
+		GameStart.logIn("demo", "123456");
 		assertTrue(until(() -> Game.currentScreen == MapScreen.instance && Game.currentDialog == null));
 	}
 

@@ -16,7 +16,6 @@ import com.EntityRegistry;
 import com.GameState;
 import com.GameWorld;
 import com.MapScreen;
-import com.MathUtil;
 import com.MovingSprite;
 
 import game.Account;
@@ -24,6 +23,7 @@ import game.FarmArea;
 import game.GameServer;
 
 import host.Emulator;
+import host.GameStart;
 
 /**
  * The farm's jobs, each from GameMidlet's start (behind the registration) against the game
@@ -38,16 +38,8 @@ public class FarmJobsTest {
 	@BeforeClass
 	public static void logInToTheCityMap() throws Exception {
 		server = new GameServer(0);
-		System.setProperty("game.server", "127.0.0.1:" + server.getPort());
-		Emulator.start("main.GameMidlet");
-		MathUtil.saveByte("avReg", 1);
-		assertTrue(Emulator.waitFor(() -> Game.currentScreen == com.Dialog.instance, 10000));
-		com.Dialog.instance.accountField.setText("demo");
-		com.Dialog.instance.loginPasswordField.setText("123456");
-		for (int i = 0; i < 3 && Game.focusedField != com.Dialog.instance.accountField; i++) {
-			Emulator.keys(100, DOWN);
-		}
-		Emulator.keys(150, SELECT);
+		GameStart.start(server.getPort());
+		GameStart.logIn("demo", "123456");
 		assertTrue(until(() -> Game.currentScreen == MapScreen.instance && Game.currentDialog == null));
 		demo = server.accounts.get("demo");
 	}

@@ -20,6 +20,7 @@ import com.SoundManager;
 import game.GameServer;
 
 import host.Emulator;
+import host.GameStart;
 
 /** The session's jobs, each from GameMidlet's start (behind the registration) against the game server's stand-in. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -30,10 +31,7 @@ public class SessionJobsTest {
 	@BeforeClass
 	public static void startAgainstTheStandIn() throws Exception {
 		server = new GameServer(0);
-		System.setProperty("game.server", "127.0.0.1:" + server.getPort());
-		Emulator.start("main.GameMidlet");
-		MathUtil.saveByte("avReg", 1);
-		assertTrue(Emulator.waitFor(() -> Game.currentScreen == Dialog.instance, 10000));
+		GameStart.start(server.getPort());
 	}
 
 	static boolean until(Callable c) throws Exception {
@@ -70,12 +68,7 @@ public class SessionJobsTest {
 
 	static void logIn(String account, String password) throws Exception {
 		backToLogin();
-		for (int i = 0; i < 3 && Game.focusedField != Dialog.instance.accountField; i++) {
-			Emulator.keys(100, DOWN);
-		}
-		Dialog.instance.accountField.setText(account);
-		Dialog.instance.loginPasswordField.setText(password);
-		Emulator.keys(150, SELECT);
+		GameStart.logIn(account, password);
 	}
 
 	static GameServer.Session session() {

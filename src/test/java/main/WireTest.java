@@ -16,10 +16,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.AppConfig;
-import com.Dialog;
-import com.MathUtil;
 
 import host.Emulator;
+import host.GameStart;
 
 /** The wire as the client speaks it, seen from a bare server socket; and a connection that never opens. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -31,17 +30,12 @@ public class WireTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-		System.setProperty("game.server", "127.0.0.1:" + server.getLocalPort());
-		Emulator.start("main.GameMidlet");
-		MathUtil.saveByte("avReg", 1);
-		assertTrue(Emulator.waitFor(() -> Game.currentScreen == Dialog.instance, 10000));
+		GameStart.start(server.getLocalPort());
 		Emulator.keys(150, DOWN);
 	}
 
 	static void logIn() throws Exception {
-		Dialog.instance.accountField.setText("demo");
-		Dialog.instance.loginPasswordField.setText("123456");
-		Emulator.keys(150, SELECT);
+		GameStart.logIn("demo", "123456");
 	}
 
 	static String notice() {

@@ -38,6 +38,7 @@ import game.GameServer;
 import game.WorldArea;
 
 import host.Emulator;
+import host.GameStart;
 
 /** The city map and the world's jobs, each from GameMidlet's start (behind the registration) against the stand-in. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -52,10 +53,7 @@ public class WorldJobsTest {
 		server = new GameServer(0);
 		world = server.world;
 		world.botStep = 300;
-		System.setProperty("game.server", "127.0.0.1:" + server.getPort());
-		Emulator.start("main.GameMidlet");
-		MathUtil.saveByte("avReg", 1);
-		assertTrue(Emulator.waitFor(() -> Game.currentScreen == Dialog.instance, 10000));
+		GameStart.start(server.getPort());
 	}
 
 	static boolean until(Callable c) throws Exception {
@@ -67,12 +65,7 @@ public class WorldJobsTest {
 	}
 
 	static void logIn(String account) throws Exception {
-		for (int i = 0; i < 3 && Game.focusedField != Dialog.instance.accountField; i++) {
-			Emulator.keys(100, DOWN);
-		}
-		Dialog.instance.accountField.setText(account);
-		Dialog.instance.loginPasswordField.setText("123456");
-		Emulator.keys(150, SELECT);
+		GameStart.logIn(account, "123456");
 	}
 
 	/** Chooses a row of the menu that the left soft key opens. */
