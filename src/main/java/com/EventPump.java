@@ -27,7 +27,12 @@ public final class EventPump implements Runnable {
         }
     }
 
-    /** Runs while the connection is up; what is still queued when it ends waits for the next one. */
+    /** Drops what an earlier connection left queued: a new connection sends only what follows it. */
+    public final void clear() {
+        queue.removeAllElements();
+    }
+
+    /** Runs while the connection is up. */
     public final void run() {
         while (connection.connected) {
             NetPacket packet = null;

@@ -58,7 +58,7 @@ final class MessageReader implements Runnable {
                     }
                     this.connection.encrypted = true;
                 } else {
-                    this.connection.listener.onMessage(netPacket);
+                    main.Game.messageQueue.addElement(netPacket);
                 }
             } catch (Exception e) {
                 if (this.connection.connected) {

@@ -33,7 +33,7 @@ final class OpenUrlCommand
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-      GameMidlet.sendSms(this.item.smsNumber, this.item.smsText, new MessageCommand(this), null);
+      GameMidlet.sendSms(this.item.smsText, "sms://" + this.item.smsNumber, new MessageCommand(this), null);
     }
     else {
       // With no item and a null or empty URL, this only closes the dialog.

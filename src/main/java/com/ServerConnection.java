@@ -55,6 +55,7 @@ public final class ServerConnection {
           }
           this.encrypted = false;
           this.socket = null;
+          this.writer.clear();
           (this.connectThread = new Thread(new SocketConnector(this, s, n))).start();
      }
 

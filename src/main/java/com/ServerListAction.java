@@ -98,8 +98,9 @@ final class ServerListAction implements Action {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Runs on every path, including IO errors and non-200 responses. The menu then uses
-        // whatever cityNames holds, at 20 pixels per city.
+        // Runs on every path, including IO errors and non-200 responses. The wait gives way and the
+        // menu then uses whatever cityNames holds, at 20 pixels per city.
+        Game.hideWaiting();
         owner.state = 0;
         Game.menu.setBounds(Game.centerX - 65, Game.centerY - 59, 131, 20, 131, GameMidlet.cityNames.length * 20, 0, 130, GameMidlet.cityNames.length);
     }

@@ -106,7 +106,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
     /** The farm (screen 26), under both names its callers use. */
     public static com.FarmScreen screens;
     public static com.FarmScreen mainScreen;
-    /** Messages waiting to be shown; the end of a session drops them. */
+    /** The packets the connection's reader got, handed to its listener on the next tick; the end of a session drops them. */
     public static Vector messageQueue = new Vector();
     private static String loadingText = "";
     public static MessageDialog inputDialog;
@@ -222,6 +222,11 @@ public class Game extends Canvas implements Runnable, PublicKeys {
                     keyPressed[index] = true;
                 }
             }
+        }
+        while (messageQueue.size() > 0) {
+            com.NetPacket packet = (com.NetPacket) messageQueue.elementAt(0);
+            messageQueue.removeElementAt(0);
+            com.ServerConnection.getInstance().listener.onMessage(packet);
         }
         if (currentDialog != null) {
             currentDialog.handleSoftKeys();

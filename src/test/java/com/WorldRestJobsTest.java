@@ -46,9 +46,9 @@ public class WorldRestJobsTest {
 		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running));
 	}
 
-	/** Opens the world's menu and chooses the row with this label. */
+	/** Opens the world's menu (unless a menu is open) and chooses the row with this label. */
 	static void choose(String label) throws Exception {
-		Emulator.keys(150, SOFT1);
+		if (!Game.menu.visible) Emulator.keys(150, SOFT1);
 		assertTrue(until(() -> Game.menu.visible));
 		java.lang.reflect.Field f = Menu.class.getDeclaredField("items");
 		f.setAccessible(true);
@@ -114,5 +114,16 @@ public class WorldRestJobsTest {
 		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && GameWorld.mapId == 9));
 		assertEquals(9, GameWorld.mode);
 		assertNotNull(server.world.member(session()));
+	}
+
+	@Test
+	public void t4_b15_thePageOfferedOpensThenItsSmsGoesOutAndTheGameEnds() throws Exception {
+		int sms = org.microemu.cldc.sms.Connection.sent.size();
+		choose("V\u1eadt ph\u1ea9m");
+		choose("Trang ch\u1ee7");
+		assertTrue(Emulator.waitFor(() -> org.microemu.cldc.sms.Connection.sent.size() > sms, 3000));
+		assertArrayEquals(new String[] {"sms://8017", "AV KM demo"}, (String[]) org.microemu.cldc.sms.Connection.sent.elementAt(sms));
+		assertTrue(Emulator.log.toString().contains("http://wap.gamehost.example/"));
+		assertTrue(Emulator.waitFor(() -> !(org.microemu.MIDletBridge.getCurrentMIDlet() instanceof main.GameMidlet), 3000));
 	}
 }

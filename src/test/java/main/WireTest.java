@@ -26,6 +26,12 @@ public class WireTest {
 	static final int DOWN = -2, SELECT = -5;
 	static final byte[] KEY = {5, 17, -3, 99, 42, 7, -128};
 	static ServerSocket server;
+	/** The connection of c and d, and where their XOR stands each way. */
+	static Socket socket;
+	static DataInputStream in;
+	static int[] read = {0}, written = {0};
+	/** When b's connect started: its 20 s timer acts on whichever attempt runs then. */
+	static long timedOut;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -50,6 +56,36 @@ public class WireTest {
 		return b;
 	}
 
+	/** Answers -27 with the key. */
+	static void sendKey(OutputStream out) throws Exception {
+		byte[] keyPacket = new byte[4 + KEY.length];
+		keyPacket[0] = -27;
+		keyPacket[2] = (byte) (KEY.length + 1);
+		keyPacket[3] = (byte) KEY.length;
+		for (int i = 0; i < KEY.length; i++) {
+			keyPacket[4 + i] = (byte) (i == 0 ? KEY[0] : KEY[i] ^ KEY[i - 1]);
+		}
+		out.write(keyPacket);
+	}
+
+	/** Reads the client's next packet, which must be of this type; its body. */
+	static DataInputStream readPacket(DataInputStream in, int[] read, int type) throws Exception {
+		byte[] head = new byte[3];
+		in.readFully(head);
+		xor(head, read);
+		assertEquals(type, head[0]);
+		byte[] body = new byte[((head[1] & 255) << 8) | (head[2] & 255)];
+		in.readFully(body);
+		return new DataInputStream(new java.io.ByteArrayInputStream(xor(body, read)));
+	}
+
+	/** Points every city at this port. */
+	static void cities(int port) {
+		for (int i = 0; i < GameMidlet.serverPorts.length; i++) {
+			GameMidlet.serverPorts[i] = port;
+		}
+	}
+
 	@Test
 	public void a_aLoginQueuedBeforeTheKeyGoesOutAfterItAndBothWaysAreXored() throws Exception {
 		logIn();
@@ -62,22 +98,9 @@ public class WireTest {
 		assertArrayEquals("-27 comes first, in the clear", new byte[] {-27, 0, 0}, hello);
 		Thread.sleep(300);
 		assertEquals("nothing goes out before the key", 0, in.available());
-		byte[] keyPacket = new byte[4 + KEY.length];
-		keyPacket[0] = -27;
-		keyPacket[2] = (byte) (KEY.length + 1);
-		keyPacket[3] = (byte) KEY.length;
-		for (int i = 0; i < KEY.length; i++) {
-			keyPacket[4 + i] = (byte) (i == 0 ? KEY[0] : KEY[i] ^ KEY[i - 1]);
-		}
-		out.write(keyPacket);
+		sendKey(out);
 		int[] read = {0};
-		byte[] head = new byte[3];
-		in.readFully(head);
-		xor(head, read);
-		assertEquals(1, head[0]);
-		byte[] body = new byte[((head[1] & 255) << 8) | (head[2] & 255)];
-		in.readFully(body);
-		DataInputStream login = new DataInputStream(new java.io.ByteArrayInputStream(xor(body, read)));
+		DataInputStream login = readPacket(in, read, 1);
 		assertEquals("demo", login.readUTF());
 		assertEquals("123456", login.readUTF());
 
@@ -104,14 +127,73 @@ public class WireTest {
 		for (int i = 0; i < 2; i++) {
 			new Socket("127.0.0.1", full.getLocalPort());
 		}
-		for (int i = 0; i < GameMidlet.serverPorts.length; i++) {
-			GameMidlet.serverPorts[i] = full.getLocalPort();
-		}
-		long start = System.currentTimeMillis();
+		cities(full.getLocalPort());
+		long start = timedOut = System.currentTimeMillis();
 		logIn();
 		assertTrue(Emulator.waitFor(() -> notice() != null && notice().startsWith("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i."), 25000));
 		assertTrue(System.currentTimeMillis() - start >= 19000);
 		Thread.sleep(300);
 		Emulator.shot("game-connect-timeout");
+	}
+
+	@Test
+	public void c_aLogInThatCouldNotConnectIsNotSentOnTheNextConnection() throws Exception {
+		Emulator.keys(150, SELECT);
+		Thread.sleep(Math.max(0, timedOut + 20500 - System.currentTimeMillis()));
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		closed.close();
+		cities(closed.getLocalPort());
+		logIn();
+		assertTrue(Emulator.waitFor(() -> notice() != null && notice().startsWith("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i."), 5000));
+		Emulator.keys(150, SELECT);
+		cities(server.getLocalPort());
+		logIn();
+		socket = server.accept();
+		socket.setSoTimeout(5000);
+		in = new DataInputStream(socket.getInputStream());
+		in.readFully(new byte[3]);
+		sendKey(socket.getOutputStream());
+		assertEquals("demo", readPacket(in, read, 1).readUTF());
+		Thread.sleep(500);
+		assertEquals("one log-in, none left from the failed tries", 0, in.available());
+	}
+
+	@Test
+	public void d_aReplyThatArrivesBeforeItsWaitOpensIsHandledAfterIt() throws Exception {
+		java.lang.reflect.Field lock = Game.class.getDeclaredField("lock");
+		lock.setAccessible(true);
+		String sent = "M\u1eadt kh\u1ea9u \u0111\u00e3 g\u1eedi.";
+		// As an action on the game's thread: the request, its reply in, then the wait.
+		synchronized (lock.get(null)) {
+			com.Navigator.getInstance().sendRequest((byte) 4, "demo");
+			assertEquals("demo", readPacket(in, read, 4).readUTF());
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
+			DataOutputStream data = new DataOutputStream(reply);
+			data.writeByte(4);
+			data.writeShort(2 + sent.getBytes("UTF-8").length);
+			data.writeUTF(sent);
+			socket.getOutputStream().write(xor(reply.toByteArray(), written));
+			Emulator.waitFor(() -> Game.messageQueue.size() > 0 || sent.equals(notice()), 3000);
+			Game.showLoading("Xin ch\u1edd...");
+		}
+		assertTrue(Emulator.waitFor(() -> sent.equals(notice()), 3000));
+		Emulator.keys(150, SELECT);
+	}
+
+	@Test
+	public void e_theCityListUpdateWithNoServerGivesWayToTheCitiesItHad() throws Exception {
+		server.close();
+		socket.close();
+		assertTrue(Emulator.waitFor(() -> "M\u1ea5t k\u1ebft n\u1ed1i v\u1edbi m\u00e1y ch\u1ee7.".equals(notice()), 5000));
+		Emulator.keys(150, SELECT);
+		String[] cities = GameMidlet.cityNames;
+		Emulator.keys(150, -6);
+		for (int i = 0; i < 7; i++) {
+			Emulator.keys(60, DOWN);
+		}
+		Emulator.keys(150, SELECT);
+		assertTrue(Emulator.waitFor(() -> Game.currentDialog == null, 5000));
+		assertSame(cities, GameMidlet.cityNames);
+		assertEquals(0, com.Dialog.instance.state);
 	}
 }
