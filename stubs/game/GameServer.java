@@ -5,15 +5,17 @@
  * name:host:port), listing this machine. Each request goes to the area that answers its type
  * (Area): the session's own area first, then the areas added to the server (SessionArea: log in,
  * register, character, notices, sounds). The accounts (Accounts) are the state they share.
- * Start: java -cp target/classes game.GameServer [port] */
+ * Start: java -cp target/classes game.GameServer [port]; it then reads commands on standard input (main). */
 package game;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.net.InetAddress;
@@ -289,6 +291,38 @@ public class GameServer {
     public static void main(String[] args) throws Exception {
         GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 19128);
         System.out.println("game server on 127.0.0.1:" + server.getPort());
+        // Commands on standard input: smsreg on|off, sound ACCOUNT ID, notice ACCOUNT ACTION TEXT.
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split(" +", 4);
+            try {
+                Session session = null;
+                for (int i = 0; i < server.sessions.size(); i++) {
+                    Session s = (Session) server.sessions.elementAt(i);
+                    if (s.user != null && s.user.name.equalsIgnoreCase(words[1])) {
+                        session = s;
+                    }
+                }
+                if (words[0].equals("smsreg")) {
+                    server.sessionArea.smsRegistration = words[1].equals("on") ? new String[] {"AV", " DK", "8075"} : null;
+                    System.out.println(words[1].equals("on") ? "registering asks for the SMS \"AV DK name password\" to 8075"
+                            : "registering makes the account at once");
+                } else if (!words[0].equals("sound") && !words[0].equals("notice")) {
+                    throw new IllegalArgumentException();
+                } else if (session == null) {
+                    System.out.println("no account " + words[1] + " is logged in");
+                } else if (words[0].equals("sound")) {
+                    server.sessionArea.offerSound(session, Integer.parseInt(words[2]));
+                    System.out.println("sound " + words[2] + " offered to " + words[1]);
+                } else {
+                    server.sessionArea.notice(session, Integer.parseInt(words[2]), words[3], words[3]);
+                    System.out.println("notice " + words[2] + " sent to " + words[1]);
+                }
+            } catch (Exception e) {
+                System.out.println("not done: " + line + " (commands: smsreg on|off, sound ACCOUNT 1|2, notice ACCOUNT ACTION TEXT)");
+            }
+        }
         Thread.currentThread().join();
     }
 }
