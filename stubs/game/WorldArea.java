@@ -1,5 +1,5 @@
-/* Stand-in for the game's server (see GameServer): the parks of the city map (9, 11, 12, 13) and
- * their zones, and the players in each zone: where they stand, what they say and do, their
+/* Stand-in for the game's server (see GameServer): the park of the city map (9) and
+ * its zones, and the players in each zone: where they stand, what they say and do, their
  * private messages and profiles. The client asks for a park's zones (18 {b 9}), joins one (91),
  * walks (93), talks (92), takes a pose (94), hits or kisses a player (95), writes to a player
  * (97), asks for a profile (39), for the city's news (34 {b 6}, the map's "Thông tin": a notice
@@ -19,7 +19,7 @@ import game.GameServer.Packet;
 import game.GameServer.Session;
 
 public final class WorldArea extends Area {
-    public static final int[] PARKS = {9, 11, 12, 13};
+    public static final int[] PARKS = {9};
     public static final int ZONES = 10;
     /** Where the bus stops in every park (the map's bus stop), and where a player gets off. */
     public static final int STOP_X = 420, STOP_Y = 224;
