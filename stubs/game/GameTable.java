@@ -72,7 +72,7 @@ public final class GameTable extends Area {
     /** The game in play, or null. */
     public TableGame play;
     public int turnSeconds = 30;
-    /** A stacked deck: the cards the owner is dealt next (Tiến lên). */
+    /** A stacked deck: the cards the owner is dealt next (Tiến lên), the top of the next deck (Phỏm). */
     public java.util.Vector dealNext;
     public long botDelay = 150;
     /** The seat whose turn it is, and when it started. */
@@ -83,7 +83,7 @@ public final class GameTable extends Area {
 
     GameTable(TableArea area, int game, int room, int number, int bet) {
         super(area.server, game == TableArea.TIEN_LEN ? new int[] {35, 36, 38, 120, 121, 122, 123, 21, 49, 53}
-                : game == TableArea.PHOM ? new int[] {35, 36, 38, 120, 121, 122, 123, 21, 63, 65, 67}
+                : game == TableArea.PHOM ? new int[] {35, 36, 38, 120, 121, 122, 123, 21, 63, 64, 65, 67}
                 : new int[] {35, 36, 38, 120, 121, 122, 21, 22, 24, 27});
         this.area = area;
         this.game = game;

@@ -3,15 +3,19 @@
  * or more of a rank, or three or more in a row of one suit. Each gets 9 cards, the first 10 and it
  * throws at once; after that a turn draws (63) or eats the card the one before threw when it makes
  * a phỏm with two or more of the hand (67 {b* those cards}), then throws (21 {b card}); a card eaten
- * stays. On its fourth turn a player lays its phỏm down (65 {phỏm split by -1}) before throwing.
+ * stays. On its fourth turn a player lays its phỏm down (65 {phỏm split by -1}) before throwing;
+ * after that, before the throw, it may send cards that fit onto another's phỏm ("gửi", 64 {b* cards,
+ * b seat}), keeping one card to throw.
  * After the fourth throws, the fewest points left (A 1 ... K 13) wins and takes the bet from each
  * other; a player with no phỏm (móm) comes last. Packets to the client (PhomPacketHandler):
  * 20 {b first seat, 9*b cards, i 10th card or -1, i turn seconds}, 63 {b seat} whose turn,
  * 21 {i player, i cards left, b card (-1 for the others)[, b 1 if its last turn]},
- * 67 {B ate[, b card]}, 64 {i player, B 1, b card, b seat}, 65 {i player, B ok, B móm, 4*i 0,
+ * 67 {B ate[, b card]}, 64 {i player, B 1, b card, b seat} a throw, or with another's seat a card sent
+ * onto its phỏm (refused: {i player, B 0, b seat}), 65 {i player, B ok, B móm, 4*i 0,
  * b* phỏm split by -1}, 49 {i player, i money}, 51 {4*i points, 4*i money won, b* cards left per
- * seat split by -1}. The bot eats when it can, lays down the longest phỏm first and throws its
- * highest card outside them; a player whose time runs out has the same done for it. */
+ * seat split by -1}. The bot eats when it can, lays down the longest phỏm first, sends what fits and
+ * throws its highest card outside them; a player whose time runs out has the same done for it, but
+ * sends nothing. */
 package game;
 
 import java.io.DataInputStream;
@@ -48,6 +52,11 @@ final class Phom extends TableGame {
     void start() throws IOException {
         for (int c = 0; c < 52; c++) {
             deck.insertElementAt(new Integer(c), table.random.nextInt(deck.size() + 1));
+        }
+        if (table.dealNext != null) {
+            deck.removeAll(table.dealNext);
+            deck.addAll(0, table.dealNext);
+            table.dealNext = null;
         }
         int[] seats = table.inPlay();
         int first = seats[0];
@@ -141,6 +150,8 @@ final class Phom extends TableGame {
             eat(s, values);
         } else if (type == 65) {
             layDown(s, values);
+        } else if (type == 64 && values.size() >= 2) {
+            send(s, values);
         } else if (type == 21 && values.size() == 1) {
             throwCard(s, ((Integer) values.elementAt(0)).intValue());
         }
@@ -232,6 +243,47 @@ final class Phom extends TableGame {
         table.broadcast(p);
     }
 
+    /** Sends cards (values, the last one the seat) onto the phỏm that seat laid down, each onto one it fits. */
+    private void send(int s, Vector values) throws IOException {
+        int t = ((Integer) values.lastElement()).intValue();
+        boolean ok = laidDown[s] && t >= 0 && t < 4 && t != s && laid[t].size() > 0;
+        Vector hand = (Vector) hands[s].clone();
+        Vector melds = new Vector();
+        for (int g = 0; ok && g < laid[t].size(); g++) melds.addElement(((Vector) laid[t].elementAt(g)).clone());
+        for (int i = 0; ok && i < values.size() - 1; i++) {
+            Integer card = (Integer) values.elementAt(i);
+            ok = hand.removeElement(card);
+            boolean fits = false;
+            for (int g = 0; ok && !fits && g < melds.size(); g++) {
+                Vector meld = (Vector) melds.elementAt(g);
+                meld.addElement(card);
+                fits = isPhom(meld);
+                if (!fits) meld.removeElement(card);
+            }
+            ok = fits;
+        }
+        if (!ok || hand.size() == 0) {
+            if (!table.seat[s].bot()) {
+                Packet p = table.packet(64);
+                p.out().writeInt(table.seat[s].id);
+                p.out().writeBoolean(false);
+                p.out().writeByte(t);
+                table.seat[s].session.send(p);
+            }
+            return;
+        }
+        hands[s] = hand;
+        laid[t] = melds;
+        for (int i = 0; i < values.size() - 1; i++) {
+            Packet p = table.packet(64);
+            p.out().writeInt(table.seat[s].id);
+            p.out().writeBoolean(true);
+            p.out().writeByte(((Integer) values.elementAt(i)).intValue());
+            p.out().writeByte(t);
+            table.broadcast(p);
+        }
+    }
+
     private void throwCard(int s, int value) throws IOException {
         Integer card = new Integer(value);
         if (!drawn || !hands[s].contains(card) || eaten[s].contains(card) && !laidDown[s] || throwsMade[s] == 3 && !laidDown[s]) return;
@@ -285,6 +337,15 @@ final class Phom extends TableGame {
             layDown(s, values);
             if (!laidDown[s]) {
                 layDown(s, new Vector());
+            }
+        }
+        for (int t = 0; laidDown[s] && !timedOut && t < table.seats; t++) {
+            Vector cards = (Vector) hands[s].clone();
+            for (int i = 0; t != s && i < cards.size(); i++) {
+                Vector one = new Vector();
+                one.addElement(cards.elementAt(i));
+                one.addElement(new Integer(t));
+                send(s, one);
             }
         }
         Vector free = (Vector) hands[s].clone();

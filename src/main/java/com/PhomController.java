@@ -11,13 +11,17 @@ import calrarel.CalraRel;
  * The Phỏm table (PhomPacketHandler): 9 cards each, 10 to the one who starts. On a turn the player
  * draws ("Bốc", 63) or eats the card the one before threw ("Ăn", 67, with the cards it makes a
  * phỏm with), then throws one (21). On the last turn the phỏm are laid down ("Hạ", 65) before the
- * throw. A phỏm is three or more of a rank, or three or more in a row of a suit (A low).
+ * throw; after that the cards picked may be sent onto another player's phỏm ("Gửi", 64 {b* cards,
+ * b seat}). A phỏm is three or more of a rank, or three or more in a row of a suit (A low).
  */
 public final class PhomController extends PlayScreen {
     private static PhomController instance;
     private static final int DRAW = TableAction.ACT;
     private static final int EAT = TableAction.ACT + 1;
     private static final int LAY_DOWN = TableAction.ACT + 2;
+    /** "Gửi": the players to send to, then SEND_TO + the seat chosen. */
+    private static final int SEND = TableAction.ACT + 3;
+    private static final int SEND_TO = TableAction.ACT + 4;
     /** The own turn: a card drawn or eaten, the last turn (lay down first), laid down. */
     private boolean drawn;
     private boolean lastTurn;
@@ -29,6 +33,7 @@ public final class PhomController extends PlayScreen {
     private final MenuItem drawItem = new MenuItem("B\u1ed1c", new TableAction(this, DRAW));
     private final MenuItem eatItem = new MenuItem("\u0102n", new TableAction(this, EAT));
     private final MenuItem layDownItem = new MenuItem("H\u1ea1", new TableAction(this, LAY_DOWN));
+    private final MenuItem sendItem = new MenuItem("G\u1eedi", new TableAction(this, SEND));
 
     static {
         CalraRel.classLoaded("com.cz");
@@ -102,6 +107,10 @@ public final class PhomController extends PlayScreen {
     }
 
     public final void onCardDiscarded(boolean has, byte card, int playerId, byte seat) {
+        if (seat != seatOf(playerId)) {
+            onCardSent(has, card, playerId, seat);
+            return;
+        }
         if (playerId == GameMidlet.gameData.userId) {
             removeCard(card);
             drawn = false;
@@ -115,6 +124,21 @@ public final class PhomController extends PlayScreen {
         middle = new Vector();
         middle.addElement(new Card(card));
         middleLabel = findPlayer(playerId) == null ? "" : findPlayer(playerId).username;
+    }
+
+    /** A card sent onto the phỏm laid down at seat (a 64 with another seat than the sender's); !has: refused. */
+    private void onCardSent(boolean has, byte card, int playerId, byte seat) {
+        Dialog2 player = findPlayer(playerId);
+        if (!has || player == null || playerAt(seat) == null) {
+            showNotice("Kh\u00f4ng g\u1eedi \u0111\u01b0\u1ee3c", 65, -1);
+            return;
+        }
+        if (playerId == GameMidlet.gameData.userId) {
+            removeCard(card);
+        }
+        String text = player.username + " g\u1eedi " + cardName(card) + " cho " + playerAt(seat).username;
+        addChat(text);
+        showNotice(text, 65, -1);
     }
 
     /** A player laid its phỏm down (the cards, -1 between phỏm); mom: it has none. */
@@ -141,6 +165,7 @@ public final class PhomController extends PlayScreen {
             }
         }
         addChat(text.toString());
+        showNotice(text.toString(), 65, -1);
     }
 
     private static String cardName(int value) {
@@ -264,6 +289,23 @@ public final class PhomController extends PlayScreen {
             }
             Game.showWaiting();
             NetworkSender.getInstance().sendFleet(roomId, tableId, fleet);
+        } else if (kind == SEND && laidDown) {
+            Vector items = new Vector();
+            for (int i = 0; i < players.size(); i++) {
+                Dialog2 player = (Dialog2) players.elementAt(i);
+                if (player != null && player.userId != GameMidlet.gameData.userId) {
+                    items.addElement(new MenuItem(player.username, new TableAction(this, SEND_TO + i)));
+                }
+            }
+            Game.menu.show(items, 0);
+        } else if (kind >= SEND_TO && laidDown) {
+            byte[] cards = picked();
+            int[] values = new int[cards.length];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = cards[i];
+            }
+            Game.showWaiting();
+            NetworkSender.getInstance().sendTerminated(roomId, tableId, values, (byte) (kind - SEND_TO));
         }
     }
 
@@ -326,7 +368,7 @@ public final class PhomController extends PlayScreen {
 
     protected final void updateKeys() {
         centerSoftKey = !active ? null : !drawn ? drawItem : lastTurn && !laidDown ? layDownItem : moveCommand;
-        rightSoftKey = active && !drawn && lastThrower >= 0 ? eatItem : null;
+        rightSoftKey = active && !drawn && lastThrower >= 0 ? eatItem : active && laidDown ? sendItem : null;
     }
 
     public static void staticClinitSuperClone() {

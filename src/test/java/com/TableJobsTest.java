@@ -427,6 +427,61 @@ public class TableJobsTest {
 		assertFalse("four 3s later", CardCheck.isValid(hand(0, 1, 2, 3, 5, 9, 14, 18, 22, 27, 31, 35, 39), false));
 	}
 
+	/** The own Phỏm turn comes: draws ("Bốc"). */
+	static void draw(PhomController screen) throws Exception {
+		assertTrue(until(() -> screen.active && screen.centerSoftKey != null && screen.centerSoftKey.text.equals("B\u1ed1c")));
+		Emulator.keys(150, SELECT);
+		assertTrue(until(() -> !screen.centerSoftKey.text.equals("B\u1ed1c")));
+	}
+
+	/** Puts the cursor on the card of this value. */
+	static void cursor(PhomController screen, int value) {
+		for (int i = 0; i < screen.hand.size(); i++) {
+			if (((Card) screen.hand.elementAt(i)).value == value) screen.selectedIndex = i;
+		}
+	}
+
+	/** A stacked deal of three (bot, bot, demo): the bots lay down 3♠ 3♣ 3♦ and 9♠ 9♣ 9♦ first, demo J♠ Q♠ K♠ and keeps 3♥. */
+	@Test
+	public void r5_aPhomCardIsSentOnlyOntoALaidDownPhomItFits() throws Exception {
+		GameTable table = sit(TableArea.PHOM, 2, 3);
+		table.dealNext = new Vector();
+		for (int v : new int[] {0, 1, 2, 9, 18, 31, 33, 42, 47, 24, 25, 26, 7, 12, 21, 38, 44, 50, 32, 36, 40, 3, 6, 13, 23, 16, 39, 49,
+				41, 4, 46, 37, 14, 30, 43, 8, 10, 19, 22}) table.dealNext.addElement(new Integer(v));
+		PhomController screen = PhomController.getInstance();
+		Emulator.keys(150, SELECT);
+		assertTrue(until(() -> DragMode.gameStarted && screen.hand.size() == 9));
+		for (int v : new int[] {39, 23, 16}) {
+			draw(screen);
+			cursor(screen, v);
+			Emulator.keys(150, SELECT);
+			assertTrue(until(() -> !screen.active));
+		}
+		draw(screen);
+		String first = ((Dialog2) DragMode.players.elementAt(0)).username;
+		String second = ((Dialog2) DragMode.players.elementAt(1)).username;
+		assertEquals("H\u1ea1", screen.centerSoftKey.text);
+		assertTrue(DragMode.chatLines.contains(first + " h\u1ea1: 3\u2660 3\u2663 3\u2666"));
+		assertEquals("the other's phỏm shows in play", second + " h\u1ea1: 9\u2660 9\u2663 9\u2666", field(DragMode.class, "notice"));
+		Emulator.keys(150, SELECT);
+		assertTrue(until(() -> screen.rightSoftKey != null && screen.rightSoftKey.text.equals("G\u1eedi")));
+		cursor(screen, 13);
+		Emulator.keys(150, SOFT2);
+		choose(first);
+		assertTrue(until(() -> "Kh\u00f4ng g\u1eedi \u0111\u01b0\u1ee3c".equals(field(DragMode.class, "notice"))));
+		cursor(screen, 3);
+		Emulator.keys(150, SOFT2);
+		choose(first);
+		assertTrue(until(() -> ("demo g\u1eedi 3\u2665 cho " + first).equals(field(DragMode.class, "notice"))));
+		Emulator.shot("table-phom-sent");
+		assertEquals("[[0, 1, 2, 3]]", ((Vector[]) field(table.play, "laid"))[0].toString());
+		for (int i = 0; i < screen.hand.size(); i++) assertFalse(((Card) screen.hand.elementAt(i)).value == 3);
+		cursor(screen, 22);
+		Emulator.keys(150, SELECT);
+		assertTrue(until(() -> notice() != null && notice().startsWith("K\u1ebft qu\u1ea3")));
+		closeResults(false);
+	}
+
 	static Vector hand(int... values) {
 		Vector cards = new Vector();
 		for (int v : values) cards.addElement(new Card((byte) v));
