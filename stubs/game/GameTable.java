@@ -11,7 +11,8 @@
  *   120 C {..} ready (again: not)    S {.., i owner, i bet, b seats, b n, n*(i id (-1 empty)[, u name, i level, i points, i money, B ready])}
  *   121 C {..} the owner starts, once everyone is ready
  *   122 C {.., u text}               S {.., i id, u text}   the table's chat
- *   123 C {.., b players}            the owner sets the seats of a card table (2..4) */
+ *   123 C {.., b players}            the owner sets the seats of a card table (2..4); while a player
+ *                                    sits past them, a notice says so */
 package game;
 
 import java.io.DataInputStream;
@@ -315,7 +316,10 @@ public final class GameTable extends Area {
 
     private void resize(int n) throws IOException {
         for (int i = seats - 1; i >= n; i--) {
-            if (seat[i] != null && !seat[i].bot()) return;
+            if (seat[i] != null && !seat[i].bot()) {
+                area.server.sessionArea.notice(seat[owner].session, 0, "Gh\u1ebf " + (i + 1) + " c\u00f3 ng\u01b0\u1eddi ng\u1ed3i, kh\u00f4ng \u0111\u1eb7t " + n + " ng\u01b0\u1eddi \u0111\u01b0\u1ee3c.", null);
+                return;
+            }
         }
         for (int i = n; i < 4; i++) {
             seat[i] = null;

@@ -482,6 +482,18 @@ public class TableJobsTest {
 		closeResults(false);
 	}
 
+	@Test
+	public void r6_twoPlayersAtAFullPhomTableFromSeat4SaysWhyNot() throws Exception {
+		GameTable table = sit(TableArea.PHOM, 1, 1);
+		assertEquals(GameMidlet.gameData.userId, ((Dialog2) DragMode.players.elementAt(3)).userId);
+		choose("C\u00e0i \u0111\u1eb7t b\u00e0n");
+		choose("\u0110\u1eb7t s\u1ed1 ng\u01b0\u1eddi");
+		choose("Solo 2 ng\u01b0\u1eddi");
+		assertTrue(until(() -> "Gh\u1ebf 4 c\u00f3 ng\u01b0\u1eddi ng\u1ed3i, kh\u00f4ng \u0111\u1eb7t 2 ng\u01b0\u1eddi \u0111\u01b0\u1ee3c.".equals(notice())));
+		Emulator.keys(150, SELECT);
+		assertEquals(4, table.seats);
+	}
+
 	static Vector hand(int... values) {
 		Vector cards = new Vector();
 		for (int v : values) cards.addElement(new Card((byte) v));
