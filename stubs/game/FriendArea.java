@@ -3,7 +3,8 @@
  * world's stand-in player). Making one a friend (98 {i id, B true}) invites that player, when it
  * has not made this one its friend (111 {i id, u name}, if it is online); dropping one (98 false)
  * takes it off the list. The lists (17 {b 9}) are one's friends, then one's invitations: who made
- * one a friend and is not one's. Leaving a player's list (112 {i id, b 2}) declines its
+ * one a friend and is not one's, then whether they were asked for: they come unasked at log-in and
+ * after each 98 too. Leaving a player's list (112 {i id, b 2}) declines its
  * invitation. The rankings (30, 31 {b page}) list PAGE accounts with a character a page,
  * {b page, b n, n*(u name, i value), B more}: in the world 30 "Top cao thủ" by points and 31 "Top
  * đại gia" by xu; in a farm 30 "Phú nông" by the farm account and 31 "Thần nông" by plots. */
@@ -32,20 +33,10 @@ public final class FriendArea extends Area {
         if (p.type == 17 && in.readByte() != 9) {
             server.pass(this, session, p);
         } else if (p.type == 17) {
-            Packet lists = new Packet(110);
-            Vector invitations = new Vector();
-            Vector all = server.accounts.all();
-            for (int i = 0; i < all.size(); i++) {
-                Account other = (Account) all.elementAt(i);
-                if (other.friends.contains(new Integer(me.id)) && !me.friends.contains(new Integer(other.id))) {
-                    invitations.addElement(new Integer(other.id));
-                }
-            }
-            write(lists, me.friends);
-            write(lists, invitations);
-            session.send(lists);
+            lists(session, true);
         } else if (p.type == 98) {
             befriend(me, in.readInt(), in.readBoolean());
+            lists(session, false);
         } else if (p.type == 112) {
             Account other = server.accounts.get(in.readInt());
             if (in.readByte() == 2 && other != null) {
@@ -54,6 +45,24 @@ public final class FriendArea extends Area {
         } else if (p.type == 30 || p.type == 31) {
             rank(session, p.type, in.readByte());
         }
+    }
+
+    /** The lists (110): one's friends, one's invitations, and whether they were asked for (17). */
+    void lists(Session session, boolean asked) throws IOException {
+        Account me = session.user;
+        Packet lists = new Packet(110);
+        Vector invitations = new Vector();
+        Vector all = server.accounts.all();
+        for (int i = 0; i < all.size(); i++) {
+            Account other = (Account) all.elementAt(i);
+            if (other.friends.contains(new Integer(me.id)) && !me.friends.contains(new Integer(other.id))) {
+                invitations.addElement(new Integer(other.id));
+            }
+        }
+        write(lists, me.friends);
+        write(lists, invitations);
+        lists.out().writeBoolean(asked);
+        session.send(lists);
     }
 
     /** One player makes another its friend, or drops it; the other is invited when it is online. */

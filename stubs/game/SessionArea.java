@@ -134,6 +134,7 @@ public final class SessionArea extends Area {
         }
         session.user = account;
         sendUser(session, account);
+        server.friends.lists(session, false);
     }
 
     private void sendUser(Session session, Account account) throws IOException {

@@ -61,10 +61,16 @@ public class FriendManager {
         Navigator.getInstance().switchScreen(9);
     }
 
-    /** The lists (110): {b n, n*(i id, u name)} the friends, then the invitations, shown in their tabs. */
+    /**
+     * The lists (110): {b n, n*(i id, u name)} the friends, then the invitations, then B asked: shown in
+     * their tabs when asked for; else (at log-in, after a friend is made or dropped) only kept.
+     */
     public final void setLists(DataInputStream in) throws IOException {
         availableRooms = read(in);
         joinedRooms = read(in);
+        if (!in.readBoolean()) {
+            return;
+        }
         Vector friends = rows(availableRooms);
         friends.addElement(new MenuItem("C\u1eadp nh\u1eadt", new RefreshCommand2(this)));
         open(new String[] {MenuStrings.friendRankNames[0], "L\u1eddi m\u1eddi"}, new Vector[] {friends, rows(joinedRooms)});

@@ -28,6 +28,8 @@ public class FriendJobsTest {
 	@BeforeClass
 	public static void logInAndEnterThePark() throws Exception {
 		server = new GameServer(0);
+		demo = server.accounts.get("demo");
+		demo.friends.addElement(new Integer(server.world.bot.id));
 		GameStart.start(server.getPort());
 		GameStart.logIn("demo", "123456");
 		assertTrue(until(() -> Game.currentScreen == MapScreen.instance && Game.currentDialog == null));
@@ -35,7 +37,6 @@ public class FriendJobsTest {
 		assertTrue(until(() -> Game.currentScreen == ZoneScreen.getInstance()));
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running));
-		demo = server.accounts.get("demo");
 	}
 
 	static boolean until(Callable c) throws Exception {
@@ -92,6 +93,19 @@ public class FriendJobsTest {
 
 	static boolean friends(Account a, Account b) {
 		return a.friends.contains(new Integer(b.id));
+	}
+
+	@Test
+	public void a0_d2_d3_aFriendFromTheLogInIsDroppedInThePark() throws Exception {
+		menu("Ng\u01b0\u1eddi ch\u01a1i");
+		menu("Bi");
+		menu("X\u00f3a b\u1ea1n");
+		assertTrue(until(() -> !FriendManager.isFriend(server.world.bot.id)));
+		assertSame("the lists are not shown unasked", Command2.getInstance(), Game.currentScreen);
+		menu("Ng\u01b0\u1eddi ch\u01a1i");
+		menu("Bi");
+		assertEquals("K\u1ebft b\u1ea1n", ((MenuItem) items().elementAt(4)).text);
+		Emulator.keys(200, SOFT2);
 	}
 
 	@Test
