@@ -227,6 +227,8 @@ public final class FarmArea extends Area {
                 enter(session, user.id);
                 return;
             case 19:
+                // Out of the park's zone, as the bus takes one (15 {b 8}).
+                server.world.closed(session);
                 enter(session, in.readInt());
                 return;
             case 91:

@@ -136,6 +136,21 @@ public class FriendJobsTest {
 	}
 
 	@Test
+	public void b_d8_aFriendsFarmVisitedFromTheParkIsDrawn() throws Exception {
+		Account newbie = server.accounts.get("newbie");
+		menu("B\u1ea1n b\u00e8");
+		box("B\u1ea1n b\u00e8", 0);
+		menu("Th\u0103m n\u00f4ng tr\u1ea1i");
+		assertTrue(until(() -> Game.currentScreen == Game.screens && EntityRegistry.current == newbie.id && Game.currentDialog == null));
+		assertNull("out of the park's zone", server.world.member((GameServer.Session) server.sessions.lastElement()));
+		int[] rgb = new int[240 * 320];
+		Emulator.shot("friends-farm-from-park").getRGB(rgb, 0, 240, 0, 0, 240, 320);
+		assertTrue("the farm is drawn", java.util.Arrays.stream(rgb).anyMatch(c -> (c & 0xffffff) != 0));
+		menu("R\u1eddi n\u00f4ng tr\u1ea1i");
+		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running && Game.currentDialog == null));
+	}
+
+	@Test
 	public void c_d6_d7_theRoomsRankingsFriendsAndAchievements() throws Exception {
 		for (int i = 1; i <= 6; i++) player("p" + i, 2000 + i);
 		server.accounts.get("p3").points = 9000;
