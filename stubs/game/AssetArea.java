@@ -19,7 +19,7 @@ public final class AssetArea extends Area {
     /** {code, kind (10 pants, 20 shirt, 30 face, 40 eyes, 50 hair), gender (0 both), level, price in xu[, in lượng]}. */
     public static final int[][] PARTS = {{1, 50, 1, 0, 0}, {2, 50, 2, 0, 0}, {3, 50, 0, 0, 0}, {4, 30, 0, 0, 0},
             {5, 30, 0, 0, 0}, {6, 20, 0, 0, 0}, {7, 20, 0, 0, 0}, {8, 10, 0, 0, 0}, {9, 10, 0, 0, 0},
-            {10, 40, 0, 0, 0}, {11, 40, 0, 0, 0}, {12, 50, 0, 1, 500}, {13, 40, 0, 1, 300}, {14, 30, 0, 5, 800},
+            {10, 40, 0, 0, 0}, {11, 40, 0, 0, 0}, {12, 50, 0, 1, 500, 5}, {13, 40, 0, 1, 300}, {14, 30, 0, 5, 800, 8},
             {15, 20, 0, 1, 400, 2}, {16, 10, 0, 1, 0, 3}};
     /** Another colour of a part: {code, the part's code, price in xu, in lượng}. */
     public static final int[][] VARIANTS = {{17, 15, 450, 0}};

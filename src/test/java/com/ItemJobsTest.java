@@ -121,7 +121,7 @@ public class ItemJobsTest {
 		assertTrue(until(() -> Game.currentScreen == salon && salon.previewing));
 		Emulator.shot("items-salon");
 		Emulator.keys(150, SELECT);
-		assertEquals("B\u1ea1n c\u00f3 mu\u1ed1n mua kh\u00f4ng?", Game.menu.title);
+		assertEquals("B\u1ea1n mu\u1ed1n mua v\u1eadt n\u00e0y b\u1eb1ng g\u00ec?", Game.menu.title);
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> worn(50) == 12));
 		assertEquals(4500, GameMidlet.gameData.money);
