@@ -113,7 +113,7 @@ public final class FriendArea extends Area {
             if (a.characterId == 0) {
                 continue;
             }
-            int value = farm ? (type == 30 ? a.farmMoney : server.farm.farm(a).plots.size()) : type == 30 ? a.points : a.xu;
+            int value = farm ? (type == 30 ? server.farm.farm(a).owner.farmMoney : server.farm.farm(a).plots.size()) : type == 30 ? a.points : a.xu;
             int at = 0;
             while (at < ranked.size() && ((Integer) ((Object[]) ranked.elementAt(at))[1]).intValue() >= value) {
                 at++;

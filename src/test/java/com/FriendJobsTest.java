@@ -87,6 +87,7 @@ public class FriendJobsTest {
 	static Account player(String name, int points) {
 		Account a = server.accounts.create(name, "1", null);
 		a.characterId = a.id;
+		server.farm.farm(a);
 		a.points = a.xu = a.farmMoney = points;
 		return a;
 	}
