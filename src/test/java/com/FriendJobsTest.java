@@ -28,6 +28,8 @@ public class FriendJobsTest {
 	@BeforeClass
 	public static void logInAndEnterThePark() throws Exception {
 		server = new GameServer(0);
+		demo = server.accounts.get("demo");
+		demo.friends.addElement(new Integer(server.world.bot.id));
 		GameStart.start(server.getPort());
 		GameStart.logIn("demo", "123456");
 		assertTrue(until(() -> Game.currentScreen == MapScreen.instance && Game.currentDialog == null));
@@ -35,7 +37,6 @@ public class FriendJobsTest {
 		assertTrue(until(() -> Game.currentScreen == ZoneScreen.getInstance()));
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running));
-		demo = server.accounts.get("demo");
 	}
 
 	static boolean until(Callable c) throws Exception {
@@ -86,12 +87,26 @@ public class FriendJobsTest {
 	static Account player(String name, int points) {
 		Account a = server.accounts.create(name, "1", null);
 		a.characterId = a.id;
+		server.farm.farm(a);
 		a.points = a.xu = a.farmMoney = points;
 		return a;
 	}
 
 	static boolean friends(Account a, Account b) {
 		return a.friends.contains(new Integer(b.id));
+	}
+
+	@Test
+	public void a0_d2_d3_aFriendFromTheLogInIsDroppedInThePark() throws Exception {
+		menu("Ng\u01b0\u1eddi ch\u01a1i");
+		menu("Bi");
+		menu("X\u00f3a b\u1ea1n");
+		assertTrue(until(() -> !FriendManager.isFriend(server.world.bot.id)));
+		assertSame("the lists are not shown unasked", Command2.getInstance(), Game.currentScreen);
+		menu("Ng\u01b0\u1eddi ch\u01a1i");
+		menu("Bi");
+		assertEquals("K\u1ebft b\u1ea1n", ((MenuItem) items().elementAt(4)).text);
+		Emulator.keys(200, SOFT2);
 	}
 
 	@Test
@@ -119,6 +134,21 @@ public class FriendJobsTest {
 		menu("Bi");
 		assertEquals("a friend's menu offers to drop it", "X\u00f3a b\u1ea1n", ((MenuItem) items().elementAt(4)).text);
 		Emulator.keys(200, SOFT2);
+	}
+
+	@Test
+	public void b_d8_aFriendsFarmVisitedFromTheParkIsDrawn() throws Exception {
+		Account newbie = server.accounts.get("newbie");
+		menu("B\u1ea1n b\u00e8");
+		box("B\u1ea1n b\u00e8", 0);
+		menu("Th\u0103m n\u00f4ng tr\u1ea1i");
+		assertTrue(until(() -> Game.currentScreen == Game.screens && EntityRegistry.current == newbie.id && Game.currentDialog == null));
+		assertNull("out of the park's zone", server.world.member((GameServer.Session) server.sessions.lastElement()));
+		int[] rgb = new int[240 * 320];
+		Emulator.shot("friends-farm-from-park").getRGB(rgb, 0, 240, 0, 0, 240, 320);
+		assertTrue("the farm is drawn", java.util.Arrays.stream(rgb).anyMatch(c -> (c & 0xffffff) != 0));
+		menu("R\u1eddi n\u00f4ng tr\u1ea1i");
+		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running && Game.currentDialog == null));
 	}
 
 	@Test
