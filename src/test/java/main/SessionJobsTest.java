@@ -50,7 +50,7 @@ public class SessionJobsTest {
 	static void backToLogin() throws Exception {
 		if (Game.currentScreen != Dialog.instance && AppConfig.getInstance().session != null) {
 			server.sessionArea.notice(session(), 4, "M\u1eddi \u0111\u0103ng nh\u1eadp l\u1ea1i.", null);
-			assertTrue(until(() -> notice() != null));
+			assertTrue(noticeSays("M\u1eddi \u0111\u0103ng nh\u1eadp l\u1ea1i."));
 			Emulator.keys(150, SELECT);
 		}
 		assertTrue(until(() -> Dialog.instance != null && Game.currentScreen == Dialog.instance));
@@ -195,7 +195,7 @@ public class SessionJobsTest {
 		logIn("demo", "123456");
 		assertTrue(until(() -> "demo".equals(AppConfig.getInstance().session)));
 		server.sessionArea.notice(session(), 1, "T\u00e0i kho\u1ea3n c\u1ee7a b\u1ea1n v\u1eeba \u0111\u0103ng nh\u1eadp \u1edf n\u01a1i kh\u00e1c.", null);
-		assertTrue(until(() -> notice() != null));
+		assertTrue(noticeSays("T\u00e0i kho\u1ea3n c\u1ee7a b\u1ea1n v\u1eeba \u0111\u0103ng nh\u1eadp \u1edf n\u01a1i kh\u00e1c."));
 		Emulator.keys(150, SELECT);
 		assertFalse(ServerConnection.getInstance().connected);
 		assertNull(AppConfig.getInstance().session);
