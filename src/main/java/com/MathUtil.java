@@ -140,12 +140,12 @@ public final class MathUtil {
   public static int distance(int ax, int ay, int bx, int by) {
     int inRoot = (ax - bx) * (ax - bx) + (ay - by) * (ay - by);
     if (inRoot <= 0) return 0;
-    // Newton steps start from half the value; for example, 25 goes 13, 6, 5 and stops at 5.
+    // Newton steps start from half the value; for example, 25 goes 13, 7, 5 and stops at 5.
     int root = (inRoot + 1) / 2;
     int next;
     do {
       next = root;
-      root = root / 2 + inRoot / (root << 1);
+      root = (root + inRoot / root) / 2;
     } while (Math.abs(next - root) > 1);
     return root;
   }
