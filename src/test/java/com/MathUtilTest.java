@@ -32,6 +32,13 @@ public class MathUtilTest {
 	}
 
 	@Test
+	public void aDistanceIsTheSquareRootOfItsSquares() {
+		assertEquals("a walk of 4 px ends after 4", 4, MathUtil.distance(0, 0, 4, 0));
+		assertEquals(5, MathUtil.distance(1, 1, 4, 5));
+		assertEquals(0, MathUtil.distance(3, 3, 3, 3));
+	}
+
+	@Test
 	public void theSplashShowsThroughTheLayerAndKeysReachIt() throws Exception {
 		assertTrue(Emulator.current() instanceof SplashCanvas);
 		assertEquals(0x3b597a, Emulator.pixel(Emulator.shot("splash"), 2, 2));
