@@ -1,6 +1,7 @@
 package com;
 
 import static org.junit.Assert.*;
+import static host.GameStart.choose;
 
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -47,21 +48,6 @@ public class FriendJobsTest {
 		return Game.currentDialog == Game.overlay ? Game.overlay.text : null;
 	}
 
-	/** Opens the screen's left menu (unless a menu is open) and chooses the row with this label. */
-	static void menu(String label) throws Exception {
-		if (!Game.menu.visible) Emulator.keys(150, SOFT1);
-		assertTrue(until(() -> Game.menu.visible));
-		Vector items = items();
-		for (int i = 0; i < items.size(); i++) {
-			if (((MenuItem) items.elementAt(i)).text.equals(label)) {
-				Game.menu.selected = i;
-				Emulator.keys(200, SELECT);
-				return;
-			}
-		}
-		fail("no row " + label);
-	}
-
 	static Vector items() throws Exception {
 		java.lang.reflect.Field f = Menu.class.getDeclaredField("items");
 		f.setAccessible(true);
@@ -98,20 +84,20 @@ public class FriendJobsTest {
 
 	@Test
 	public void a0_d2_d3_aFriendFromTheLogInIsDroppedInThePark() throws Exception {
-		menu("Ng\u01b0\u1eddi ch\u01a1i");
-		menu("Bi");
-		menu("X\u00f3a b\u1ea1n");
+		choose("Ng\u01b0\u1eddi ch\u01a1i");
+		choose("Bi");
+		choose("X\u00f3a b\u1ea1n");
 		assertTrue(until(() -> !FriendManager.isFriend(server.world.bot.id)));
 		assertSame("the lists are not shown unasked", Command2.getInstance(), Game.currentScreen);
-		menu("Ng\u01b0\u1eddi ch\u01a1i");
-		menu("Bi");
+		choose("Ng\u01b0\u1eddi ch\u01a1i");
+		choose("Bi");
 		assertEquals("K\u1ebft b\u1ea1n", ((MenuItem) items().elementAt(4)).text);
 		Emulator.keys(200, SOFT2);
 	}
 
 	@Test
 	public void a_d1_theFriendListFromTheWorldsMenu() throws Exception {
-		menu("B\u1ea1n b\u00e8");
+		choose("B\u1ea1n b\u00e8");
 		box("B\u1ea1n b\u00e8", -1);
 		assertEquals("newbie|C\u1eadp nh\u1eadt", rows(0));
 		assertEquals("L\u1eddi m\u1eddi", ChatBox.getInstance().titles[1]);
@@ -123,15 +109,15 @@ public class FriendJobsTest {
 
 	@Test
 	public void b_d2_aPlayerInTheParkIsMadeAFriend() throws Exception {
-		menu("Ng\u01b0\u1eddi ch\u01a1i");
-		menu("Bi");
+		choose("Ng\u01b0\u1eddi ch\u01a1i");
+		choose("Bi");
 		assertEquals("Bi", Game.menu.title);
-		menu("K\u1ebft b\u1ea1n");
+		choose("K\u1ebft b\u1ea1n");
 		assertTrue(until(() -> "K\u1ebft b\u1ea1n v\u1edbi Bi.".equals(notice())));
 		assertTrue(until(() -> demo.friends.contains(new Integer(server.world.bot.id))));
 		Emulator.keys(200, SELECT);
-		menu("Ng\u01b0\u1eddi ch\u01a1i");
-		menu("Bi");
+		choose("Ng\u01b0\u1eddi ch\u01a1i");
+		choose("Bi");
 		assertEquals("a friend's menu offers to drop it", "X\u00f3a b\u1ea1n", ((MenuItem) items().elementAt(4)).text);
 		Emulator.keys(200, SOFT2);
 	}
@@ -139,15 +125,15 @@ public class FriendJobsTest {
 	@Test
 	public void b_d8_aFriendsFarmVisitedFromTheParkIsDrawn() throws Exception {
 		Account newbie = server.accounts.get("newbie");
-		menu("B\u1ea1n b\u00e8");
+		choose("B\u1ea1n b\u00e8");
 		box("B\u1ea1n b\u00e8", 0);
-		menu("Th\u0103m n\u00f4ng tr\u1ea1i");
+		choose("Th\u0103m n\u00f4ng tr\u1ea1i");
 		assertTrue(until(() -> Game.currentScreen == Game.screens && EntityRegistry.current == newbie.id && Game.currentDialog == null));
 		assertNull("out of the park's zone", server.world.member((GameServer.Session) server.sessions.lastElement()));
 		int[] rgb = new int[240 * 320];
 		Emulator.shot("friends-farm-from-park").getRGB(rgb, 0, 240, 0, 0, 240, 320);
 		assertTrue("the farm is drawn", java.util.Arrays.stream(rgb).anyMatch(c -> (c & 0xffffff) != 0));
-		menu("R\u1eddi n\u00f4ng tr\u1ea1i");
+		choose("R\u1eddi n\u00f4ng tr\u1ea1i");
 		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running && Game.currentDialog == null));
 	}
 
@@ -155,35 +141,35 @@ public class FriendJobsTest {
 	public void c_d6_d7_theRoomsRankingsFriendsAndAchievements() throws Exception {
 		for (int i = 1; i <= 6; i++) player("p" + i, 2000 + i);
 		server.accounts.get("p3").points = 9000;
-		menu("V\u1ec1 b\u1ea3n \u0111\u1ed3");
+		choose("V\u1ec1 b\u1ea3n \u0111\u1ed3");
 		assertTrue(until(() -> Game.currentScreen == MapScreen.instance));
 		server.tables.walkIn((GameServer.Session) server.sessions.lastElement(), TableArea.CARO);
 		new gp(null).execute();
 		assertTrue(until(() -> Game.currentScreen == RoomListScreen.instance && Game.currentDialog == null));
-		menu("Ch\u1ee9c n\u0103ng kh\u00e1c");
-		menu("Top cao th\u1ee7");
+		choose("Ch\u1ee9c n\u0103ng kh\u00e1c");
+		choose("Top cao th\u1ee7");
 		box("Top cao th\u1ee7", -1);
 		assertTrue(rows(0), rows(0).startsWith("1. p3: 9000|2. p6: 2006|"));
 		Emulator.keys(200, SOFT2);
 		assertSame(RoomListScreen.instance, Game.currentScreen);
-		menu("Ch\u1ee9c n\u0103ng kh\u00e1c");
-		menu("Top \u0111\u1ea1i gia");
+		choose("Ch\u1ee9c n\u0103ng kh\u00e1c");
+		choose("Top \u0111\u1ea1i gia");
 		box("Top \u0111\u1ea1i gia", -1);
 		assertTrue(rows(0), rows(0).startsWith("1. demo: 5000|2. p6: 2006|"));
 		Emulator.keys(200, SOFT2);
-		menu("Ch\u1ee9c n\u0103ng kh\u00e1c");
-		menu("B\u1ea1n b\u00e8");
+		choose("Ch\u1ee9c n\u0103ng kh\u00e1c");
+		choose("B\u1ea1n b\u00e8");
 		box("B\u1ea1n b\u00e8", -1);
 		assertEquals("newbie|Bi|C\u1eadp nh\u1eadt", rows(0));
 		Emulator.keys(200, SOFT2);
-		menu("Ch\u1ee9c n\u0103ng kh\u00e1c");
-		menu("Xem th\u00e0nh t\u00edch");
+		choose("Ch\u1ee9c n\u0103ng kh\u00e1c");
+		choose("Xem th\u00e0nh t\u00edch");
 		assertTrue("Xem thành tích: one's own farm", until(() -> Game.currentScreen == Game.screens && EntityRegistry.current == demo.id && Game.currentDialog == null));
 	}
 
 	@Test
 	public void d_d6_theFarmsRankingsPageByPage() throws Exception {
-		menu("Ph\u00fa n\u00f4ng");
+		choose("Ph\u00fa n\u00f4ng");
 		box("Ph\u00fa n\u00f4ng", 6);
 		assertTrue("numbered on from the page before", until(() -> rows(0).equals("7. demo: 1000|Trang \u0111\u1ea7u")));
 		Emulator.shot("friends-ranking");
@@ -191,7 +177,7 @@ public class FriendJobsTest {
 		Emulator.keys(200, SELECT);
 		assertTrue("back to the first page", until(() -> rows(0).equals("1. p6: 2006|2. p5: 2005|3. p4: 2004|4. p3: 2003|5. p2: 2002|6. p1: 2001|Trang sau")));
 		Emulator.keys(200, SOFT2);
-		menu("Th\u1ea7n n\u00f4ng");
+		choose("Th\u1ea7n n\u00f4ng");
 		box("Th\u1ea7n n\u00f4ng", -1);
 		assertTrue(rows(0), rows(0).matches("1\\. \\w+: 6\\|.*Trang sau"));
 		Emulator.keys(200, SOFT2);
@@ -201,17 +187,17 @@ public class FriendJobsTest {
 	@Test
 	public void e_d5_c2_aFriendsDetailsThenAVisitToItsFarm() throws Exception {
 		Account newbie = server.accounts.get("newbie");
-		menu("B\u1ea1n b\u00e8");
+		choose("B\u1ea1n b\u00e8");
 		box("B\u1ea1n b\u00e8", 0);
 		assertEquals("newbie", Game.menu.title);
-		menu("Th\u00f4ng tin");
+		choose("Th\u00f4ng tin");
 		assertTrue(until(() -> Game.currentScreen == ChatBox.getInstance() && "newbie".equals(ChatBox.getInstance().titles[0])));
 		Emulator.shot("friends-details");
 		Emulator.keys(200, SOFT2);
 		assertSame(Game.screens, Game.currentScreen);
-		menu("B\u1ea1n b\u00e8");
+		choose("B\u1ea1n b\u00e8");
 		box("B\u1ea1n b\u00e8", 0);
-		menu("Th\u0103m n\u00f4ng tr\u1ea1i");
+		choose("Th\u0103m n\u00f4ng tr\u1ea1i");
 		assertTrue(until(() -> Game.currentScreen == Game.screens && EntityRegistry.current == newbie.id && Game.currentDialog == null));
 	}
 
@@ -238,18 +224,18 @@ public class FriendJobsTest {
 	public void g_d8_d3_anInvitationsListIsLeftAFriendDroppedTheListUpdated() throws Exception {
 		Account nam = player("nam", 0);
 		nam.friends.addElement(new Integer(demo.id));
-		menu("B\u1ea1n b\u00e8");
+		choose("B\u1ea1n b\u00e8");
 		box("B\u1ea1n b\u00e8", -1);
 		Emulator.keys(200, RIGHT);
 		assertEquals("nam", rows(1));
 		Emulator.keys(200, SELECT);
-		menu("T\u1eeb ch\u1ed1i");
+		choose("T\u1eeb ch\u1ed1i");
 		assertTrue(until(() -> !friends(nam, demo)));
 		assertSame(Game.screens, Game.currentScreen);
-		menu("B\u1ea1n b\u00e8");
+		choose("B\u1ea1n b\u00e8");
 		box("B\u1ea1n b\u00e8", 1);
 		assertEquals("Bi", Game.menu.title);
-		menu("X\u00f3a b\u1ea1n");
+		choose("X\u00f3a b\u1ea1n");
 		assertTrue(until(() -> "newbie|tam|C\u1eadp nh\u1eadt".equals(rows(0)) && Game.currentDialog == null));
 		assertFalse(FriendManager.isFriend(server.world.bot.id));
 		server.friends.befriend(demo, nam.id, true);

@@ -1,8 +1,8 @@
 package com;
 
 import static org.junit.Assert.*;
+import static host.GameStart.choose;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
@@ -57,27 +57,6 @@ public class ItemJobsTest {
 	static void noticed(String text) throws Exception {
 		assertTrue(text, until(() -> text.equals(notice())));
 		Emulator.keys(150, SELECT);
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	/** Opens the screen's left menu (unless a menu is open) and chooses the row with this label. */
-	static void choose(String label) throws Exception {
-		if (!Game.menu.visible) Emulator.keys(150, SOFT1);
-		assertTrue(until(() -> Game.menu.visible));
-		Vector rows = (Vector) field(Game.menu, "items");
-		for (int i = 0; i < rows.size(); i++) {
-			if (((MenuItem) rows.elementAt(i)).text.equals(label)) {
-				Game.menu.selected = i;
-				Emulator.keys(150, SELECT);
-				return;
-			}
-		}
-		fail("no row " + label);
 	}
 
 	/** A row of the world's items' menu ("Vật phẩm"). */

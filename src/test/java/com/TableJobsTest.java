@@ -1,6 +1,7 @@
 package com;
 
 import static org.junit.Assert.*;
+import static host.GameStart.choose;
 
 import java.lang.reflect.Field;
 import java.util.Random;
@@ -51,21 +52,6 @@ public class TableJobsTest {
 		Field f = (o instanceof Class ? (Class) o : o.getClass()).getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o instanceof Class ? null : o);
-	}
-
-	/** Opens the screen's left menu (unless a menu is open) and chooses the row with this label. */
-	static void choose(String label) throws Exception {
-		if (!Game.menu.visible) Emulator.keys(150, SOFT1);
-		assertTrue(until(() -> Game.menu.visible));
-		Vector items = (Vector) field(Game.menu, "items");
-		for (int i = 0; i < items.size(); i++) {
-			if (((MenuItem) items.elementAt(i)).text.equals(label)) {
-				Game.menu.selected = i;
-				Emulator.keys(150, SELECT);
-				return;
-			}
-		}
-		fail("no row " + label);
 	}
 
 	/** Types into the input dialog and presses OK. */

@@ -1,8 +1,8 @@
 package com;
 
 import static org.junit.Assert.*;
+import static host.GameStart.choose;
 
-import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -19,7 +19,7 @@ import main.Game;
 /** The world's way into a game's house and the world's other pose menus, from GameMidlet's start (behind the registration) against the stand-in. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WorldRestJobsTest {
-	static final int DOWN = -2, SELECT = -5, SOFT1 = -6, SOFT2 = -7;
+	static final int DOWN = -2, SELECT = -5, SOFT2 = -7;
 	static GameServer server;
 
 	@BeforeClass
@@ -44,24 +44,6 @@ public class WorldRestJobsTest {
 		assertTrue(until(() -> Game.currentScreen == ZoneScreen.getInstance()));
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running));
-	}
-
-	/** Opens the world's menu (unless a menu is open) and chooses the row with this label. */
-	static void choose(String label) throws Exception {
-		if (!Game.menu.visible) Emulator.keys(150, SOFT1);
-		assertTrue(until(() -> Game.menu.visible));
-		java.lang.reflect.Field f = Menu.class.getDeclaredField("items");
-		f.setAccessible(true);
-		Vector items = (Vector) f.get(Game.menu);
-		for (int i = 0; i < items.size(); i++) {
-			if (((MenuItem) items.elementAt(i)).text.equals(label)) {
-				Game.menu.selected = i;
-				Emulator.shot("world-menu-" + i);
-				Emulator.keys(150, SELECT);
-				return;
-			}
-		}
-		fail("no row " + label);
 	}
 
 	@Test

@@ -1,9 +1,14 @@
 package host;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Vector;
 
 import com.Dialog;
 import com.MathUtil;
+import com.Menu;
+import com.MenuItem;
 
 import main.Game;
 
@@ -28,6 +33,23 @@ public final class GameStart {
 		Dialog.instance.accountField.setText(account);
 		Dialog.instance.loginPasswordField.setText(password);
 		Emulator.keys(150, -5);
+	}
+
+	/** Opens the screen's left menu (unless a menu is open) and chooses the row with this label. */
+	public static void choose(String label) throws Exception {
+		if (!Game.menu.visible) Emulator.keys(150, -6);
+		assertTrue(Emulator.waitFor(() -> Game.menu.visible, 8000));
+		java.lang.reflect.Field f = Menu.class.getDeclaredField("items");
+		f.setAccessible(true);
+		Vector items = (Vector) f.get(Game.menu);
+		for (int i = 0; i < items.size(); i++) {
+			if (((MenuItem) items.elementAt(i)).text.equals(label)) {
+				Game.menu.selected = i;
+				Emulator.keys(200, -5);
+				return;
+			}
+		}
+		fail("no row " + label);
 	}
 
 	private GameStart() {
