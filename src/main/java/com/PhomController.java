@@ -57,6 +57,7 @@ public final class PhomController extends PlayScreen {
         }
         moveSeconds = seconds;
         newHand(cards, 9);
+        cardCounts[first] = 10;
         drawn = cards.size() == 10;
         lastTurn = laidDown = false;
         thrown = 0;
@@ -136,6 +137,8 @@ public final class PhomController extends PlayScreen {
         if (playerId == GameMidlet.gameData.userId) {
             removeCard(card);
         }
+        cardCounts[seatOf(playerId)]--;
+        laid[seat] += " +" + cardName(card);
         String text = player.username + " g\u1eedi " + cardName(card) + " cho " + playerAt(seat).username;
         addChat(text);
         showNotice(text, 65, -1);
@@ -157,15 +160,18 @@ public final class PhomController extends PlayScreen {
             }
         }
         StringBuffer text = new StringBuffer(player.username + (mom ? " m\u00f3m" : " h\u1ea1:"));
+        int seat = seatOf(playerId);
         for (int i = 0; i < cards.length; i++) {
             if (cards[i] != -1) {
+                cardCounts[seat]--;
                 text.append(' ').append(cardName(cards[i]));
             } else if (i + 1 < cards.length && cards[i + 1] != -1) {
                 text.append(" |");
             }
         }
-        addChat(text.toString());
-        showNotice(text.toString(), 65, -1);
+        laid[seat] = text.toString();
+        addChat(laid[seat]);
+        showNotice(laid[seat], 65, -1);
     }
 
     private static String cardName(int value) {

@@ -26,9 +26,11 @@ public abstract class PlayScreen extends DragMode {
     public boolean active;
     /** A seat chosen. */
     public int selectedSlot = -1;
-    /** Per seat: the cards it has, and the cards it shows (played, thrown, laid down). */
+    /** Per seat: the cards it has, and the cards it shows (played, thrown). */
     protected int[] cardCounts = new int[4];
     protected Vector[] shown = new Vector[4];
+    /** Per seat: what it laid down (Phỏm), a line; null for none. */
+    protected String[] laid = new String[4];
     /** The cards in the middle of the table, and who put them there. */
     protected Vector middle = new Vector();
     protected String middleLabel = "";
@@ -54,6 +56,7 @@ public abstract class PlayScreen extends DragMode {
         for (int i = 0; i < 4; i++) {
             cardCounts[i] = count;
             shown[i] = new Vector();
+            laid[i] = null;
         }
         gameStarted = true;
         phase = 2;
@@ -196,15 +199,21 @@ public abstract class PlayScreen extends DragMode {
         int y = 8 + Font2.label.getHeight();
         for (int i = 0; i < players.size(); i++) {
             Dialog2 player = (Dialog2) players.elementAt(i);
-            if (player == null || i == me) {
+            if (player == null) {
                 continue;
             }
-            Font2.body.drawString(g, player.username + ": " + cardCounts[i] + " l\u00e1" + (player.userId == currentTurn ? " *" : ""), 6, y, 0);
-            for (int c = 0; c < shown[i].size(); c++) {
-                Card card = (Card) shown[i].elementAt(c);
-                Font2.info.drawString(g, RANKS.substring(card.rank * 2, card.rank * 2 + 2).trim() + SUITS.charAt(card.value % 4), 120 + c * 16, y, 0);
+            if (i != me) {
+                Font2.body.drawString(g, player.username + ": " + cardCounts[i] + " l\u00e1" + (player.userId == currentTurn ? " *" : ""), 6, y, 0);
+                for (int c = 0; c < shown[i].size(); c++) {
+                    Card card = (Card) shown[i].elementAt(c);
+                    Font2.info.drawString(g, RANKS.substring(card.rank * 2, card.rank * 2 + 2).trim() + SUITS.charAt(card.value % 4), 120 + c * 16, y, 0);
+                }
+                y += Font2.body.getHeight() + 2;
             }
-            y += Font2.body.getHeight() + 2;
+            if (laid[i] != null) {
+                Font2.info.drawString(g, laid[i], 12, y, 0);
+                y += Font2.info.getHeight() + 2;
+            }
         }
         drawRow(g, middle, Game.centerX, handTop() - 106, 20);
         Font2.info.drawString(g, middleLabel, Game.screenWidth - 6, handTop() - 106, 1);

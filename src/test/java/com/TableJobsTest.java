@@ -427,7 +427,7 @@ public class TableJobsTest {
 		}
 	}
 
-	/** A stacked deal of three (bot, bot, demo): the bots lay down 3♠ 3♣ 3♦ and 9♠ 9♣ 9♦ first, demo J♠ Q♠ K♠ and keeps 3♥. */
+	/** A stacked deal of three (bot, bot, demo): the bots lay down 3♠ 3♣ 3♦ and 9♠ 9♣ 9♦ first, demo J♠ Q♠ K♠ and keeps 3♥; each seat's phỏm and card count stand on the play screen. */
 	@Test
 	public void r5_aPhomCardIsSentOnlyOntoALaidDownPhomItFits() throws Exception {
 		GameTable table = sit(TableArea.PHOM, 2, 3);
@@ -447,10 +447,14 @@ public class TableJobsTest {
 		String first = ((Dialog2) DragMode.players.elementAt(0)).username;
 		String second = ((Dialog2) DragMode.players.elementAt(1)).username;
 		assertEquals("H\u1ea1", screen.centerSoftKey.text);
-		assertTrue(DragMode.chatLines.contains(first + " h\u1ea1: 3\u2660 3\u2663 3\u2666"));
-		assertEquals("the other's phỏm shows in play", second + " h\u1ea1: 9\u2660 9\u2663 9\u2666", field(DragMode.class, "notice"));
+		assertEquals("the others' phỏm stand in play", first + " h\u1ea1: 3\u2660 3\u2663 3\u2666", screen.laid[0]);
+		assertEquals(second + " h\u1ea1: 9\u2660 9\u2663 9\u2666", screen.laid[1]);
+		Vector[] hands = (Vector[]) field(table.play, "hands");
+		assertEquals("the counts are the cards held", "" + hands[0].size() + hands[1].size() + hands[2].size(),
+				"" + screen.cardCounts[0] + screen.cardCounts[1] + screen.cardCounts[2]);
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> screen.rightSoftKey != null && screen.rightSoftKey.text.equals("G\u1eedi")));
+		assertEquals("demo h\u1ea1: J\u2660 Q\u2660 K\u2660", screen.laid[2]);
 		cursor(screen, 13);
 		Emulator.keys(150, SOFT2);
 		choose(first);
@@ -461,6 +465,8 @@ public class TableJobsTest {
 		assertTrue(until(() -> ("demo g\u1eedi 3\u2665 cho " + first).equals(field(DragMode.class, "notice"))));
 		Emulator.shot("table-phom-sent");
 		assertEquals("[[0, 1, 2, 3]]", ((Vector[]) field(table.play, "laid"))[0].toString());
+		assertEquals(first + " h\u1ea1: 3\u2660 3\u2663 3\u2666 +3\u2665", screen.laid[0]);
+		assertEquals(hands[2].size(), screen.cardCounts[2]);
 		for (int i = 0; i < screen.hand.size(); i++) assertFalse(((Card) screen.hand.elementAt(i)).value == 3);
 		cursor(screen, 22);
 		Emulator.keys(150, SELECT);
