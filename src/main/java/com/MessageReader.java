@@ -62,14 +62,8 @@ final class MessageReader implements Runnable {
                 }
             } catch (Exception e) {
                 if (this.connection.connected) {
-                    if (this.connection.listener != null) {
-                        this.connection.listener.onDisconnected();
-                    }
-                    if (ServerConnection.getSocket(this.connection) != null) {
-                        ServerConnection.closeStatic(this.connection);
-                        return;
-                    }
-                    return;
+                    // Its end is handled on the game's thread too, after the packets before it.
+                    main.Game.messageQueue.addElement(this.connection);
                 }
                 return;
             }

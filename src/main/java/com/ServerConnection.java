@@ -105,6 +105,18 @@ public final class ServerConnection {
           return value;
      }
 
+     /** The reader found the connection ended (Game.tick hands it on): the listener is told, then it closes. */
+     public final void lost() {
+          if (this.connected) {
+               if (this.listener != null) {
+                    this.listener.onDisconnected();
+               }
+               if (this.socket != null) {
+                    this.close();
+               }
+          }
+     }
+
      public final void disconnect() {
           this.close();
      }

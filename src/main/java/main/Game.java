@@ -106,7 +106,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
     /** The farm (screen 26), under both names its callers use. */
     public static com.FarmScreen screens;
     public static com.FarmScreen mainScreen;
-    /** The packets the connection's reader got, handed to its listener on the next tick; the end of a session drops them. */
+    /** The packets the connection's reader got, handed to its listener on the next tick, and the connection when it ended; the end of a session drops them. */
     public static Vector messageQueue = new Vector();
     private static String loadingText = "";
     public static MessageDialog inputDialog;
@@ -224,9 +224,13 @@ public class Game extends Canvas implements Runnable, PublicKeys {
             }
         }
         while (messageQueue.size() > 0) {
-            com.NetPacket packet = (com.NetPacket) messageQueue.elementAt(0);
+            Object message = messageQueue.elementAt(0);
             messageQueue.removeElementAt(0);
-            com.ServerConnection.getInstance().listener.onMessage(packet);
+            if (message instanceof com.ServerConnection) {
+                ((com.ServerConnection) message).lost();
+            } else {
+                com.ServerConnection.getInstance().listener.onMessage((com.NetPacket) message);
+            }
         }
         if (currentDialog != null) {
             currentDialog.handleSoftKeys();

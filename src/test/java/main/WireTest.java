@@ -158,6 +158,16 @@ public class WireTest {
 		assertEquals("one log-in, none left from the failed tries", 0, in.available());
 	}
 
+	/** Sends 4, a message to show, on c's connection. */
+	static void sendMessage(String text) throws Exception {
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		DataOutputStream data = new DataOutputStream(reply);
+		data.writeByte(4);
+		data.writeShort(2 + text.getBytes("UTF-8").length);
+		data.writeUTF(text);
+		socket.getOutputStream().write(xor(reply.toByteArray(), written));
+	}
+
 	@Test
 	public void d_aReplyThatArrivesBeforeItsWaitOpensIsHandledAfterIt() throws Exception {
 		java.lang.reflect.Field lock = Game.class.getDeclaredField("lock");
@@ -167,12 +177,7 @@ public class WireTest {
 		synchronized (lock.get(null)) {
 			com.Navigator.getInstance().sendRequest((byte) 4, "demo");
 			assertEquals("demo", readPacket(in, read, 4).readUTF());
-			ByteArrayOutputStream reply = new ByteArrayOutputStream();
-			DataOutputStream data = new DataOutputStream(reply);
-			data.writeByte(4);
-			data.writeShort(2 + sent.getBytes("UTF-8").length);
-			data.writeUTF(sent);
-			socket.getOutputStream().write(xor(reply.toByteArray(), written));
+			sendMessage(sent);
 			Emulator.waitFor(() -> Game.messageQueue.size() > 0 || sent.equals(notice()), 3000);
 			Game.showLoading("Xin ch\u1edd...");
 		}
@@ -181,10 +186,14 @@ public class WireTest {
 	}
 
 	@Test
-	public void e_theCityListUpdateWithNoServerGivesWayToTheCitiesItHad() throws Exception {
+	public void e_theEndOfTheConnectionComesAfterWhatCameBeforeItAndTheCityListUpdateWithNoServerGivesWay() throws Exception {
+		String lost = "M\u1ea5t k\u1ebft n\u1ed1i v\u1edbi m\u00e1y ch\u1ee7.";
+		sendMessage("Tin cu\u1ed1i");
 		server.close();
 		socket.close();
-		assertTrue(Emulator.waitFor(() -> "M\u1ea5t k\u1ebft n\u1ed1i v\u1edbi m\u00e1y ch\u1ee7.".equals(notice()), 5000));
+		assertTrue(Emulator.waitFor(() -> lost.equals(notice()) && Game.messageQueue.size() == 0, 5000));
+		Thread.sleep(300);
+		assertEquals(lost, notice());
 		Emulator.keys(150, SELECT);
 		String[] cities = GameMidlet.cityNames;
 		Emulator.keys(150, -6);
