@@ -167,10 +167,6 @@ public final class ServerConnection {
           serverConnection.writePacket(netPacket);
      }
 
-     static void closeStatic(final ServerConnection serverConnection) {
-          serverConnection.close();
-     }
-
      static byte decryptByte(final ServerConnection serverConnection, final byte b) {
           byte b2 = (byte) ((b & 0xFF) ^ (serverConnection.key[serverConnection.readKeyIndex++] & 0xFF));
           if (serverConnection.readKeyIndex >= serverConnection.key.length) {
