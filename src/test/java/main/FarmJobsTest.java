@@ -338,16 +338,19 @@ public class FarmJobsTest {
 	public void o_theClockGrowsTheCropsAndRipensAFedAnimalsProduct() throws Exception {
 		CropPlot sown = plot(0);
 		assertTrue(sown.ownerId < 6);
-		animal(50).waiting = true;
+		// The cow is made hungry: its trough is empty, so it cannot eat (a hungry chicken would eat the feed left down).
+		animal(51).waiting = true;
+		animal(50).elapsedTime = 0;
+		animal(50).bubbleFlags[1] = false;
 		for (int s = 0; s < 240 * 60; s++) {
 			EntityRegistry.tick();
 		}
 		assertTrue(sown.growthTime >= 60);
 		assertEquals(6, sown.ownerId);
-		assertTrue("the fed cow's milk is ready", animal(51).bubbleFlags[1]);
-		assertFalse("a hungry chicken lays none", animal(50).bubbleFlags[1]);
-		assertEquals("the barn shows it", 1, com.GuestSprite.count);
-		assertEquals(0, com.ChasingSprite.activeCount);
+		assertTrue("the fed chicken's egg is ready", animal(50).bubbleFlags[1]);
+		assertFalse("a hungry cow gives none", animal(51).bubbleFlags[1]);
+		assertEquals("the barn shows it", 1, com.ChasingSprite.activeCount);
+		assertEquals(0, com.GuestSprite.count);
 	}
 
 	@Test
