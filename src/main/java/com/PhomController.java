@@ -138,7 +138,7 @@ public final class PhomController extends PlayScreen {
             removeCard(card);
         }
         cardCounts[seatOf(playerId)]--;
-        laid[seat] += " +" + cardName(card);
+        laid[seat] = (laid[seat] == null ? "" : laid[seat]) + " +" + cardName(card);
         String text = player.username + " g\u1eedi " + cardName(card) + " cho " + playerAt(seat).username;
         addChat(text);
         showNotice(text, 65, -1);
@@ -224,6 +224,7 @@ public final class PhomController extends PlayScreen {
         moveSeconds = seconds;
         for (int i = 0; i < 4; i++) {
             shown[i] = new Vector();
+            laid[i] = null;
             for (int j = 0; j < thrown[i].length; j++) {
                 if (thrown[i][j] != -1) {
                     shown[i].addElement(new Card((byte) thrown[i][j]));
