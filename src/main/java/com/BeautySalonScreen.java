@@ -98,7 +98,7 @@ public final class BeautySalonScreen extends GameScreen {
       sortByPrice(this.items);
       sortByPrice(this.eyeItems);
       sortByPrice(this.hairItems);
-      sortByPrice(this.hairItems);
+      sortByPrice(this.faceItems);
       // Snapshot taken at load time; it is not refreshed by later purchases.
       this.money = Camera.offsetY;
       this.dirty = false;
@@ -114,7 +114,7 @@ public final class BeautySalonScreen extends GameScreen {
 
          for(int j = i + 1; j < n; ++j) {
             SpriteDrawer b = (SpriteDrawer)items.elementAt(j);
-            if(b.offsets[0] < a.offsets[1]) {
+            if(b.offsets[0] < a.offsets[0]) {
                items.setElementAt(b, i);
                items.setElementAt(a, j);
                a = b;
@@ -219,7 +219,7 @@ public final class BeautySalonScreen extends GameScreen {
 
    /**
     * Wraps within the current part's list: stepping back from 0 goes to the last entry, and
-    * stepping past the last goes to 0.
+    * stepping past the last goes to 0. An empty list stays at 0.
     */
    private void moveSelection(int offset) {
       if(this.partType == 0) {
@@ -228,7 +228,7 @@ public final class BeautySalonScreen extends GameScreen {
             this.hairIndex = this.hairItems.size() - 1;
          }
 
-         if(this.hairIndex > this.hairItems.size() - 1) {
+         if(this.hairIndex > this.hairItems.size() - 1 || this.hairIndex < 0) {
             this.hairIndex = 0;
             return;
          }
@@ -238,7 +238,7 @@ public final class BeautySalonScreen extends GameScreen {
             this.eyeIndex = this.eyeItems.size() - 1;
          }
 
-         if(this.eyeIndex > this.eyeItems.size() - 1) {
+         if(this.eyeIndex > this.eyeItems.size() - 1 || this.eyeIndex < 0) {
             this.eyeIndex = 0;
             return;
          }
@@ -248,7 +248,7 @@ public final class BeautySalonScreen extends GameScreen {
             this.faceIndex = this.faceItems.size() - 1;
          }
 
-         if(this.faceIndex > this.faceItems.size() - 1) {
+         if(this.faceIndex > this.faceItems.size() - 1 || this.faceIndex < 0) {
             this.faceIndex = 0;
          }
       }

@@ -69,7 +69,9 @@ public final class Camera {
             offsetY = maxOffsetY;
         }
 
-        targetY = maxOffsetY;
+        if (targetY > maxOffsetY) {
+            targetY = maxOffsetY;
+        }
     }
 
     public static void snapToTarget() {

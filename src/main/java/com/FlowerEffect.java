@@ -85,6 +85,7 @@ public final class FlowerEffect {
                          ++flower.bounces;
                          if (flower.bounces > 5) {
                               FlowerEffect.flowers.removeElement(flower);
+                              --j;
                          } else {
                               flower.y = Camera.offsetY - MathUtil.randomIndex(20) * 10;
                          }

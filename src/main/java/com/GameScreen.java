@@ -77,9 +77,9 @@ public abstract class GameScreen {
         } else {
             // network traffic shown in kB with one decimal
             totalBytes = ServerConnection.getInstance().recvBytes + ServerConnection.getInstance().sentBytes;
-            // Example: 2600 bytes gives 2600/1024 = 2 and (2600%1024)/102 = 5, shown as "2.5 kB".
+            // Example: 2600 bytes gives 2600/1024 = 2 and (2600%1024)*10/1024 = 5, shown as "2.5 kB".
             Font2.info.drawString(g, new StringBuffer()
-                    .append(totalBytes / 1024).append(".").append(totalBytes % 1024 / 102).append(" kB").toString(), main.Game.screenWidth - 2, 2, 1);
+                    .append(totalBytes / 1024).append(".").append(totalBytes % 1024 * 10 / 1024).append(" kB").toString(), main.Game.screenWidth - 2, 2, 1);
         }
         // The coin counter is drawn only when the count is positive.
         if (coinCount > 0) {

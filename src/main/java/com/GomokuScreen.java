@@ -150,9 +150,9 @@ public final class GomokuScreen extends DragMode {
     // Drag scrolls the board; tapping the selected cell again triggers the move command.
     public final void updateInput() {
         boolean moved = false;
-        // Pointer input counts only inside the view, including the extra pixel that paint also
-        // clips to.
-        if (Game.canvas.hasPointerEvents() && Game.isPointerIn(viewLeft, viewTop, viewWidth + 1, viewHeight + 1)) {
+        // Pointer input counts only inside the view, without the extra pixel that paint also clips
+        // to: with the board scrolled to its end, that pixel lies past the last cell.
+        if (Game.canvas.hasPointerEvents() && Game.isPointerIn(viewLeft, viewTop, viewWidth, viewHeight)) {
             if (Game.isPointerDown) {
                 dragDy = Game.pointerY - Game.pointerStartY;
                 final int scale;

@@ -173,16 +173,18 @@ public final class MathUtil {
   {
     // The caller's array is left inverted after this call.
     d = xorBytes(d);
+    RecordStore rs = null;
     try {
       // Each store name holds one record. Record 1 is overwritten when any record exists, and all
-      // failures are swallowed.
-      RecordStore rs = CalraRel.openRecordStore(name, true, "com.kt");
+      // failures are swallowed; a store that opened is closed again.
+      rs = CalraRel.openRecordStore(name, true, "com.kt");
       if (rs.getNumRecords() > 0)
         rs.setRecord(1, d, 0, d.length);
       else rs.addRecord(d, 0, d.length);
       rs.closeRecordStore();
     }
     catch (Exception ex) {
+      try { if (rs != null) rs.closeRecordStore(); } catch (Exception e) { }
     }
   }
 
@@ -196,11 +198,13 @@ public final class MathUtil {
   public static byte[] loadBytes(String name)
   {
     byte[] d;
+    RecordStore rs = null;
     try {
-      RecordStore rs = CalraRel.openRecordStore(name, false, "com.kt");
+      rs = CalraRel.openRecordStore(name, false, "com.kt");
       d = rs.getRecord(1);
       rs.closeRecordStore();
     } catch (Exception e) {
+      try { if (rs != null) rs.closeRecordStore(); } catch (Exception e2) { }
       return null;
     }
     return xorBytes(d);

@@ -39,6 +39,10 @@ final class MessageReader implements Runnable {
                         received += read;
                     }
                 }
+                // A stream that ends inside the payload ends the connection; the part is dropped.
+                if (received < length) {
+                    throw new java.io.EOFException();
+                }
                 this.connection.recvBytes = (received + 5) + this.connection.recvBytes;
                 if (this.connection.encrypted) {
                     for (int i = 0; i < payload.length; i++) {

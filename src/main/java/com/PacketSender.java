@@ -47,7 +47,7 @@ public final class PacketSender
             this.packet.getOutput().writeByte(b);
             this.packet.getOutput().writeByte(b2);
             this.packet.getOutput().writeByte(array.length);
-            for (byte b3 = 0; b3 < array.length; ++b3)
+            for (int b3 = 0; b3 < array.length; ++b3)
             {
                 this.packet.getOutput().write(array[b3]);
             }

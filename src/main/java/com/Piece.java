@@ -30,10 +30,10 @@ public final class Piece extends WorldObject {
         GoodsInfo info = CardRegistry.getInfo(this.spriteId);
         SpriteFrame frame;
         frame = CardRegistry.frames[info.minLevel];
-        // Culls against the camera view. X is padded by the frame width on both sides. Y uses the
-        // raw y at the top and y plus offset minus frame height at the bottom. Anchor 20 is
-        // TOP|LEFT in Graphics.
-        if (this.x + info.group + frame.regionWidth >= Camera.offsetX && this.x + info.group - frame.regionWidth <= Camera.offsetX + main.Game.screenWidth && this.y >= Camera.offsetY && this.y + info.subtype - frame.regionHeight <= Camera.offsetY + main.Game.screenHeight) {
+        // Culls against the camera view. X is padded by the frame width on both sides. Y uses y
+        // plus offset plus frame height at the top and y plus offset minus frame height at the
+        // bottom. Anchor 20 is TOP|LEFT in Graphics.
+        if (this.x + info.group + frame.regionWidth >= Camera.offsetX && this.x + info.group - frame.regionWidth <= Camera.offsetX + main.Game.screenWidth && this.y + info.subtype + frame.regionHeight >= Camera.offsetY && this.y + info.subtype - frame.regionHeight <= Camera.offsetY + main.Game.screenHeight) {
             frame.drawFrame(g, this.x + info.group, this.y + info.subtype, 20);
         }
     }

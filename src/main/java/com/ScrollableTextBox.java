@@ -61,6 +61,9 @@ public final class ScrollableTextBox {
         this.contentHeight = (size * this.lineHeight) - this.viewHeight;
         if (size * this.lineHeight > this.viewHeight) {
             scrollOffset = size * this.lineHeight - this.viewHeight / this.lineHeight * this.lineHeight;
+            // scroll eases towards the target, so it stays at the new bottom, and so does the bar.
+            scrollTarget = scrollOffset;
+            ScrollBar.getInstance().scrollTo(scrollOffset, scrollTarget);
         }
     }
 
@@ -86,7 +89,7 @@ public final class ScrollableTextBox {
     }
 
     public final void scroll(int direction) {
-        if (direction == -1 && scrollTarget > this.lineHeight) {
+        if (direction == -1 && scrollTarget >= this.lineHeight) {
             scrollTarget -= this.lineHeight;
         }
         if (direction == 1 && this.contentHeight > 0 && scrollTarget < this.contentHeight) {

@@ -27,9 +27,11 @@ final class ServerListAction implements Action {
     }
 
     public final void execute() {
+        HttpConnection conn = null;
+        InputStream is = null;
         try {
             Game.showWait("Xin ch\u1edd...");
-            HttpConnection conn = (HttpConnection) Connector.open(GameMidlet.server == null
+            conn = (HttpConnection) Connector.open(GameMidlet.server == null
                     ? "http://servers.example/srvips/avatar.txt" : "http://" + GameMidlet.server + "/srvips/avatar.txt");
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-Type",
@@ -37,10 +39,13 @@ final class ServerListAction implements Action {
             conn.setRequestProperty("Connection", "close");
             if (conn.getResponseCode() == 200) {
                 String servers = "";
-                InputStream is = conn.openInputStream();
+                is = conn.openInputStream();
                 int l;
-                // With no length header (-1), nothing is read and servers stays the empty string.
-                if ((l = (int) conn.getLength()) != -1) {
+                // With no length header (-1), the body is read to the end of the stream.
+                if ((l = (int) conn.getLength()) == -1) {
+                    l = Integer.MAX_VALUE;
+                }
+                if (l > 0) {
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     byte[] chunk = new byte[512];
                     // A single read may return only part of the body.
@@ -97,6 +102,12 @@ final class ServerListAction implements Action {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        // The stream and the connection are closed on every path.
+        try {
+            if (is != null) is.close();
+            if (conn != null) conn.close();
+        } catch (IOException e) {
         }
         // Runs on every path, including IO errors and non-200 responses. The wait gives way and the
         // menu then uses whatever cityNames holds, at 20 pixels per city.

@@ -49,7 +49,7 @@ public final class ShopPacketHandler implements MessageListener
                // three bytes.
                Vector colorKits = new Vector();
                short kitCount = packet.getInput().readShort();
-               for (byte i = 0; i < kitCount; i++)
+               for (int i = 0; i < kitCount; i++)
                {
                   Piece piece = new Piece();
                   piece.frameIndex = packet.getInput().readShort();
@@ -67,7 +67,7 @@ public final class ShopPacketHandler implements MessageListener
                // byte-counted list of (x, y) byte pairs.
                short count = packet.getInput().readShort();
                Vector goodsList = new Vector();
-               for (byte i = 0; i < count; i++)
+               for (int i = 0; i < count; i++)
                {
                   GoodsInfo item = new GoodsInfo();
                   item.typeId = packet.getInput().readShort();

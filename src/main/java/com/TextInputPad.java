@@ -110,7 +110,9 @@ public final class TextInputPad {
 				}
 				break;
 			case 7:
-				// Cell 7 leaves the multi-tap pad and returns to the soft-key pad.
+				// Cell 7 leaves the multi-tap pad and returns to the soft-key pad. As with cell 2 there,
+				// clearing the selection means no release follows.
+				selectedKey = -1;
 				upperPanelActive = false;
 				break;
 			case 11:

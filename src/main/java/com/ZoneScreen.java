@@ -44,8 +44,8 @@ public final class ZoneScreen extends GameScreen {
 	
 	public final void setItems(int[] items) {
 		cellIds = items;
-		// The row count uses integer division: 12 items give 2 rows and a content height of 24.
-		Game.gridView.setGrid(Game.panelX - 31, Game.panelY - 38, cellSize, cellSize, columns * cellSize, cellIds.length / columns * cellSize, columns * cellSize, 61, items.length);
+		// The row count rounds up to the last partial row: 12 items give 3 rows and a content height of 36.
+		Game.gridView.setGrid(Game.panelX - 31, Game.panelY - 38, cellSize, cellSize, columns * cellSize, (cellIds.length + columns - 1) / columns * cellSize, columns * cellSize, 61, items.length);
 	}
 	
 	public final void update() {

@@ -29,10 +29,11 @@ final class a implements Runnable {
     }
 
     public final void run() {
+        MessageConnection messageConnection = null;
         try {
             // phoneNumber serves as both the Connector URL and the message address, so it must be
             // in a URL form Connector.open accepts.
-            MessageConnection messageConnection = (MessageConnection)Connector.open(this.address);
+            messageConnection = (MessageConnection)Connector.open(this.address);
             TextMessage textMessage = (TextMessage)messageConnection.newMessage("text");
             textMessage.setAddress(this.address);
             textMessage.setPayloadText(this.text);
@@ -40,6 +41,11 @@ final class a implements Runnable {
             this.onSuccess.execute();
         } catch (Exception error) {
             this.onFailure.execute();
+        }
+        // The connection is closed whether the send went out or not.
+        try {
+            if (messageConnection != null) messageConnection.close();
+        } catch (Exception error) {
         }
     }
 

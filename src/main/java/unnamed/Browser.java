@@ -113,6 +113,12 @@ public final class Browser {
 	public static Alert getErrorScreen() {
 		return errorScreen;
 	}
+	/** A load behind the loading screen failed: the error, over the screen it came from; none after Cancel. */
+	public static void showError(Browser b) {
+		if (b.sender.sent) return;
+		b.display.setCurrent(b.loading.nextScreen);
+		b.display.setCurrent(errorScreen);
+	}
 	public static Vector getStatusFields() {
 		return statusFields;
 	}

@@ -29,11 +29,12 @@ public final class ConfirmListener implements CommandListener {
 			if ("Yes".equals(c.getLabel())) {
 				try {
 					// nextScreen is shown only after submitField returns. On IOException the
-					// current screen stays up.
+					// error is shown over the current screen.
 					Browser.submitField(outer, key, value);
 					Browser.getDisplay(outer).setCurrent(nextScreen);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Browser.getDisplay(outer).setCurrent(Browser.getErrorScreen());
 				}
 			} else {
 				// Any command not labelled "Yes" counts as cancel.

@@ -33,6 +33,7 @@ public final class FormLoader extends Thread {
 			if (!Browser.getSender(FormOwner.getOwner(owner)).sent) Browser.getDisplay(FormOwner.getOwner(owner)).setCurrent(d);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Browser.showError(FormOwner.getOwner(owner));
 		}
 	}
 	public static void staticClinitSuperClone() {

@@ -31,6 +31,7 @@ public final class ItemDetailLoader extends Thread {
 			if (!Browser.getSender(FriendsListListener.getOuter(owner)).sent) Browser.getDisplay(FriendsListListener.getOuter(owner)).setCurrent(d);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Browser.showError(FriendsListListener.getOuter(owner));
 		}
 	}
 	public static void staticClinitSuperClone() {

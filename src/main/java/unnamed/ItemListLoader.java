@@ -27,6 +27,7 @@ public final class ItemListLoader extends Thread {
 			if (!Browser.getSender(ListDetailListener.getOuter(owner)).sent) Browser.getDisplay(ListDetailListener.getOuter(owner)).setCurrent(d);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Browser.showError(ListDetailListener.getOuter(owner));
 		}
 	}
 	public static void staticClinitSuperClone() {

@@ -30,7 +30,8 @@ public final class ListItemLoader extends Thread {
 			detail = Browser.getItemList(ListSelectListener.getOuter(owner), s, item);
 		} catch (IOException e) {
 			e.printStackTrace();
-			// On IOException nothing new is shown, so the loading screen stays.
+			// On IOException the error is shown over the list instead.
+			Browser.showError(ListSelectListener.getOuter(owner));
 			return;
 		}
 		// If the sender's sent flag is set, the fetched list is discarded.

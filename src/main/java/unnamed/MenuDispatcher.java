@@ -46,6 +46,7 @@ public final class MenuDispatcher extends Thread {
 			if (!Browser.getSender(b).sent) Browser.getDisplay(b).setCurrent(d == null ? menu : d);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Browser.showError(b);
 		}
 	}
 	public static void staticClinitSuperClone() {

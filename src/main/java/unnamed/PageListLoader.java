@@ -32,6 +32,7 @@ public final class PageListLoader extends Thread {
 			if (!Browser.getSender(b).sent) Browser.getDisplay(b).setCurrent(Browser.wallScreen(b));
 		} catch (IOException e) {
 			e.printStackTrace();
+			Browser.showError(b);
 		}
 	}
 	public static void staticClinitSuperClone() {

@@ -46,7 +46,7 @@ public final class PageLoader extends Thread {
       // The built screen is shown only while the sender's sent flag is false; otherwise it is
       // dropped.
       if (!Browser.getSender(WallLoadContext.getOwner(owner)).sent) Browser.getDisplay(WallLoadContext.getOwner(owner)).setCurrent(d);
-    } catch (IOException ioe) { ioe.printStackTrace(); }
+    } catch (IOException ioe) { ioe.printStackTrace(); Browser.showError(WallLoadContext.getOwner(owner)); }
   }
 
   public static void staticClinitSuperClone() {

@@ -39,6 +39,7 @@ public final class PageSwitchThread extends Thread {
 			Browser.getDisplay(PageNavListener.getOwner(owner)).setCurrent(switched);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Browser.showError(PageNavListener.getOwner(owner));
 		}
 	}
 	public static void staticClinitSuperClone() {

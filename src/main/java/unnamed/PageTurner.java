@@ -33,7 +33,7 @@ public final class PageTurner extends Thread {
       else l = Browser.pageList(ListLoadContext.getOwner(owner), (short) 1);
       // Shown only while the sender's sent flag is false.
       if (!Browser.getSender(ListLoadContext.getOwner(owner)).sent) Browser.getDisplay(ListLoadContext.getOwner(owner)).setCurrent(l);
-    } catch (IOException ioe) { ioe.printStackTrace(); }
+    } catch (IOException ioe) { ioe.printStackTrace(); Browser.showError(ListLoadContext.getOwner(owner)); }
   }
 
   public static void staticClinitSuperClone() {

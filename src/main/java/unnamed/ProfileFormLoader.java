@@ -29,6 +29,7 @@ public final class ProfileFormLoader extends Thread {
 			if (!Browser.getSender(UserListListener.getOuter(owner)).sent) Browser.getDisplay(UserListListener.getOuter(owner)).setCurrent(d);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Browser.showError(UserListListener.getOuter(owner));
 		}
 	}
 	public static void staticClinitSuperClone() {

@@ -188,12 +188,16 @@ public class WireTest {
 	@Test
 	public void e_theEndOfTheConnectionComesAfterWhatCameBeforeItAndTheCityListUpdateWithNoServerGivesWay() throws Exception {
 		String lost = "M\u1ea5t k\u1ebft n\u1ed1i v\u1edbi m\u00e1y ch\u1ee7.";
+		int money = GameMidlet.gameData.money;
 		sendMessage("Tin cu\u1ed1i");
+		// 100 (money, lượng, fullness) whose stream ends after the money
+		socket.getOutputStream().write(xor(new byte[] {100, 0, 9, 0, 0, 0, 70}, written));
 		server.close();
 		socket.close();
 		assertTrue(Emulator.waitFor(() -> lost.equals(notice()) && Game.messageQueue.size() == 0, 5000));
 		Thread.sleep(300);
 		assertEquals(lost, notice());
+		assertEquals("a packet cut short is dropped", money, GameMidlet.gameData.money);
 		Emulator.keys(150, SELECT);
 		String[] cities = GameMidlet.cityNames;
 		Emulator.keys(150, -6);
@@ -204,5 +208,29 @@ public class WireTest {
 		assertTrue(Emulator.waitFor(() -> Game.currentDialog == null, 5000));
 		assertSame(cities, GameMidlet.cityNames);
 		assertEquals(0, com.Dialog.instance.state);
+	}
+
+	@Test
+	public void f_aCityListWithNoLengthIsReadToItsEnd() throws Exception {
+		ServerSocket http = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		GameMidlet.server = "127.0.0.1:" + http.getLocalPort();
+		new Thread(() -> {
+			try (Socket s = http.accept()) {
+				java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream()));
+				while (request.readLine().length() > 0) {
+				}
+				s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nThanh Pho Dem:127.0.0.1:5000\r\n".getBytes("UTF-8"));
+			} catch (Exception e) {
+			}
+		}).start();
+		Emulator.keys(150, -6);
+		for (int i = 0; i < 7; i++) {
+			Emulator.keys(60, DOWN);
+		}
+		Emulator.keys(150, SELECT);
+		assertTrue(Emulator.waitFor(() -> GameMidlet.cityNames.length == 1, 5000));
+		assertEquals("Thanh Pho Dem", GameMidlet.cityNames[0]);
+		assertEquals(5000, GameMidlet.serverPorts[0]);
+		http.close();
 	}
 }
