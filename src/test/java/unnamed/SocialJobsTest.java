@@ -334,6 +334,21 @@ public class SocialJobsTest {
 	}
 
 	@Test
+	public void s29b_aLoadThatFailsShowsTheErrorOverTheListItCameFrom() throws Exception {
+		select(6);
+		screen("Inbox");
+		int port = site.port();
+		site.stop();
+		select(0);
+		assertEquals("The request failed. Please try again.", alert().getString());
+		dismiss();
+		screen("Inbox");
+		Emulator.command("Back");
+		home();
+		site = new SocialSite(port);
+	}
+
+	@Test
 	public void s30_logoutAutoLoginAndExit() throws Exception {
 		Emulator.command("Logout");
 		screen("Login");
