@@ -236,6 +236,17 @@ public class TableJobsTest {
 		sit(TableArea.CARO, 1, 3);
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> DragMode.gameStarted && myTurn()));
+		// With the board scrolled to its end, a tap on the view's last pixel row and column picks no cell past the board
+		GomokuScreen screen = GomokuScreen.instance;
+		while ((Integer) field(screen, "cursorRow") != 19) Emulator.keys(70, DOWN);
+		while ((Integer) field(screen, "cursorCol") != 19) Emulator.keys(70, RIGHT);
+		assertTrue(until(() -> field(screen, "scrollY").equals(field(screen, "maxScrollY")) && field(screen, "scrollX").equals(field(screen, "maxScrollX"))));
+		int x = (Integer) field(screen, "viewLeft") + (Integer) field(screen, "viewWidth"), y = (Integer) field(screen, "viewTop") + (Integer) field(screen, "viewHeight");
+		Emulator.display().pointerPressed(x, y);
+		Emulator.display().pointerReleased(x, y);
+		Thread.sleep(300);
+		assertEquals(19, field(screen, "cursorRow"));
+		assertEquals(19, field(screen, "cursorCol"));
 		for (int col = 5; col <= 8; col++) stone(col, 5);
 		int[][] board = (int[][]) field(GomokuScreen.instance, "board");
 		assertTrue("the bot blocks the open four", until(() -> board[4][5] != -1 && myTurn()));
