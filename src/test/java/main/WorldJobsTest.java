@@ -250,6 +250,16 @@ public class WorldJobsTest {
 		assertSame(tabs, Game.currentScreen);
 		assertEquals(0, com.GameScreen.coinCount);
 		assertTrue(lines(tabs.getTab(1)).contains("newbie: hello demo"));
+		// Lines past the view keep the newest in sight, and up scrolls back to the first
+		for (int i = 1; i <= 20; i++) other.message(GameMidlet.gameData.userId, "tin " + i);
+		assertTrue(until(() -> lines(tabs.getTab(1)).contains("newbie: tin 20")));
+		java.lang.reflect.Field offset = ScrollableTextBox.class.getDeclaredField("scrollOffset");
+		offset.setAccessible(true);
+		Thread.sleep(500);
+		ScrollableTextBox tab = tabs.getTab(1);
+		assertEquals("still at the bottom", lines(tab).size() * 13 - tab.viewHeight / 13 * 13, offset.getInt(null));
+		for (int i = 0; i < 25; i++) Emulator.keys(60, UP);
+		assertTrue(until(() -> offset.getInt(null) == 0));
 		menu(1);
 	}
 
