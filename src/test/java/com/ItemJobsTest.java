@@ -87,6 +87,34 @@ public class ItemJobsTest {
 		CardRegistry.items = new Vector();
 		CardRegistry.load();
 		assertEquals("read back from avData", 2, CardRegistry.items.size());
+		// More than 127 pieces and goods are read whole; then the stand-in's own again
+		java.lang.reflect.Field kept = CardRegistry.class.getDeclaredField("catalogue");
+		kept.setAccessible(true);
+		java.util.Hashtable catalogue = (java.util.Hashtable) kept.get(null);
+		byte[] pieces = (byte[]) catalogue.get(Byte.valueOf((byte) -41)), goods = (byte[]) catalogue.get(Byte.valueOf((byte) -40));
+		GameServer.Session session = (GameServer.Session) server.sessions.lastElement();
+		GameServer.Packet many = new GameServer.Packet(-41);
+		many.out().writeShort(130);
+		for (int i = 0; i < 130; i++) {
+			many.out().write(new byte[] {0, 0, 0, 1, 0, (byte) i, 5});
+		}
+		session.send(many);
+		many = new GameServer.Packet(-40);
+		many.out().writeShort(130);
+		for (int i = 0; i < 130; i++) {
+			many.out().writeShort(i);
+			many.out().writeUTF("G" + i);
+			many.out().writeUTF("");
+			many.out().write(new byte[] {0, 0, 0, 10, -8, -16, 0, 0, 0, (byte) 200, 1, 1, 0, 0});
+		}
+		session.send(many);
+		assertTrue(until(() -> CardRegistry.pieces.size() == 130 && CardRegistry.goods.size() == 130));
+		for (byte[] own : new byte[][] {pieces, goods}) {
+			GameServer.Packet p = new GameServer.Packet(own == pieces ? -41 : -40);
+			p.out().write(own);
+			session.send(p);
+		}
+		assertTrue(until(() -> CardRegistry.pieces.size() == 1 && CardRegistry.goods.size() == 1));
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> Game.currentScreen == ZoneScreen.getInstance()));
 		Emulator.keys(150, SELECT);
