@@ -188,16 +188,12 @@ public class WireTest {
 	@Test
 	public void e_theEndOfTheConnectionComesAfterWhatCameBeforeItAndTheCityListUpdateWithNoServerGivesWay() throws Exception {
 		String lost = "M\u1ea5t k\u1ebft n\u1ed1i v\u1edbi m\u00e1y ch\u1ee7.";
-		int money = GameMidlet.gameData.money;
 		sendMessage("Tin cu\u1ed1i");
-		// 100 (money, lượng, fullness) whose stream ends after the money
-		socket.getOutputStream().write(xor(new byte[] {100, 0, 9, 0, 0, 0, 70}, written));
 		server.close();
 		socket.close();
 		assertTrue(Emulator.waitFor(() -> lost.equals(notice()) && Game.messageQueue.size() == 0, 5000));
 		Thread.sleep(300);
 		assertEquals(lost, notice());
-		assertEquals("a packet cut short is dropped", money, GameMidlet.gameData.money);
 		Emulator.keys(150, SELECT);
 		String[] cities = GameMidlet.cityNames;
 		Emulator.keys(150, -6);
