@@ -185,6 +185,15 @@ public class WireTest {
 		Emulator.keys(150, SELECT);
 	}
 
+	/** The start menu's city list update (its eighth row). */
+	static void updateCityList() throws Exception {
+		Emulator.keys(150, -6);
+		for (int i = 0; i < 7; i++) {
+			Emulator.keys(60, DOWN);
+		}
+		Emulator.keys(150, SELECT);
+	}
+
 	@Test
 	public void e_theEndOfTheConnectionComesAfterWhatCameBeforeItAndTheCityListUpdateWithNoServerGivesWay() throws Exception {
 		String lost = "M\u1ea5t k\u1ebft n\u1ed1i v\u1edbi m\u00e1y ch\u1ee7.";
@@ -196,11 +205,7 @@ public class WireTest {
 		assertEquals(lost, notice());
 		Emulator.keys(150, SELECT);
 		String[] cities = GameMidlet.cityNames;
-		Emulator.keys(150, -6);
-		for (int i = 0; i < 7; i++) {
-			Emulator.keys(60, DOWN);
-		}
-		Emulator.keys(150, SELECT);
+		updateCityList();
 		assertTrue(Emulator.waitFor(() -> Game.currentDialog == null, 5000));
 		assertSame(cities, GameMidlet.cityNames);
 		assertEquals(0, com.Dialog.instance.state);
@@ -219,11 +224,7 @@ public class WireTest {
 			} catch (Exception e) {
 			}
 		}).start();
-		Emulator.keys(150, -6);
-		for (int i = 0; i < 7; i++) {
-			Emulator.keys(60, DOWN);
-		}
-		Emulator.keys(150, SELECT);
+		updateCityList();
 		assertTrue(Emulator.waitFor(() -> GameMidlet.cityNames.length == 1, 5000));
 		assertEquals("Thanh Pho Dem", GameMidlet.cityNames[0]);
 		assertEquals(5000, GameMidlet.serverPorts[0]);
