@@ -115,7 +115,7 @@ public final class Browser {
 	}
 	/** A load behind the loading screen failed: the error, over the screen it came from; none after Cancel. */
 	public static void showError(Browser b) {
-		if (b.sender.sent) return;
+		if (b.sender.cancelled) return;
 		b.display.setCurrent(b.loading.nextScreen);
 		b.display.setCurrent(errorScreen);
 	}
@@ -159,7 +159,7 @@ public final class Browser {
 	/** Shows the wait screen for a new request; its Cancel returns to back. */
 	public static void showLoading(Browser b, Displayable back) {
 		b.loading.nextScreen = back;
-		b.sender.sent = false;
+		b.sender.cancelled = false;
 		b.display.setCurrent(b.loading);
 		new Thread(b.loading).start();
 	}
@@ -322,7 +322,7 @@ public final class Browser {
 		for (int i = 0; i < 4; i++) statusFields.addElement(((String[]) v.elementAt(i))[0]);
 		for (int i = 4; i < v.size(); i++) networks.put(((String[]) v.elementAt(i))[0], ((String[]) v.elementAt(i))[1]);
 		self = new FeedItem(Integer.parseInt((String) statusFields.elementAt(0)), (String) statusFields.elementAt(1));
-		if (!b.sender.sent) b.display.setCurrent(b.mainList);
+		if (!b.sender.cancelled) b.display.setCurrent(b.mainList);
 	}
 	public static void logout(Browser b) throws IOException {
 		try {

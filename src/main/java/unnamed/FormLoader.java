@@ -30,7 +30,7 @@ public final class FormLoader extends Thread {
 	public final void run() {
 		try {
 			Displayable d = Browser.personScreen(FormOwner.getOwner(owner), back, (String) row[1], text.toString(), ids[index]);
-			if (!Browser.getSender(FormOwner.getOwner(owner)).sent) Browser.getDisplay(FormOwner.getOwner(owner)).setCurrent(d);
+			if (!Browser.getSender(FormOwner.getOwner(owner)).cancelled) Browser.getDisplay(FormOwner.getOwner(owner)).setCurrent(d);
 		} catch (IOException e) {
 			e.printStackTrace();
 			Browser.showError(FormOwner.getOwner(owner));

@@ -28,7 +28,7 @@ public final class ItemDetailLoader extends Thread {
 		try {
 			int i = list.getSelectedIndex();
 			Displayable d = Browser.photoScreen(FriendsListListener.getOuter(owner), ids[i], list.getString(i), back);
-			if (!Browser.getSender(FriendsListListener.getOuter(owner)).sent) Browser.getDisplay(FriendsListListener.getOuter(owner)).setCurrent(d);
+			if (!Browser.getSender(FriendsListListener.getOuter(owner)).cancelled) Browser.getDisplay(FriendsListListener.getOuter(owner)).setCurrent(d);
 		} catch (IOException e) {
 			e.printStackTrace();
 			Browser.showError(FriendsListListener.getOuter(owner));

@@ -24,7 +24,7 @@ public final class ItemListLoader extends Thread {
 	public final void run() {
 		try {
 			Displayable d = Browser.albumPhotosScreen(ListDetailListener.getOuter(owner), user, album);
-			if (!Browser.getSender(ListDetailListener.getOuter(owner)).sent) Browser.getDisplay(ListDetailListener.getOuter(owner)).setCurrent(d);
+			if (!Browser.getSender(ListDetailListener.getOuter(owner)).cancelled) Browser.getDisplay(ListDetailListener.getOuter(owner)).setCurrent(d);
 		} catch (IOException e) {
 			e.printStackTrace();
 			Browser.showError(ListDetailListener.getOuter(owner));

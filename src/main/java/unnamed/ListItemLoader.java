@@ -34,8 +34,8 @@ public final class ListItemLoader extends Thread {
 			Browser.showError(ListSelectListener.getOuter(owner));
 			return;
 		}
-		// If the sender's sent flag is set, the fetched list is discarded.
-		if (Browser.getSender(ListSelectListener.getOuter(owner)).sent) {
+		// If the sender's cancelled flag is set, the fetched list is discarded.
+		if (Browser.getSender(ListSelectListener.getOuter(owner)).cancelled) {
 			return;
 		}
 		Browser.getDisplay(ListSelectListener.getOuter(owner)).setCurrent(detail);

@@ -43,7 +43,7 @@ public final class MenuDispatcher extends Thread {
 			} else if (row.equals(ROWS[6])) {
 				d = Browser.inboxScreen(b);
 			}
-			if (!Browser.getSender(b).sent) Browser.getDisplay(b).setCurrent(d == null ? menu : d);
+			if (!Browser.getSender(b).cancelled) Browser.getDisplay(b).setCurrent(d == null ? menu : d);
 		} catch (IOException e) {
 			e.printStackTrace();
 			Browser.showError(b);

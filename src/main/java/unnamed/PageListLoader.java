@@ -29,7 +29,7 @@ public final class PageListLoader extends Thread {
 			// (paging[1] + 9) / 10 is the page shown now.
 			short page = (short) ((paging[1] + 9) / 10 + (command.getLabel().equals("Next") ? 1 : -1));
 			Browser.attachWall(b, Browser.fetchWall(b, user, page));
-			if (!Browser.getSender(b).sent) Browser.getDisplay(b).setCurrent(Browser.wallScreen(b));
+			if (!Browser.getSender(b).cancelled) Browser.getDisplay(b).setCurrent(Browser.wallScreen(b));
 		} catch (IOException e) {
 			e.printStackTrace();
 			Browser.showError(b);

@@ -43,9 +43,9 @@ public final class PageLoader extends Thread {
       } else if (label.indexOf("Photos of ") != -1) {
         d = Browser.photosScreen(WallLoadContext.getOwner(owner), screen, "Photos of " + album.name, Browser.photoOffsets(WallLoadContext.getOwner(owner), album.id));
       }
-      // The built screen is shown only while the sender's sent flag is false; otherwise it is
+      // The built screen is shown only while the sender's cancelled flag is false; otherwise it is
       // dropped.
-      if (!Browser.getSender(WallLoadContext.getOwner(owner)).sent) Browser.getDisplay(WallLoadContext.getOwner(owner)).setCurrent(d);
+      if (!Browser.getSender(WallLoadContext.getOwner(owner)).cancelled) Browser.getDisplay(WallLoadContext.getOwner(owner)).setCurrent(d);
     } catch (IOException ioe) { ioe.printStackTrace(); Browser.showError(WallLoadContext.getOwner(owner)); }
   }
 

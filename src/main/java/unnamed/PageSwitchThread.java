@@ -32,8 +32,8 @@ public final class PageSwitchThread extends Thread {
 				// Any other label loads page 1.
 				switched = Browser.getPageList(PageNavListener.getOwner(owner), (short)1);
 			}
-			// If the sender's sent flag is set when loading finishes, the result is dropped.
-			if (Browser.getSender(PageNavListener.getOwner(owner)).sent) {
+			// If the sender's cancelled flag is set when loading finishes, the result is dropped.
+			if (Browser.getSender(PageNavListener.getOwner(owner)).cancelled) {
 				return;
 			}
 			Browser.getDisplay(PageNavListener.getOwner(owner)).setCurrent(switched);

@@ -31,8 +31,8 @@ public final class PageTurner extends Thread {
       if (command.getLabel().equals("Next")) l = Browser.pageList(ListLoadContext.getOwner(owner), (short) ((paging[1] + 9) / 10 + 1));
       else if (command.getLabel().equals("Prev")) l = Browser.pageList(ListLoadContext.getOwner(owner), (short) ((paging[1] + 9) / 10 - 1));
       else l = Browser.pageList(ListLoadContext.getOwner(owner), (short) 1);
-      // Shown only while the sender's sent flag is false.
-      if (!Browser.getSender(ListLoadContext.getOwner(owner)).sent) Browser.getDisplay(ListLoadContext.getOwner(owner)).setCurrent(l);
+      // Shown only while the sender's cancelled flag is false.
+      if (!Browser.getSender(ListLoadContext.getOwner(owner)).cancelled) Browser.getDisplay(ListLoadContext.getOwner(owner)).setCurrent(l);
     } catch (IOException ioe) { ioe.printStackTrace(); Browser.showError(ListLoadContext.getOwner(owner)); }
   }
 

@@ -26,7 +26,7 @@ public final class ProfileFormLoader extends Thread {
 	public final void run() {
 		try {
 			Displayable d = Browser.profileScreen(UserListListener.getOuter(owner), uid, row[1], back);
-			if (!Browser.getSender(UserListListener.getOuter(owner)).sent) Browser.getDisplay(UserListListener.getOuter(owner)).setCurrent(d);
+			if (!Browser.getSender(UserListListener.getOuter(owner)).cancelled) Browser.getDisplay(UserListListener.getOuter(owner)).setCurrent(d);
 		} catch (IOException e) {
 			e.printStackTrace();
 			Browser.showError(UserListListener.getOuter(owner));

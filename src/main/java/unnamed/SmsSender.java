@@ -7,17 +7,17 @@ import javax.microedition.io.Connection;
 import calrarel.CalraRel;
 
 /**
- * The current request of the wait screen. cancel sets sent, so the loader drops its result, and
+ * The current request of the wait screen. cancel sets cancelled, so the loader drops its result, and
  * closes the request's connection; each new request clears it.
  */
 public final class SmsSender {
 	static {
 		CalraRel.classLoaded("a");
 	}
-	public boolean sent;
+	public boolean cancelled;
 	Connection connection;
 	public final void cancel() {
-		sent = true;
+		cancelled = true;
 		try {
 			if (connection != null) connection.close();
 		} catch (IOException e) {

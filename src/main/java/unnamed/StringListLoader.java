@@ -25,7 +25,7 @@ public final class StringListLoader extends Thread {
 	public final void run() {
 		try {
 			List results = Browser.searchScreen(StringListOwner.getOwner(owner), origin, query);
-			if (!Browser.getSender(StringListOwner.getOwner(owner)).sent) Browser.getDisplay(StringListOwner.getOwner(owner)).setCurrent(results);
+			if (!Browser.getSender(StringListOwner.getOwner(owner)).cancelled) Browser.getDisplay(StringListOwner.getOwner(owner)).setCurrent(results);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -32,7 +32,7 @@ public final class TextSubmitter extends Thread {
 		} catch (ServiceException e) {
 		} catch (IOException e) {
 			e.printStackTrace();
-			if (!Browser.getSender(SearchOwner.getOwner(owner)).sent) Browser.getDisplay(SearchOwner.getOwner(owner)).setCurrent(form);
+			if (!Browser.getSender(SearchOwner.getOwner(owner)).cancelled) Browser.getDisplay(SearchOwner.getOwner(owner)).setCurrent(form);
 		}
 	}
 	public static void staticClinitSuperClone() {
