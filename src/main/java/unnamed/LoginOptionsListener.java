@@ -13,13 +13,13 @@ import calrarel.CalraRel;
  */
 final public class LoginOptionsListener implements ItemStateListener {
   final private ChoiceGroup groupBox;
-  final private TextField emailField;
-  final private TextField nameField;
+  final private TextField passwordField;
+  final private TextField userField;
   static { CalraRel.classLoaded("j"); }
-  public LoginOptionsListener(Browser param_owner, ChoiceGroup param_groupBox, TextField param_nameField, TextField param_emailField) {
+  public LoginOptionsListener(Browser param_owner, ChoiceGroup param_groupBox, TextField param_userField, TextField param_passwordField) {
     groupBox = param_groupBox;
-    nameField = param_nameField;
-    emailField = param_emailField;
+    userField = param_userField;
+    passwordField = param_passwordField;
   }
   
   public final void itemStateChanged(Item item) {
@@ -37,25 +37,25 @@ final public class LoginOptionsListener implements ItemStateListener {
     // The flags are stored first, because the branch below reads them back.
     Browser.setSaveLogin(new Boolean(groupBox.isSelected(0)));
     Browser.setAutoLogin(new Boolean(groupBox.isSelected(1)));
-    String jid;
+    String user;
     String password;
     boolean save;
     boolean auto;
     if (Browser.isSaveLogin()) {
       // Spaces in the name become '@', so "a b" is saved as "a@b".
-      jid = nameField.getString().trim().toLowerCase().replace(' ', '@');
-      password = emailField.getString();
+      user = userField.getString().trim().toLowerCase().replace(' ', '@');
+      password = passwordField.getString();
       save = true;
       auto = Browser.isAutoLogin();
     }
     else {
       // With saving off, empty strings and false flags are written over whatever was stored.
-      jid = "";
+      user = "";
       password = "";
       save = false;
       auto = false;
     }
-    SettingsStore.save(jid, password, save, auto);
+    SettingsStore.save(user, password, save, auto);
   }
   
   public static void staticClinitSuperClone() {
