@@ -11,17 +11,17 @@ public final class PageLoader extends Thread {
   public final WallLoadContext owner;
 
   private final String label;
-  private final FeedItem album;
+  private final FeedItem user;
   private final Displayable screen;
   
   static {
     CalraRel.classLoaded("l");
   }
   
-  public PageLoader(WallLoadContext aThis, String label, FeedItem album, Displayable screen) {
-    this.owner = aThis;
+  public PageLoader(WallLoadContext owner, String label, FeedItem user, Displayable screen) {
+    this.owner = owner;
     this.label = label;
-    this.album = album;
+    this.user = user;
     this.screen = screen;
   }
 
@@ -34,14 +34,14 @@ public final class PageLoader extends Thread {
       Displayable d = null;
       if (label.equals("Wall")) {
         // Fetches and attaches page 1 of the wall before the wall screen is built from it.
-        Browser.attachWall(WallLoadContext.getOwner(owner), Browser.fetchWall(WallLoadContext.getOwner(owner), album, (short) 1));
+        Browser.attachWall(WallLoadContext.getOwner(owner), Browser.fetchWall(WallLoadContext.getOwner(owner), user, (short) 1));
         d = Browser.wallScreen(WallLoadContext.getOwner(owner));
       } else if (label.equals("Albums")) {
-        d = Browser.albumsScreen(WallLoadContext.getOwner(owner), album);
+        d = Browser.albumsScreen(WallLoadContext.getOwner(owner), user);
       } else if (label.equals("Info & Pic")) {
-        d = Browser.infoScreen(WallLoadContext.getOwner(owner), album);
+        d = Browser.infoScreen(WallLoadContext.getOwner(owner), user);
       } else if (label.indexOf("Photos of ") != -1) {
-        d = Browser.photosScreen(WallLoadContext.getOwner(owner), screen, "Photos of " + album.name, Browser.photoOffsets(WallLoadContext.getOwner(owner), album.id));
+        d = Browser.photosScreen(WallLoadContext.getOwner(owner), screen, "Photos of " + user.name, Browser.photoOffsets(WallLoadContext.getOwner(owner), user.id));
       }
       // The built screen is shown only while the sender's cancelled flag is false; otherwise it is
       // dropped.

@@ -17,9 +17,9 @@ public final class PageTurner extends Thread {
     CalraRel.classLoaded("p");
   }
   
-  public PageTurner(ListLoadContext aThis, Command next, short[] paging) {
-    this.owner = aThis;
-    this.command = next;
+  public PageTurner(ListLoadContext owner, Command command, short[] paging) {
+    this.owner = owner;
+    this.command = command;
     this.paging = paging;
   }
 
