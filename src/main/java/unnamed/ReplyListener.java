@@ -13,13 +13,13 @@ import calrarel.CalraRel;
 final public class ReplyListener implements CommandListener {
   private final TextBox textBox;
   private final List list;
-  private final String[] names;
+  private final String[] row;
   public final Browser owner;
   static { CalraRel.classLoaded("u"); }
-  public ReplyListener(Browser param_owner, List param_list, String[] param_names, TextBox param_textBox) {
+  public ReplyListener(Browser param_owner, List param_list, String[] param_row, TextBox param_textBox) {
     owner = param_owner;
     list = param_list;
-    names = param_names;
+    row = param_row;
     textBox = param_textBox;
   }
   
@@ -32,7 +32,7 @@ final public class ReplyListener implements CommandListener {
       try {
         // The local echo is added only after sendReply returns, so a failed send leaves the thread
         // unchanged.
-        Browser.sendReply(owner, names, textBox.getString());
+        Browser.sendReply(owner, row, textBox.getString());
         // "You: " plus the text goes in at row 0, the top of the list.
         list.insert(0, new StringBuffer("You: ").append(textBox.getString()).append("\n").toString(), null);
         Browser.getDisplay(owner).setCurrent(list);

@@ -17,14 +17,14 @@ final public class ThreadViewListener implements CommandListener {
   private final Vector items;
   private final List list;
   private final Displayable screen;
-  private final String[] labels;
+  private final String[] row;
   public final Browser owner;
   static { CalraRel.classLoaded("aa"); }
-  public ThreadViewListener(Browser param_owner, Displayable param_screen, List param_list, String[] param_labels,Vector param_items) {
+  public ThreadViewListener(Browser param_owner, Displayable param_screen, List param_list, String[] param_row,Vector param_items) {
     owner = param_owner;
     screen = param_screen;
     list = param_list;
-    labels = param_labels;
+    row = param_row;
     items = param_items;
   }
   
@@ -34,10 +34,10 @@ final public class ThreadViewListener implements CommandListener {
     if (cmd.getCommandType() == Command.BACK)
       Browser.getDisplay(owner).setCurrent(screen);
     else if (cmd.getLabel().equals("Reply"))
-      Browser.getDisplay(owner).setCurrent(Browser.createReplyBox(owner, list, labels));
+      Browser.getDisplay(owner).setCurrent(Browser.createReplyBox(owner, list, row));
     else if (cmd.getLabel().equals("Delete"))
       //alert delete msg confirm
-      Browser.getDisplay(owner).setCurrent(Browser.createDeleteConfirm(owner, Browser.getMainList(owner), d, "Want to delete this thread?", labels[6], labels[7]));
+      Browser.getDisplay(owner).setCurrent(Browser.createDeleteConfirm(owner, Browser.getMainList(owner), d, "Want to delete this thread?", row[6], row[7]));
     else if (cmd == List.SELECT_COMMAND) {
       // Row 0 reads straight from items. Row n reads the Object[] at items index 4 + n, so row 1
       // uses element 5 and row 3 uses element 7.
