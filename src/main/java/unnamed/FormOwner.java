@@ -10,8 +10,8 @@ import javax.microedition.lcdui.List;
 import calrarel.CalraRel;
 
 /**
- * Items are Object[] rows: bits[0] is an Integer id, bits[1] a name, bits[2] an id string and
- * bits[3] a Boolean flag.
+ * Items are Object[] rows: row[0] is an Integer id, row[1] a name, row[2] the network ids and
+ * row[3] a Boolean flag.
  */
 final public class FormOwner implements CommandListener {
   private final Vector items;
@@ -34,22 +34,22 @@ final public class FormOwner implements CommandListener {
       Browser.getDisplay(owner).setCurrent(screen);
     else if (cmd == List.SELECT_COMMAND) {
       int index = list.getSelectedIndex();
-      Object[] bits = (Object[]) items.elementAt(index);
+      Object[] row = (Object[]) items.elementAt(index);
       // When the flag is true, the profile menu is built right here, with the wait screen showing
       // until it is set.
-      if (((Boolean) bits[3]).booleanValue()) {
+      if (((Boolean) row[3]).booleanValue()) {
         Browser.showLoading(owner, list);
-        FeedItem fi = new FeedItem(((Integer) bits[0]).intValue(), (String) bits[1]);
+        FeedItem fi = new FeedItem(((Integer) row[0]).intValue(), (String) row[1]);
         Displayable d2 = Browser.getUserPage(owner, fi);
         Browser.getDisplay(owner).setCurrent(d2);
       }
       else {
-        StringBuffer sb = new StringBuffer("Name: ").append(bits[1]).append('\n');
-        String pcid = (String) bits[2];
+        StringBuffer sb = new StringBuffer("Name: ").append(row[1]).append('\n');
+        String netIds = (String) row[2];
         // An empty id string skips the lookup. One name adds "Network:", several add "Networks:"
         // one per line, and none adds nothing.
-        if (pcid.length() > 0) {
-          Vector nets = Browser.getNetworkNames(owner, pcid);
+        if (netIds.length() > 0) {
+          Vector nets = Browser.getNetworkNames(owner, netIds);
           if (nets.size() == 1)
             sb.append("Network:\n").append(nets.elementAt(0));
           else if (nets.size() > 1) {
@@ -61,7 +61,7 @@ final public class FormOwner implements CommandListener {
         // The wait screen goes up before FormLoader starts on its own thread, so this callback
         // returns at once.
         Browser.showLoading(owner, d);
-        (new FormLoader(this, d, bits, sb, ids, index)).start();
+        (new FormLoader(this, d, row, sb, ids, index)).start();
       }
     }
   }

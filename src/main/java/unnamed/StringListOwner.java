@@ -29,15 +29,15 @@ final public class StringListOwner implements CommandListener {
     if (cmd.getCommandType() == Command.CANCEL)
       Browser.getDisplay(owner).setCurrent(screen);
     else if (cmd.getLabel().equals("Search")) {
-      final String param = searchField.getString();
+      final String query = searchField.getString();
       // A null or empty query does nothing and leaves the form showing.
-      if (param == null || param.length() <= 0) return;
+      if (query == null || query.length() <= 0) return;
       // Only filter choice 0 starts a search. Any other selection is ignored.
       switch (filterGroup.getSelectedIndex()) {
         case 0:
           // The wait screen is shown before StringListLoader starts on its own thread.
           Browser.showLoading(owner, d);
-          (new StringListLoader(this, screen, param)).start();
+          (new StringListLoader(this, screen, query)).start();
           break;
       }
     }
