@@ -39,12 +39,12 @@ public final class ListDetailListener implements CommandListener {
 				// Detail is matched by label text. Each details entry is an Object array whose
 				// slots 3 to 6 fill the description, location, created and modified lines.
 				Object[] attributes = (Object[])details.elementAt(i);
-				String details = new StringBuffer()
+				String text = new StringBuffer()
 					.append("desciption: ").append(attributes[3])
 					.append("\nlocation: ").append(attributes[4])
 					.append("\ncreated: ").append(attributes[5])
 					.append("\nmodified: ").append(attributes[6]).toString();
-				Alert alert = new Alert(list.getString(i), details, null, null);
+				Alert alert = new Alert(list.getString(i), text, null, null);
 				// FOREVER keeps the alert up until the user dismisses it.
 				alert.setTimeout(Alert.FOREVER);
 				Browser.getDisplay(outer).setCurrent(alert);

@@ -38,23 +38,23 @@ public final class UserListListener implements CommandListener {
 				int idx = list.getSelectedIndex();
 				// Entries are offset by one from the list rows, so row idx reads entry idx + 1.
 				// Slot 0 holds the id as a decimal string, and slot 1 goes to FeedItem.
-				String[] match = (String[])entries.elementAt(idx + 1);
-				int newId = Integer.parseInt(match[0]);
-				if (newId == -1) {
+				String[] row = (String[])entries.elementAt(idx + 1);
+				int uid = Integer.parseInt(row[0]);
+				if (uid == -1) {
 					Alert alert = new Alert(null, "No details for this user.", null, null);
 					alert.setTimeout(Alert.FOREVER);
 					Browser.getDisplay(outer).setCurrent(alert);
-				} else if (newId == Browser.currentUser().id) {
+				} else if (uid == Browser.currentUser().id) {
 					// Selecting oneself returns to the main list.
 					Browser.getDisplay(outer).setCurrent(Browser.getMainList(outer));
-				} else if (Browser.isCached(outer, newId)) {
-					FeedItem found = new FeedItem(newId, match[1]);
+				} else if (Browser.isCached(outer, uid)) {
+					FeedItem found = new FeedItem(uid, row[1]);
 					Browser.getDisplay(outer).setCurrent(Browser.getUserPage(outer, found));
 				} else {
 					// An uncached id loads its profile on a worker thread behind the loading
 					// screen.
 					Browser.showLoading(outer, s);
-					new ProfileFormLoader(this, newId, match, s).start();
+					new ProfileFormLoader(this, uid, row, s).start();
 				}
 			} else if (c.getLabel().equals("Next") || c.getLabel().equals("Prev")) {
 				// Next and Prev share one loader, which gets the command to tell them apart.
