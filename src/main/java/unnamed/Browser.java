@@ -125,14 +125,14 @@ public final class Browser {
 	public static boolean isSaveLogin() {
 		return saveLogin.booleanValue();
 	}
-	public static void setSaveLogin(Boolean b) {
-		saveLogin = b;
+	public static void setSaveLogin(Boolean save) {
+		saveLogin = save;
 	}
 	public static boolean isAutoLogin() {
 		return autoLogin.booleanValue();
 	}
-	public static void setAutoLogin(Boolean b) {
-		autoLogin = b;
+	public static void setAutoLogin(Boolean auto) {
+		autoLogin = auto;
 	}
 	/** Fills the login form from SettingsStore.load. */
 	public static void setSavedLogin(Browser b, Object[] saved) {

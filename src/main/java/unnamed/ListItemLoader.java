@@ -12,22 +12,22 @@ public final class ListItemLoader extends Thread {
 	static {
 		CalraRel.classLoaded("x");
 	}
-	public ListItemLoader(ListSelectListener owner, Displayable s, Vector items, List list) {
+	public ListItemLoader(ListSelectListener owner, Displayable inbox, Vector items, List list) {
 		this.owner = owner;
-		this.s = s;
+		this.inbox = inbox;
 		this.items = items;
 		this.list = list;
 	}
 	public final ListSelectListener owner;
 	private final Vector items;
 	private final List list;
-	private final Displayable s;
+	private final Displayable inbox;
 	public final void run() {
 		List detail = null;
 		try {
 			// The selection is read when run starts, not when the command fired.
 			String[] item = (String[])items.elementAt(list.getSelectedIndex());
-			detail = Browser.getItemList(ListSelectListener.getOuter(owner), s, item);
+			detail = Browser.getItemList(ListSelectListener.getOuter(owner), inbox, item);
 		} catch (IOException e) {
 			e.printStackTrace();
 			// On IOException the error is shown over the list instead.

@@ -19,13 +19,13 @@ public final class SplashCanvas extends Canvas implements PublicKeys {
 	} catch (IOException e) {
 		e.printStackTrace();
 	}}
-	public final void paint(Graphics canvas) {
+	public final void paint(Graphics g) {
 		// This is the centre point. The VCENTER | HCENTER anchor centres the image on it.
 		final int w2 = getWidth() / 2;
 		final int h2 = getHeight() / 2;
-		canvas.setColor(59, 89, 122);
-		canvas.fillRect(0, 0, 2 * w2, 2 * h2);
-		canvas.drawImage(splash, w2, h2, Graphics.VCENTER | Graphics.HCENTER);
+		g.setColor(59, 89, 122);
+		g.fillRect(0, 0, 2 * w2, 2 * h2);
+		g.drawImage(splash, w2, h2, Graphics.VCENTER | Graphics.HCENTER);
 	}
 	public static void staticClinitSuperClone() {
 		CalraRel.classLoaded("y");
