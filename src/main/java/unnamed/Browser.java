@@ -361,14 +361,14 @@ public final class Browser {
 		get(b, "post?uid=" + uid + "&text=" + Utils.encode(text));
 	}
 	/** News feed, a page at a time. */
-	public static List pageList(Browser b, short page) throws IOException {
+	public static List feedScreen(Browser b, short page) throws IOException {
 		short[] paging = new short[3];
 		List l = paged("News Feed", rows(b, "feed?page=" + page, paging), 0, paging);
 		l.setCommandListener(new ListLoadContext(b, paging));
 		return l;
 	}
 	/** Friends' status lines, a page at a time. */
-	public static List getPageList(Browser b, short page) throws IOException {
+	public static List statusScreen(Browser b, short page) throws IOException {
 		short[] paging = new short[3];
 		List l = paged("Friends' Status", rows(b, "statuses?page=" + page, paging), 0, paging);
 		l.setCommandListener(new PageNavListener(b, paging));
@@ -432,7 +432,7 @@ public final class Browser {
 		return photosScreen(b, b.albumList, album[1], rows(b, "photos?aid=" + album[0]));
 	}
 	/** The photos a user is in: rows of id and caption. */
-	public static Vector photoOffsets(Browser b, int uid) throws IOException {
+	public static Vector photosOf(Browser b, int uid) throws IOException {
 		return rows(b, "photos?uid=" + uid);
 	}
 	public static List photosScreen(Browser b, Displayable back, String title, Vector photos) {
@@ -490,7 +490,7 @@ public final class Browser {
 	 * A thread, newest message first. Items 0-4: thread id, subject, then the newest message's
 	 * text, author and time; item 4 + n: {uid, name, text} of row n.
 	 */
-	public static List getItemList(Browser b, Displayable inbox, String[] row) throws IOException {
+	public static List threadScreen(Browser b, Displayable inbox, String[] row) throws IOException {
 		Vector v = rows(b, "thread?tid=" + row[0]);
 		Vector items = new Vector();
 		String[] first = (String[]) v.elementAt(0);

@@ -27,7 +27,7 @@ public final class ListItemLoader extends Thread {
 		try {
 			// The selection is read when run starts, not when the command fired.
 			String[] item = (String[])items.elementAt(list.getSelectedIndex());
-			detail = Browser.getItemList(ListSelectListener.getOuter(owner), inbox, item);
+			detail = Browser.threadScreen(ListSelectListener.getOuter(owner), inbox, item);
 		} catch (IOException e) {
 			e.printStackTrace();
 			// On IOException the error is shown over the list instead.

@@ -31,9 +31,9 @@ public final class MenuDispatcher extends Thread {
 				Browser.attachWall(b, Browser.fetchWall(b, Browser.currentUser(), (short) 1));
 				d = Browser.wallScreen(b);
 			} else if (row.equals(ROWS[1])) {
-				d = Browser.pageList(b, (short) 1);
+				d = Browser.feedScreen(b, (short) 1);
 			} else if (row.equals(ROWS[2])) {
-				d = Browser.getPageList(b, (short) 1);
+				d = Browser.statusScreen(b, (short) 1);
 			} else if (row.equals(ROWS[3])) {
 				d = Browser.friendsScreen(b);
 			} else if (row.equals(ROWS[4])) {

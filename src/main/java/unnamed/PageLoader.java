@@ -41,7 +41,7 @@ public final class PageLoader extends Thread {
       } else if (label.equals("Info & Pic")) {
         d = Browser.infoScreen(WallLoadContext.getOwner(owner), user);
       } else if (label.indexOf("Photos of ") != -1) {
-        d = Browser.photosScreen(WallLoadContext.getOwner(owner), screen, "Photos of " + user.name, Browser.photoOffsets(WallLoadContext.getOwner(owner), user.id));
+        d = Browser.photosScreen(WallLoadContext.getOwner(owner), screen, "Photos of " + user.name, Browser.photosOf(WallLoadContext.getOwner(owner), user.id));
       }
       // The built screen is shown only while the sender's cancelled flag is false; otherwise it is
       // dropped.

@@ -25,12 +25,12 @@ public final class PageSwitchThread extends Thread {
 			if (command.getLabel().equals("Next")) {
 				// (pageData[1] + 9) / 10 rounds up to tens. For example, 23 gives 3, so Next
 				// requests 4 and Prev requests 2.
-				switched = Browser.getPageList(PageNavListener.getOwner(owner), (short)((pageData[1] + 9) / 10 + 1));
+				switched = Browser.statusScreen(PageNavListener.getOwner(owner), (short)((pageData[1] + 9) / 10 + 1));
 			} else if (command.getLabel().equals("Prev")) {
-				switched = Browser.getPageList(PageNavListener.getOwner(owner), (short)((pageData[1] + 9) / 10 - 1));
+				switched = Browser.statusScreen(PageNavListener.getOwner(owner), (short)((pageData[1] + 9) / 10 - 1));
 			} else {
 				// Any other label loads page 1.
-				switched = Browser.getPageList(PageNavListener.getOwner(owner), (short)1);
+				switched = Browser.statusScreen(PageNavListener.getOwner(owner), (short)1);
 			}
 			// If the sender's cancelled flag is set when loading finishes, the result is dropped.
 			if (Browser.getSender(PageNavListener.getOwner(owner)).cancelled) {
