@@ -39,9 +39,7 @@ final public class FormOwner implements CommandListener {
       // until it is set.
       if (((Boolean) row[3]).booleanValue()) {
         Browser.showLoading(owner, list);
-        FeedItem fi = new FeedItem(((Integer) row[0]).intValue(), (String) row[1]);
-        Displayable d2 = Browser.getUserPage(owner, fi);
-        Browser.getDisplay(owner).setCurrent(d2);
+        Browser.getDisplay(owner).setCurrent(Browser.getUserPage(owner, new FeedItem(((Integer) row[0]).intValue(), (String) row[1])));
       }
       else {
         StringBuffer sb = new StringBuffer("Name: ").append(row[1]).append('\n');

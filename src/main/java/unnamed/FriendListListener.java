@@ -30,10 +30,8 @@ final public class FriendListListener implements CommandListener {
       Browser.getDisplay(owner).setCurrent(Browser.getMainList(owner));
     else if (cmd == List.SELECT_COMMAND) {
       int index = list.getSelectedIndex();
-      final int id = ids[index];
       // The profile menu is built on the UI thread, with no wait screen.
-      FeedItem fi = new FeedItem(id, names[index]);
-      Browser.getDisplay(owner).setCurrent(Browser.getUserPage(owner, fi));
+      Browser.getDisplay(owner).setCurrent(Browser.getUserPage(owner, new FeedItem(ids[index], names[index])));
     }
   }
   

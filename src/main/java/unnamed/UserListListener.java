@@ -48,8 +48,7 @@ public final class UserListListener implements CommandListener {
 					// Selecting oneself returns to the main list.
 					Browser.getDisplay(outer).setCurrent(Browser.getMainList(outer));
 				} else if (Browser.isCached(outer, uid)) {
-					FeedItem found = new FeedItem(uid, row[1]);
-					Browser.getDisplay(outer).setCurrent(Browser.getUserPage(outer, found));
+					Browser.getDisplay(outer).setCurrent(Browser.getUserPage(outer, new FeedItem(uid, row[1])));
 				} else {
 					// An uncached id loads its profile on a worker thread behind the loading
 					// screen.
