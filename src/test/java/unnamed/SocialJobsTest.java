@@ -15,7 +15,7 @@ import org.microemu.MIDletBridge;
 import host.Emulator;
 import social.SocialSite;
 
-/** The social client's jobs (S1-S30), each from FBMidlet's start against the site's stand-in. */
+/** The social client's jobs, each from FBMidlet's start against the site's stand-in. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SocialJobsTest {
 	static SocialSite site;
@@ -80,13 +80,13 @@ public class SocialJobsTest {
 		screen("Login");
 		type(0, "alice@example.com");
 		type(1, "wrong");
-		// S2: ticking auto alone ticks save too, and the login is kept
+		// ticking auto alone ticks save too, and the login is kept
 		ChoiceGroup options = (ChoiceGroup) ((Form) Emulator.current()).get(2);
 		options.setSelectedIndex(1, true);
 		options.notifyStateChanged();
 		assertTrue(options.isSelected(0));
 		assertEquals(Arrays.asList("alice@example.com", "wrong", true, true), Arrays.asList(SettingsStore.load()));
-		// S3: a wrong password shows the error over the login form
+		// a wrong password shows the error over the login form
 		Emulator.command("Login");
 		assertEquals("Wrong email or password.", alert().getString());
 		Emulator.shot("s03-refused");
@@ -129,7 +129,7 @@ public class SocialJobsTest {
 		Emulator.command("Prev");
 		Emulator.waitFor(() -> row(0).startsWith("Dave"), 5000);
 		Emulator.shot("s06-wall");
-		// S8: an author who is not a friend, one unknown, a friend
+		// an author who is not a friend, one unknown, a friend
 		select(0);
 		screen("Dave Brown");
 		assertTrue(has("Add To Friends"));
@@ -143,7 +143,7 @@ public class SocialJobsTest {
 		assertEquals("Wall", row(0));
 		Emulator.command("Back");
 		home();
-		// S7
+		// writing on one's own wall
 		select(0);
 		screen("Alice Smith's Wall");
 		Emulator.command("Write");
@@ -353,7 +353,7 @@ public class SocialJobsTest {
 		Emulator.command("Logout");
 		screen("Login");
 		assertNull(Browser.currentUser());
-		// S1 with auto login kept: the start signs in by itself
+		// with auto login kept, the start signs in by itself
 		((FBMidlet) MIDletBridge.getCurrentMIDlet()).run();
 		home();
 		Emulator.command("Exit");
