@@ -243,9 +243,9 @@ public final class SocialSite {
 			case "feed":
 				return page(feed, Integer.parseInt(q.get("page")), 1);
 			case "statuses":
-				List<String[]> mine = new ArrayList<String[]>();
-				for (String[] s : statusLog) if (me.friends.contains(Integer.valueOf(s[0]))) mine.add(s);
-				return page(mine, Integer.parseInt(q.get("page")), 1);
+				List<String[]> ofFriends = new ArrayList<String[]>();
+				for (String[] s : statusLog) if (me.friends.contains(Integer.valueOf(s[0]))) ofFriends.add(s);
+				return page(ofFriends, Integer.parseInt(q.get("page")), 1);
 			case "friends":
 				for (int f : me.friends) sb.append(f).append('\t').append(users.get(f).name).append('\n');
 				return sb;
