@@ -7,15 +7,15 @@ import javax.microedition.lcdui.Displayable;
 import calrarel.CalraRel;
 
 /**
- * Paged list listener. offsets is handed to PageTurner for both Next and Prev.
+ * Paged list listener. paging is handed to PageTurner for both Next and Prev.
  */
 final public class ListLoadContext implements CommandListener {
-  private final short[] offsets;
+  private final short[] paging;
   public final Browser owner;
   static { CalraRel.classLoaded("o"); }
-  public ListLoadContext(Browser param_owner, short[] param_offsets) {
+  public ListLoadContext(Browser param_owner, short[] param_paging) {
     owner = param_owner;
-    offsets = param_offsets;
+    paging = param_paging;
   }
   
   public final void commandAction(Command cmd,Displayable d) {
@@ -26,7 +26,7 @@ final public class ListLoadContext implements CommandListener {
       // cmd is passed through so PageTurner receives the command that was pressed. The wait screen
       // is up before the thread starts.
       Browser.showLoading(owner, d);
-      (new PageTurner(this, cmd, offsets)).start();
+      (new PageTurner(this, cmd, paging)).start();
     }
   }
   

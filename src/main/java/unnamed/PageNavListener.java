@@ -7,15 +7,15 @@ import javax.microedition.lcdui.Displayable;
 import calrarel.CalraRel;
 
 /**
- * Paged list listener. The same offsets array goes to every PageSwitchThread it starts.
+ * Paged list listener. The same paging array goes to every PageSwitchThread it starts.
  */
 final public class PageNavListener implements CommandListener {
-  private final short[] offsets;
+  private final short[] paging;
   public final Browser owner;
   static { CalraRel.classLoaded("q"); }
-  public PageNavListener(Browser param_owner, short[] param_offsets) {
+  public PageNavListener(Browser param_owner, short[] param_paging) {
     owner = param_owner;
-    offsets = param_offsets;
+    paging = param_paging;
   }
   
   public final void commandAction(Command cmd,Displayable d) {
@@ -26,7 +26,7 @@ final public class PageNavListener implements CommandListener {
       // cmd is passed through so the thread receives the command that was pressed. The wait screen
       // is up before it starts.
       Browser.showLoading(owner, d);
-      (new PageSwitchThread(this, cmd, offsets)).start();
+      (new PageSwitchThread(this, cmd, paging)).start();
     }
   }
   

@@ -14,20 +14,20 @@ public final class PageSwitchThread extends Thread {
 	public PageSwitchThread(PageNavListener parent, Command c, short[] pages) {
 		owner = parent;
 		command = c;
-		pageData = pages;
+		paging = pages;
 	}
 	private final Command command;
-	private final short[] pageData;
+	private final short[] paging;
 	public final PageNavListener owner;
 	public final void run() {
 		try {
 			List switched;
 			if (command.getLabel().equals("Next")) {
-				// (pageData[1] + 9) / 10 rounds up to tens. For example, 23 gives 3, so Next
+				// (paging[1] + 9) / 10 rounds up to tens. For example, 23 gives 3, so Next
 				// requests 4 and Prev requests 2.
-				switched = Browser.statusScreen(PageNavListener.getOwner(owner), (short)((pageData[1] + 9) / 10 + 1));
+				switched = Browser.statusScreen(PageNavListener.getOwner(owner), (short)((paging[1] + 9) / 10 + 1));
 			} else if (command.getLabel().equals("Prev")) {
-				switched = Browser.statusScreen(PageNavListener.getOwner(owner), (short)((pageData[1] + 9) / 10 - 1));
+				switched = Browser.statusScreen(PageNavListener.getOwner(owner), (short)((paging[1] + 9) / 10 - 1));
 			} else {
 				// Any other label loads page 1.
 				switched = Browser.statusScreen(PageNavListener.getOwner(owner), (short)1);

@@ -16,14 +16,14 @@ public final class UserListListener implements CommandListener {
 	}
 	private final List list;
 	private final Vector entries;
-	private final short[] pageData;
+	private final short[] paging;
 	private final FeedItem user;
-	public UserListListener(Browser parent, FeedItem user, List list, Vector entries, short[] pages) {
+	public UserListListener(Browser parent, FeedItem user, List list, Vector entries, short[] paging) {
 		outer = parent;
 		this.user = user;
 		this.list = list;
 		this.entries = entries;
-		this.pageData = pages;
+		this.paging = paging;
 	}
 	public final Browser outer;
 	public final void commandAction(Command c, Displayable s) {
@@ -58,7 +58,7 @@ public final class UserListListener implements CommandListener {
 			} else if (c.getLabel().equals("Next") || c.getLabel().equals("Prev")) {
 				// Next and Prev share one loader, which gets the command to tell them apart.
 				Browser.showLoading(outer, s);
-				new PageListLoader(this, c, user, pageData).start();
+				new PageListLoader(this, c, user, paging).start();
 			}
 		}
 	}
