@@ -20,11 +20,11 @@ public final class SessionCookieParser {
 			key = key.toLowerCase();
 			if (!key.equals("set-cookie")) continue;
 			// walk the ';'-separated parts of the header until the session id turns up
-			String carry = c.getHeaderField(i);
-			while (carry != null) {
-				String[] act = Utils.split(carry, ';');
-				if (act[0].startsWith("JSESSIONID=")) return act[0];
-				carry = act[1];
+			String rest = c.getHeaderField(i);
+			while (rest != null) {
+				String[] parts = Utils.split(rest, ';');
+				if (parts[0].startsWith("JSESSIONID=")) return parts[0];
+				rest = parts[1];
 			}
 		}
 		return null;
