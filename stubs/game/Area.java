@@ -46,9 +46,9 @@
  *   112 C {i player, b 2}                     leaves that player's list (declines its invitation)
  *   30 / 31 C {b page}                        S 30 / 31 {b page, b n, n*(u name, i value), B more}  a ranking page
  * The avatars' art after log in (AssetArea; the client's ServerRequestSender and ShopPacketHandler):
- *   -15 C {}  S {s n, n*(s frame, s image, ub x, ub y, b w, b h)}; -16 C {}  S the parts (game.md);
+ *   -15 C {}  S {s n, n*(s frame, s image, ub x, ub y, b w, b h)}; -16 C {}  S the parts;
  *   -14 C {s image}  S {s width, s height, s n, n*b PNG, s frames}; -11, -37, -40, -41 C {}  S the
- *   layout, the food, the goods, the pieces (game.md 2.4).
+ *   layout, the food, the goods, the pieces.
  * Money, items, the salon and fishing (ItemArea, asked before the world; the client's AppConfig, bf,
  * FishingPacketSender, Navigator, ServerRequestSender; refusals as the notice 12):
  *   100                                       S {i xu, i lượng, b fullness}          the own money, after log in and
@@ -73,7 +73,7 @@
  *   92 C {u "banca"} sell the fish, {u "veso"} a lottery ticket: S 100 + notice
  *   2 C {u phone}, 3 C {}                     S notice                               invite a friend; the invitations
  * The table games (TableArea, GameTable; the client's GamePacketHandler, DragMode, Navigator): the
- * rooms 6, tables 7, joining 8 and 28 (layouts in TableArea), the game packets of game.md 2.3/2.4
+ * rooms 6, tables 7, joining 8 and 28 (layouts in TableArea), the game packets
  * (layouts in BoardGame, Phom, TienLen), 35/36/38 above, and these (each {b room, b table, ..}):
  *   120 C {} ready                            S {i owner, i bet, b seats, b n, n*seat}  the seats (GameTable)
  *   121 C {} the owner starts                 122 C/S {[i player,] u text}           the table's chat
@@ -81,7 +81,7 @@
  *   124 C {b game} (NetworkRequests.enterHouse, the world's menu) leaves the park's zone for the house
  *        of that game (MenuStrings.boardGameNames order), S the rooms 6
  * The farm (FarmArea, its Session.area while the client is in a farm; the client's Navigator,
- * FarmNetwork and PacketDispatcher; replies as game.md 2.4 reads them, refusals as 69 {u text}):
+ * FarmNetwork and PacketDispatcher; replies as the client reads them, refusals as 69 {u text}):
  *   18 C {b 10} one's own farm, 19 C {i farmId} any: S 51 {b n, n*(s plot, s price in xu), i a plot in
  *        lượng, i the player's lượng}, 55 the frames, 56 the catalogue, 54 {s image, s images, s n,
  *        n*b PNG} per crop, 61 the farm, 60 one's own inventory        91 leaves it (for the park)
