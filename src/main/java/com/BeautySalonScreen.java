@@ -53,8 +53,8 @@ public final class BeautySalonScreen extends GameScreen {
    }
 
    public BeautySalonScreen() {
-      this.closeButton = new MenuItem("Đóng", new bq(this));
-      this.selectButton = new MenuItem("Chọn", new br(this));
+      this.closeButton = new MenuItem("Đóng", new SalonPreviewCloseAction(this));
+      this.selectButton = new MenuItem("Chọn", new SalonPreviewSelectAction(this));
    }
 
    /**

@@ -50,7 +50,7 @@ public final class ChatBox extends GameScreen {
     }
 
     public ChatBox() {
-        centerSoftKey = new MenuItem("Ch\u1ecdn", new a(this));
+        centerSoftKey = new MenuItem("Ch\u1ecdn", new ChatBoxSelectAction(this));
         rightSoftKey = new MenuItem("\u0110\u00f3ng", new ResetAction(this));
     }
 

@@ -27,9 +27,9 @@ public final class Command2 extends GameScreen {
     /** The other players in the zone. */
     public static Dialog2[] players = new Dialog2[0];
     public static Dialog2 selectedPlayer;
-    /** The pose chosen in "Hành động" (bi): the row + 2; 0 once it is taken. */
+    /** The pose chosen in "Hành động" (SelectWorldPoseAction): the row + 2; 0 once it is taken. */
     public static int step;
-    /** The poses chosen in the two other pose menus (ah, CycleAction); taken like step. */
+    /** The poses chosen in the two other pose menus (PoseCounterAction, CycleAction); taken like step. */
     public static int counter;
     public static int cycleIndex;
     /** How many of each item the player holds (-38), by item id. */
@@ -46,7 +46,7 @@ public final class Command2 extends GameScreen {
     private int houses;
     /** The row of the world's menu that opens the items' menu (menuKind 3). */
     private int itemsRow;
-    /** The falling flowers' icon (ao). */
+    /** The falling flowers' icon (FlowerGiftMenuItem). */
     public static Image flowerIcon;
     /** The offers the server made (Item2), in the items' menu. */
     public static Vector promos = new Vector();
@@ -66,7 +66,7 @@ public final class Command2 extends GameScreen {
     }
 
     public Command2() {
-        defaultSoftKey = new MenuItem("Menu", new am(this));
+        defaultSoftKey = new MenuItem("Menu", new WorldMenuAction(this));
         menuItem = new MenuItem("Tin nh\u1eafn", new RefreshTask(ScreenManager.getInstance()));
         Chatnhanh = MathUtil.loadText("avChat");
         if (Chatnhanh == null || Chatnhanh.equals("")) {
@@ -299,12 +299,12 @@ public final class Command2 extends GameScreen {
         GameWorld.selectedEntity = null;
     }
 
-    /** The zone's players listed again (ai). */
+    /** The zone's players listed again (RelistZonePlayersAction). */
     public final void refresh() {
         listPlayers();
     }
 
-    /** The menu open shown again (bs): the world's, or the chosen player's. */
+    /** The menu open shown again (RefreshWorldMenuAction): the world's, or the chosen player's. */
     public final void refreshMenu() {
         if (menuKind == 2) {
             selectPlayer(selectedPlayer);
@@ -313,17 +313,17 @@ public final class Command2 extends GameScreen {
         }
     }
 
-    /** The chosen player's profile asked again (fw). */
+    /** The chosen player's profile asked again (RefreshSelectedPlayerAction). */
     public final void refreshPlayer() {
         show(selectedPlayer);
     }
 
-    /** One's own profile asked again (gc). */
+    /** One's own profile asked again (ReloadOwnProfileAction). */
     public final void reloadPlayer() {
         Navigator.getInstance().requestById(GameMidlet.gameData.userId);
     }
 
-    /** Where the own avatar stands, said to the zone again (gg). */
+    /** Where the own avatar stands, said to the zone again (ResendOwnPositionAction). */
     public final void syncPlayer() {
         Dialog2 self = GameMidlet.gameData;
         sentX = self.x;
@@ -331,7 +331,7 @@ public final class Command2 extends GameScreen {
         FishingPacketSender.getInstance().sendMove(self.x, self.y, self.facing);
     }
 
-    /** The farm's requests (C1) that ge, gh, gi, gk and gf make: its animals, selling all, its crops, its land, its storage. */
+    /** The farm's requests that RequestFarmAnimalsAction, RequestSellAllProduceAction, RequestFarmPlantsAction, RequestFarmLandAction and RequestFarmStorageAction make: its animals, selling all, its crops, its land, its storage. */
     public static void requestAnimals() {
         FarmNetwork.getInstance().requestAnimals();
     }
@@ -352,7 +352,7 @@ public final class Command2 extends GameScreen {
         FarmNetwork.getInstance().requestStorage();
     }
 
-    /** One's own farm (fz). */
+    /** One's own farm (EnterOwnFarmAction). */
     public static void showFarm() {
         EntityRegistry.getInstance().enterRoom(GameMidlet.gameData.farmId);
     }
@@ -373,14 +373,14 @@ public final class Command2 extends GameScreen {
 
     protected final void showMenu() {
         Vector rows = new Vector();
-        rows.addElement(new MenuItem("Chat nhanh", new xm(this)));
+        rows.addElement(new MenuItem("Chat nhanh", new OpenQuickChatMenuAction(this)));
         rows.addElement(new MenuItem("H\u00e0nh \u0111\u1ed9ng", null));
         rows.addElement(new MenuItem("Ng\u01b0\u1eddi ch\u01a1i", null));
-        rows.addElement(new MenuItem("B\u1ea3n th\u00e2n", new bv(this)));
+        rows.addElement(new MenuItem("B\u1ea3n th\u00e2n", new ShowOwnProfileAction(this)));
         rows.addElement(menuItem);
-        rows.addElement(new MenuItem("C\u00e0i \u0111\u1eb7t", new bl(this)));
+        rows.addElement(new MenuItem("C\u00e0i \u0111\u1eb7t", new OpenWorldSettingsAction(this)));
         rows.addElement(new MenuItem("V\u1ec1 b\u1ea3n \u0111\u1ed3", null));
-        rows.addElement(new MenuItem("B\u1ea1n b\u00e8", new bw(this)));
+        rows.addElement(new MenuItem("B\u1ea1n b\u00e8", new OpenFriendListAction(this)));
         houses = rows.size();
         for (int i = 0; i < MenuStrings.boardGameNames.length; i++) {
             rows.addElement(new MenuItem(MenuStrings.boardGameNames[i], null));
@@ -397,13 +397,13 @@ public final class Command2 extends GameScreen {
         rows.addElement(new MenuItem("\u0110\u1ed3 \u0103n", null));
         rows.addElement(new MenuItem("H\u00e0nh trang", null));
         rows.addElement(new MenuItem("Th\u1ea9m m\u1ef9 vi\u1ec7n", new ResetGameCommand(null)));
-        rows.addElement(new MenuItem("C\u00e2u c\u00e1", new xg(this)));
-        rows.addElement(Table.isUseKey ? new MenuItem("T\u1eaft c\u00e2u b\u1eb1ng ph\u00edm s\u1ed1", new xl(this))
-                : new MenuItem("C\u00e2u b\u1eb1ng ph\u00edm s\u1ed1", new xk(this)));
-        rows.addElement(new MenuItem("B\u00e1n c\u00e1", new xh(this)));
-        rows.addElement(new MenuItem("V\u00e9 s\u1ed1", new xi(this)));
-        rows.addElement(new MenuItem("M\u1eddi b\u1ea1n b\u00e8", new bk(this)));
-        rows.addElement(new MenuItem("L\u1eddi m\u1eddi \u0111\u00e3 g\u1eedi", new bm(this)));
+        rows.addElement(new MenuItem("C\u00e2u c\u00e1", new StartFishingAction(this)));
+        rows.addElement(Table.isUseKey ? new MenuItem("T\u1eaft c\u00e2u b\u1eb1ng ph\u00edm s\u1ed1", new DisableKeyFishingAction(this))
+                : new MenuItem("C\u00e2u b\u1eb1ng ph\u00edm s\u1ed1", new EnableKeyFishingAction(this)));
+        rows.addElement(new MenuItem("B\u00e1n c\u00e1", new SellFishAction(this)));
+        rows.addElement(new MenuItem("V\u00e9 s\u1ed1", new LotteryAction(this)));
+        rows.addElement(new MenuItem("M\u1eddi b\u1ea1n b\u00e8", new InviteFriendByPhoneAction(this)));
+        rows.addElement(new MenuItem("L\u1eddi m\u1eddi \u0111\u00e3 g\u1eedi", new ListSentInvitesAction(this)));
         for (int i = 0; i < promos.size(); i++) {
             rows.addElement(new MenuItem(((Item2) promos.elementAt(i)).name, new OpenUrlCommand(null, (Item2) promos.elementAt(i))));
         }
@@ -463,7 +463,7 @@ public final class Command2 extends GameScreen {
             flowerIcon = ResourceLoader.loadImage("flowerDown");
             ResourceLoader.close();
         }
-        ChatBox.getInstance().lists[0].addElement(new ao(this, "Hoa r\u01a1i", new at(this)));
+        ChatBox.getInstance().lists[0].addElement(new FlowerGiftMenuItem(this, "Hoa r\u01a1i", new ConfirmGiveFlowersAction(this)));
         ChatBox.getInstance().refresh();
     }
 
@@ -480,7 +480,7 @@ public final class Command2 extends GameScreen {
         Game.showOptions("T\u1eb7ng " + part.name + " cho " + selectedPlayer.name + " b\u1eb1ng g\u00ec?", rows);
     }
 
-    /** The falling flowers given to the chosen player (aq): kind 0, for 1000 xu. */
+    /** The falling flowers given to the chosen player (GiveFlowersAction): kind 0, for 1000 xu. */
     public static void selectTab(int kind) {
         FishingPacketSender.getInstance().sendFlowers(selectedPlayer.itemId, kind);
     }
@@ -493,26 +493,26 @@ public final class Command2 extends GameScreen {
     /** The quick chat's menu: say it, edit it, say it by itself. */
     public final void c_chonNhanh(Command2 owner) {
         Vector rows = new Vector();
-        rows.addElement(new MenuItem("G\u1eedi: " + Chatnhanh, new xj(owner)));
-        rows.addElement(new MenuItem("S\u1eeda n\u1ed9i dung", new xn(owner)));
-        rows.addElement(new MenuItem(isChatAuto ? "T\u1eaft t\u1ef1 \u0111\u1ed9ng chat" : "T\u1ef1 \u0111\u1ed9ng chat", new xp(owner)));
+        rows.addElement(new MenuItem("G\u1eedi: " + Chatnhanh, new SendQuickChatAction(owner)));
+        rows.addElement(new MenuItem("S\u1eeda n\u1ed9i dung", new EditQuickChatAction(owner)));
+        rows.addElement(new MenuItem(isChatAuto ? "T\u1eaft t\u1ef1 \u0111\u1ed9ng chat" : "T\u1ef1 \u0111\u1ed9ng chat", new ToggleAutoChatAction(owner)));
         Game.menu.show(rows, 0);
     }
 
-    /** The poses (MenuStrings.animalActions); the one chosen becomes step (bi). */
+    /** The poses (MenuStrings.animalActions); the one chosen becomes step (SelectWorldPoseAction). */
     private void showPoses() {
         Vector rows = new Vector();
         for (int i = 0; i < MenuStrings.animalActions.length; i++) {
-            rows.addElement(new MenuItem(MenuStrings.animalActions[i], new bi(this)));
+            rows.addElement(new MenuItem(MenuStrings.animalActions[i], new SelectWorldPoseAction(this)));
         }
         Game.menu.show(rows, 0);
     }
 
-    /** The players in the zone, to choose one (bo). */
+    /** The players in the zone, to choose one (SelectZonePlayerAction). */
     private void showPlayers() {
         Vector rows = new Vector();
         for (int i = 0; i < players.length; i++) {
-            rows.addElement(new MenuItem(players[i].name, new bo(this, i)));
+            rows.addElement(new MenuItem(players[i].name, new SelectZonePlayerAction(this, i)));
         }
         if (rows.size() > 0) {
             Game.menu.show(rows, 0);

@@ -44,8 +44,8 @@ public final class Dialog extends GameScreen {
     private final MenuItem menuKey = new MenuItem("Menu", new RefreshAction2(this));
     private final MenuItem backKey = new MenuItem("Tr\u1edf v\u1ec1", new ToggleAction(this));
     private final MenuItem chooseKey = new MenuItem("Ch\u1ecdn", new ReloadAction(this));
-    private final MenuItem exitKey = new MenuItem("Tho\u00e1t", new bh(this));
-    private final MenuItem deleteKey = new MenuItem("X\u00f3a", new ca(this));
+    private final MenuItem exitKey = new MenuItem("Tho\u00e1t", new LoginScreenQuitAction(this));
+    private final MenuItem deleteKey = new MenuItem("X\u00f3a", new LoginDeleteCharAction(this));
     private final MenuItem loginKey = new MenuItem("\u0110\u0103ng nh\u1eadp", new StartAction(this));
     private final MenuItem registerKey = new MenuItem("\u0110\u0103ng k\u00fd", new RegisterAction(this));
 
@@ -118,7 +118,7 @@ public final class Dialog extends GameScreen {
     /** Opens the options. */
     final void refresh() {
         Vector items = new Vector();
-        items.addElement(new MenuItem("\u0110\u0103ng k\u00fd", new bz(this)));
+        items.addElement(new MenuItem("\u0110\u0103ng k\u00fd", new ShowRegisterPanelAction(this)));
         items.addElement(new MenuItem("X\u00f3a b\u1ed9 nh\u1edb t\u1ea1m", new ClearCacheConfirm(this)));
         items.addElement(new MenuItem("H\u01b0\u1edbng d\u1eabn", new OpenFaqAction(this)));
         items.addElement(new MenuItem("\u0110i\u1ec1u kho\u1ea3n", new OpenTermsAction(this)));
@@ -126,7 +126,7 @@ public final class Dialog extends GameScreen {
         items.addElement(new MenuItem("Qu\u00ean m\u1eadt kh\u1ea9u", new AccountNameStep(this)));
         items.addElement(new MenuItem("H\u1ed7 tr\u1ee3", new CallSupportAction(this)));
         items.addElement(new MenuItem("C\u1eadp nh\u1eadt th\u00e0nh ph\u1ed1", new ServerListAction(this)));
-        items.addElement(new MenuItem("Tho\u00e1t", new bh(this)));
+        items.addElement(new MenuItem("Tho\u00e1t", new LoginScreenQuitAction(this)));
         Game.menu.show(items, 0);
     }
 

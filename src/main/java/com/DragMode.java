@@ -54,7 +54,7 @@ public abstract class DragMode extends GameScreen {
     public boolean paused;
     public int selectedSeat = -1;
     private final MenuItem readyItem = new MenuItem("S\u1eb5n s\u00e0ng", new TableAction(this, TableAction.READY));
-    private final MenuItem leaveItem = new MenuItem("R\u1eddi b\u00e0n", new it(this));
+    private final MenuItem leaveItem = new MenuItem("R\u1eddi b\u00e0n", new LeaveTableAction(this));
 
     static {
         CalraRel.classLoaded("com.d");
@@ -281,7 +281,7 @@ public abstract class DragMode extends GameScreen {
     }
 
     public final void openBetInput() {
-        Game.inputDialog.showMessage("Ti\u1ec1n c\u01b0\u1ee3c", new ir(this), 1);
+        Game.inputDialog.showMessage("Ti\u1ec1n c\u01b0\u1ee3c", new ApplyTableBetAction(this), 1);
         Game.currentDialog = Game.inputDialog;
     }
 
@@ -303,11 +303,11 @@ public abstract class DragMode extends GameScreen {
         Vector items = new Vector();
         if (gameStarted && gameType == 2) {
             items.addElement(new MenuItem("Xin h\u00f2a", new TableAction(this, TableAction.OFFER_DRAW)));
-            items.addElement(new MenuItem("Xin thua", new ix(this)));
+            items.addElement(new MenuItem("Xin thua", new ResignTableAction(this)));
         }
         items.addElement(new MenuItem("Chat", new TableAction(this, TableAction.CHAT)));
         if (!gameStarted && ownerId == GameMidlet.gameData.userId) {
-            items.addElement(new MenuItem("C\u00e0i \u0111\u1eb7t b\u00e0n", new iq(this)));
+            items.addElement(new MenuItem("C\u00e0i \u0111\u1eb7t b\u00e0n", new TableSettingsMenuAction(this)));
         }
         items.addElement(leaveItem);
         Game.menu.show(items, 0);

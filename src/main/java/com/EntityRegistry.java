@@ -526,16 +526,16 @@ public class EntityRegistry {
     public final void showTab(int tab) {
         Vector seedRows = new Vector();
         for (int i = 0; i < seeds.size(); i++) {
-            seedRows.addElement(new fr(this, ((Entry) seeds.elementAt(i)).name, new fp(this), i));
+            seedRows.addElement(new StorageSeedMenuItem(this, ((Entry) seeds.elementAt(i)).name, new StorageSeedNoOpAction(this), i));
         }
         Vector toolRows = new Vector();
         for (int i = 0; i < tools.size(); i++) {
             Entry tool = (Entry) tools.elementAt(i);
-            toolRows.addElement(new fx(this, tool.name, new gq(this, tool.id - 101), i));
+            toolRows.addElement(new StorageToolMenuItem(this, tool.name, new StorageTakeToolAction(this, tool.id - 101), i));
         }
         Vector productRows = new Vector();
         for (int i = 0; i < products.size(); i++) {
-            productRows.addElement(new fo(this, ((Entry) products.elementAt(i)).name, new SellHarvestAction(this), i));
+            productRows.addElement(new StorageProduceMenuItem(this, ((Entry) products.elementAt(i)).name, new SellHarvestAction(this), i));
         }
         ChatBox box = ChatBox.getInstance();
         box.setTabs(new String[] {"H\u1ea1t gi\u1ed1ng", "V\u1eadt ph\u1ea9m", "N\u00f4ng s\u1ea3n"}, new Vector[] {seedRows, toolRows, productRows}, null);
@@ -550,7 +550,7 @@ public class EntityRegistry {
         }
         for (int i = 0; i < GameState.animals.size(); i++) {
             AnimalType animal = (AnimalType) GameState.animals.elementAt(i);
-            goods.addElement(new gm(this, animal.name, new go(this, animal), i, animal));
+            goods.addElement(new AnimalMenuItem(this, animal.name, new ChooseAnimalAction(this, animal), i, animal));
         }
         Vector farmItems = new Vector();
         for (int i = 0; i < GameState.items.length && GameState.items[i].id > 100; i++) {
@@ -575,7 +575,7 @@ public class EntityRegistry {
             prices = GameState.items[i].prices;
         }
         for (int n = 1; n <= 10; n += 9) {
-            rows.addElement(new MenuItem(n + " - " + Game.formatMoney(prices[0] * n), new ga(owner, id, n, prices[0])));
+            rows.addElement(new MenuItem(n + " - " + Game.formatMoney(prices[0] * n), new FarmShopBuyXuAction(owner, id, n, prices[0])));
             rows.addElement(new MenuItem(n + " - " + (prices[1] * n) + " l\u01b0\u1ee3ng", new SendMoveAction(Game.screens, id, n, prices[1])));
         }
         Game.showOptions("Mua", rows);

@@ -85,7 +85,7 @@ public final class FarmNetwork {
    }
 
    public final void buyItem(short id, byte quantity, int costType, int unitPrice) {
-      // unitPrice here holds the total cost, checked against accounts[costType]. For example, ga with
+      // unitPrice here holds the total cost, checked against accounts[costType]. For example, FarmShopBuyXuAction with
       // unitCost 20 and amount 3 passes 60, which is refused if accounts[1] is 59.
       if(unitPrice > GameMidlet.gameData.accounts[costType]) {
          Game.showMessage("Bạn không đủ tiền");

@@ -206,7 +206,7 @@ public final class FarmScreen extends GameScreen {
         } else {
             menuRows.addElement(new MenuItem("V\u1ec1 n\u00f4ng tr\u1ea1i", null));
         }
-        menuRows.addElement(new MenuItem("B\u1ea3n th\u00e2n", new gu(registry)));
+        menuRows.addElement(new MenuItem("B\u1ea3n th\u00e2n", new FarmSelfInfoAction(registry)));
         menuRows.addElement(new MenuItem("R\u1eddi n\u00f4ng tr\u1ea1i", new ExitAction3(this)));
         menuRows.addElement(payRow = new MenuItem("T\u00e0i kho\u1ea3n", null));
         menuRows.addElement(new MenuItem(MenuStrings.friendRankNames[0], new RefreshAction3(this)));

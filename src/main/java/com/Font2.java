@@ -141,7 +141,7 @@ public final class Font2 {
         return out;
     }
 
-    /** s with every "from" in it made "to" (a pack's @username, ag). */
+    /** s with every "from" in it made "to" (a pack's @username, PaymentChooseAction). */
     public static String replace(String s, String from, String to) {
         String[] parts = split(s, from);
         StringBuffer out = new StringBuffer(parts[0]);

@@ -179,12 +179,12 @@ public class FriendManager {
         }
         more = in.readBoolean();
         if (more || rankPage > 0) {
-            rows.addElement(new MenuItem(more ? "Trang sau" : "Trang \u0111\u1ea7u", new gt(EntityRegistry.getInstance())));
+            rows.addElement(new MenuItem(more ? "Trang sau" : "Trang \u0111\u1ea7u", new RankingNextPageAction(EntityRegistry.getInstance())));
         }
         open(new String[] {title}, new Vector[] {rows});
     }
 
-    /** The ranking's next page (gt), or its first after the last. */
+    /** The ranking's next page (RankingNextPageAction), or its first after the last. */
     public final void step() {
         if (rankType == 30) {
             NetworkRequests.getInstance().requestStrongestList(more ? rankPage + 1 : 0);

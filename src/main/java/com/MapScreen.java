@@ -68,11 +68,11 @@ public final class MapScreen extends GameScreen {
 	private int animTick = 0;
 
 	public MapScreen() {
-		chooseCommand = new MenuItem("Chọn", new aj(this));
-		leftSoftKey = new MenuItem("Menu", new al(this));
+		chooseCommand = new MenuItem("Chọn", new EnterCityAreaAction(this));
+		leftSoftKey = new MenuItem("Menu", new CityMapMenuAction(this));
 		// Screens narrower than 240 pixels get the shorter logout label.
 		cmdLogout = new MenuItem((Game.screenWidth < 240) ? "Đ.xuất" : "Đăng xuất",
-				new xf(this));
+				new MapLogoutAction(this));
 	}
 
 	static {
@@ -489,11 +489,11 @@ public final class MapScreen extends GameScreen {
 	protected final void showMenu() {
 		final Vector vector = new Vector();
 		vector.addElement(Command2.getInstance().menuItem);
-		vector.addElement(new MenuItem("Cài đặt", new an(
+		vector.addElement(new MenuItem("Cài đặt", new CityMapSettingsAction(
 				this)));
-		vector.addElement(new MenuItem("Thông tin", new ap(this)));
+		vector.addElement(new MenuItem("Thông tin", new CityMapInfoAction(this)));
 		vector.addElement(new MenuItem("Thoát",
-				new as(this)));
+				new CityMapExitAction(this)));
 		Game.menu.show(vector, 0);
 	}
 

@@ -11,10 +11,10 @@ import calrarel.CalraRel;
 
 /**
  * The money panel, over the screen it was opened from (parent), in the tabs of
- * MenuStrings.paymentMenuLabels: the top-up packs the server offers (mode 0; ag sends a pack's SMS
- * or opens its page), the transfers between xu and the farm account (mode 1; ag asks the amount,
- * ab sends it) and one's own money (mode 2). Left and right change the tab, up and down the row;
- * "Chọn" (ag), "Đóng" (af).
+ * MenuStrings.paymentMenuLabels: the top-up packs the server offers (mode 0; PaymentChooseAction sends a pack's SMS
+ * or opens its page), the transfers between xu and the farm account (mode 1; PaymentChooseAction asks the amount,
+ * TransferMoneyAction sends it) and one's own money (mode 2). Left and right change the tab, up and down the row;
+ * "Chọn" (PaymentChooseAction), "Đóng" (ClosePaymentPanelAction).
  */
 public final class PaymentPanel extends GameScreen {
     public GameScreen parent;
@@ -31,9 +31,9 @@ public final class PaymentPanel extends GameScreen {
     public PaymentPanel(GameScreen parent, Vector packs) {
         this.parent = parent;
         this.packs = packs;
-        chooseKey = new MenuItem("Ch\u1ecdn", new ag(this));
+        chooseKey = new MenuItem("Ch\u1ecdn", new PaymentChooseAction(this));
         centerSoftKey = chooseKey;
-        rightSoftKey = new MenuItem("\u0110\u00f3ng", new af(this));
+        rightSoftKey = new MenuItem("\u0110\u00f3ng", new ClosePaymentPanelAction(this));
     }
 
     private String[] rows() {

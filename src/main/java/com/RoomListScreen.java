@@ -47,9 +47,9 @@ public final class RoomListScreen extends GameScreen {
 	}
 
 	public RoomListScreen() {
-		menuItem = new MenuItem("Menu", new gn(this));
-		chooseItem = new MenuItem("Ch\u1ecdn", new fs(this));
-		closeItem = new MenuItem("\u0110\u00f3ng", new gl(this));
+		menuItem = new MenuItem("Menu", new RoomListMenuAction(this));
+		chooseItem = new MenuItem("Ch\u1ecdn", new RoomListSelectAction(this));
+		closeItem = new MenuItem("\u0110\u00f3ng", new RoomListCloseAction(this));
 		centerSoftKey = chooseItem;
 		layoutList();
 	}
@@ -256,10 +256,10 @@ public final class RoomListScreen extends GameScreen {
 		Vector items;
 
 		items = new Vector();
-		items.addElement(new MenuItem("Xem thành tích", new fy(this)));
+		items.addElement(new MenuItem("Xem thành tích", new RoomListOwnFarmAction(this)));
 		items.addElement(new MenuItem("Top cao thủ", new CloseHudAction(this)));
 		items.addElement(new MenuItem("Top đại gia", new CloseMenuAction(this)));
-		items.addElement(new MenuItem("Bạn bè", new fv(this)));
+		items.addElement(new MenuItem("Bạn bè", new RoomListFriendsAction(this)));
 		Game.menu.setItems(items, 0);
 	}
 

@@ -44,7 +44,7 @@ public final class ShopScreen extends GameScreen {
   public final void show() {
     GameMidlet.gameData.frame = 0;
     this.loadItems();
-    this.centerSoftKey = new MenuItem("Xong", new x(this));
+    this.centerSoftKey = new MenuItem("Xong", new CreateCharacterAction(this));
     ItemRef item = new ItemRef();
     int index = MathUtil.randomIndex(this.pants.size());
     item.id = ((SpriteDrawer)this.pants.elementAt(index)).frame;

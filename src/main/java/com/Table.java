@@ -23,7 +23,7 @@ public class Table extends GameScreen {
     private static Table instance;
     /** Auto mode (AutoAction, ManualAction). */
     public static boolean isAuto;
-    /** The number keys reel in too (xk, xl). */
+    /** The number keys reel in too (EnableKeyFishingAction, DisableKeyFishingAction). */
     public static boolean isUseKey;
     public Hashtable spots = new Hashtable();
     public boolean captionShown;

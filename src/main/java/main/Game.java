@@ -67,7 +67,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
     public static int frameCounter;
     /** The canvas is shown. */
     public static boolean active;
-    /** Resignations asked this run (ix allows six). */
+    /** Resignations asked this run (ResignTableAction allows six). */
     public static int surrenderCount;
 
     public static boolean[] keyPressed = new boolean[14];
@@ -116,7 +116,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
     public static Vector floatingTexts = new Vector();
     /** The overlays shown (Overlay.show). */
     public static Vector overlays = new Vector();
-    /** What the completion actions b, c and d clear; nothing in the code sets it. */
+    /** What the completion actions ClearTargetAction, ClearTargetAction2 and ClearTargetAction3 clear; nothing in the code sets it. */
     public static Object target;
 
     /** Key codes and pointer events since the last tick: int[]{kind, a, b}. */

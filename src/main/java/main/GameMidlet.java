@@ -76,7 +76,7 @@ public class GameMidlet extends FakeMIDlet {
      * Returns at once. Sending and both callbacks run on the new thread, not the caller's.
      */
     public static void sendSms(String messageText, String phoneNumber, Action onSuccess, Action onFailure) {
-        (new Thread(new a(phoneNumber, messageText, onSuccess, onFailure))).start();
+        (new Thread(new SmsSendRunnable(phoneNumber, messageText, onSuccess, onFailure))).start();
     }
 
     // Re-runs the static initialization for CalraRel

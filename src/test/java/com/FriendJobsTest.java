@@ -144,7 +144,7 @@ public class FriendJobsTest {
 		choose("V\u1ec1 b\u1ea3n \u0111\u1ed3");
 		assertTrue(until(() -> Game.currentScreen == MapScreen.instance));
 		server.tables.walkIn((GameServer.Session) server.sessions.lastElement(), TableArea.CARO);
-		new gp(null).execute();
+		new RoomListRefreshAction(null).execute();
 		assertTrue(until(() -> Game.currentScreen == RoomListScreen.instance && Game.currentDialog == null));
 		choose("Ch\u1ee9c n\u0103ng kh\u00e1c");
 		choose("Top cao th\u1ee7");

@@ -175,7 +175,7 @@ public class ItemJobsTest {
 	@Test
 	public void t04_b09_fallingFlowersForAnotherPlayer() throws Exception {
 		Emulator.keys(150, DOWN);
-		assertTrue(ChatBox.getInstance().selectedItem instanceof ao);
+		assertTrue(ChatBox.getInstance().selectedItem instanceof FlowerGiftMenuItem);
 		Emulator.keys(150, SELECT);
 		assertEquals("B\u1ea1n mu\u1ed1n t\u1eb7ng hoa r\u01a1i kh\u00f4ng ?", notice());
 		Emulator.keys(150, SOFT1);

@@ -61,10 +61,10 @@ public class TableJobsTest {
 		Emulator.keys(150, SELECT);
 	}
 
-	/** The player walks into a game's house and asks for its rooms (gp, "Lấy danh sách phòng.."). */
+	/** The player walks into a game's house and asks for its rooms (RoomListRefreshAction, "Lấy danh sách phòng.."). */
 	static void enter(int game) throws Exception {
 		server.tables.walkIn(session(), game);
-		new gp(null).execute();
+		new RoomListRefreshAction(null).execute();
 		assertTrue(until(() -> Game.currentScreen == RoomListScreen.instance && Game.currentDialog == null));
 	}
 

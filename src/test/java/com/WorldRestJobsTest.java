@@ -68,10 +68,10 @@ public class WorldRestJobsTest {
 	public void t2_b7_theTwoOtherPoseMenusWrapAt6AndAt9() throws Exception {
 		enterTheWorld();
 		Game.menu.selected = 4;
-		new ah(null).execute();
+		new PoseCounterAction(null).execute();
 		assertTrue(until(() -> server.world.member(session()).pose == 6));
 		Game.menu.selected = 5;
-		new ah(null).execute();
+		new PoseCounterAction(null).execute();
 		assertTrue("row 5 wraps to 1", until(() -> server.world.member(session()).pose == 1));
 		Game.menu.selected = 7;
 		new CycleAction(null).execute();

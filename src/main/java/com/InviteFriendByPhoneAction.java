@@ -1,0 +1,45 @@
+package com;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import main.GameMidlet;
+
+import calrarel.FakeDisplay;
+import calrarel.CalraRel;
+
+final class InviteFriendByPhoneAction implements Action
+{
+    static
+    {
+        CalraRel.classLoaded("com.bk");
+    }
+
+    InviteFriendByPhoneAction(Command2 commander) {
+    }
+    
+    /**
+     * Opens a system form whose text field uses constraint 3 (PHONENUMBER) and takes up to 50
+     * characters. PhoneInviteFormListener handles both commands and restores the game screen.
+     */
+    public final void execute()
+    {
+        final Form form = new Form("Gui cho ban be");
+        final TextField textField = new TextField("So dien thoai", "", 50, 3);
+        form.append(textField);
+        form.append("Ban co the chon so dien thoai tu Menu / Danh ba");
+        final Command command = new Command("OK", 4, 1);
+        form.addCommand(command);
+        form.addCommand(new Command("\u0110\u00f3ng", 2, 1));
+        form.setCommandListener(new PhoneInviteFormListener(this, command, textField));
+        FakeDisplay.getDisplay(GameMidlet.midlet).setCurrent(form);
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        CalraRel.classLoaded("com.bk");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,37 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class SalonPreviewCloseAction implements Action
+{
+    private BeautySalonScreen owner;
+
+    static
+    {
+        CalraRel.classLoaded("com.bq");
+    }
+    
+    SalonPreviewCloseAction(final BeautySalonScreen owner)
+    {
+        this.owner = owner;
+    }
+    
+    /**
+     * Ends previewing: restores the default left soft key from Command2 and clears the right and
+     * centre keys.
+     */
+    public final void execute()
+    {
+        this.owner.leftSoftKey = Command2.getInstance().defaultSoftKey;
+        this.owner.rightSoftKey = null;
+        this.owner.centerSoftKey = null;
+        this.owner.previewing = false;
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        CalraRel.classLoaded("com.bq");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,40 @@
+package com;
+
+import main.Game;
+
+import calrarel.CalraRel;
+
+final class SaveQuickChatAction implements Action {
+
+	static {
+		CalraRel.classLoaded("com.xo");
+	}
+
+	SaveQuickChatAction(final Command2 command) {
+	}
+
+	public final void execute() {
+		final String text = Game.inputDialog.scrollBar.getText();
+		MathUtil.saveText("avChat", text);
+		// Reloads what was stored, so Chatnhanh holds exactly the saved value.
+		Command2.Chatnhanh = MathUtil.loadText("avChat");
+		// If nothing readable was stored, or it was empty, quick chat falls back to Qcao and
+		// reports failure.
+		if (Command2.Chatnhanh == null
+				|| Command2.Chatnhanh.equals("")) {
+			Command2.Chatnhanh = Command2.Qcao;
+			Game.showAlert(
+					"Không thể lưu nội dung Chat nhanh mới.");
+			return;
+		}
+		Game.showAlert(
+				"Đã lưu nội dung Chat nhanh mới thành công.");
+	}
+
+	public static void staticClinitSuperClone() {
+		CalraRel.classLoaded("com.xo");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}

@@ -1,0 +1,39 @@
+package com;
+
+import main.GameMidlet;
+
+import calrarel.CalraRel;
+
+final class SelectZonePlayerAction implements Action
+{
+    private Command2 owner;
+    private final int playerIndex;
+
+    static
+    {
+        CalraRel.classLoaded("com.bo");
+    }
+    
+    SelectZonePlayerAction(final Command2 owner, final int playerIndex)
+    {
+        this.owner = owner;
+        this.playerIndex = playerIndex;
+    }
+    
+    public final void execute()
+    {
+        // Selection is ignored in mode 2. playerIndex must be valid in Command2.players when the
+        // action runs, not only when it is built.
+        if (GameMidlet.gameData.mode != 2)
+        {
+            Command2.selectPlayer(Command2.players[this.playerIndex]);
+        }
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        CalraRel.classLoaded("com.bo");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,30 @@
+package com;
+
+import calrarel.CalraRel;
+
+final class ShowRegisterPanelAction implements Action
+{
+    private Dialog owner;
+
+    static
+    {
+        CalraRel.classLoaded("com.bz");
+    }
+    
+    ShowRegisterPanelAction(final Dialog owner)
+    {
+        this.owner = owner;
+    }
+    
+    public final void execute()
+    {
+        this.owner.redraw();
+    }
+
+    public static void staticClinitSuperClone()
+    {
+        CalraRel.classLoaded("com.bz");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

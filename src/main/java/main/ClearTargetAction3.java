@@ -1,0 +1,29 @@
+package main;
+
+import com.Action;
+
+import calrarel.CalraRel;
+
+/**
+ * Stateless callback; on completion it clears Game.target.
+ */
+final class ClearTargetAction3 implements Action {
+    static {
+        CalraRel.classLoaded("main.d");
+    }
+
+    ClearTargetAction3() {
+    }
+
+    public final void execute() {
+        Game.target = null;
+    }
+
+    // Re-runs the static initialization for CalraRel
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("main.d");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}
