@@ -8,7 +8,7 @@
  * the last to play leads a new round. The first out of cards wins the bet from each other; the
  * others place by the cards they kept. A hand that wins as dealt ("Tới trắng": four 2s, a dragon
  * 3..A, six pairs, five pairs in a row, in the first game four 3s) wins when claimed (53).
- * Packets to the client (PacketHandler2): 20 {b first seat, 13*b cards, i turn seconds},
+ * Packets to the client (TienLenPacketHandler): 20 {b first seat, 13*b cards, i turn seconds},
  * 21 {i player, b n, n*b cards, i next}, 49 {i player, i next, B new round}, 54 {u text},
  * 53 {i player, 13*b its hand}, 51 {i player, b place, i money, i cards kept} for each, then 50 {}.
  * The bot leads its lowest card and beats with the lowest play it has of the kind asked, else

@@ -8,7 +8,7 @@ import com.Coordinate;
 import com.GameScreen;
 import com.Navigator;
 import com.SpriteData;
-import com.Font2;
+import com.TextStyle;
 import com.PacketHandler;
 import com.PacketSender;
 import com.LoaderMarker;
@@ -37,7 +37,7 @@ import com.Scene;
 import com.Entry;
 import com.Ticker;
 import com.Dialog;
-import com.Dialog2;
+import com.PlayerAvatar;
 import com.EntityRegistry;
 import com.ScreenManager;
 import com.PacketDispatcher;
@@ -62,8 +62,8 @@ import com.Hud;
 import com.Panel;
 import com.PlacedItem;
 import com.ButtonPainter;
-import com.Item2;
-import com.ResourceLoader2;
+import com.PromoOffer;
+import com.PlayerStats;
 import com.Indicator;
 import com.TextInputPad;
 import com.Gauge;
@@ -95,14 +95,14 @@ import com.StringTriple;
 import com.RoomListScreen;
 import com.BaseSprite;
 import com.CropPlot;
-import com.PacketHandler2;
+import com.TienLenPacketHandler;
 import com.MovableEntity;
 import com.Menu;
 import com.Notifier;
 import com.ToastMessage;
 import com.MenuPanel;
 import com.ShopNpc;
-import com.Command2;
+import com.ParkScreen;
 import com.MapCell;
 import com.BoardView;
 import com.ChatBox;
@@ -206,7 +206,7 @@ public abstract class ClassManager
 		}  else if (className.equals("com.az")) {
 			SpriteData.staticClinitSuperClone();
 		}  else if (className.equals("com.bd")) {
-			Font2.staticClinitSuperClone();
+			TextStyle.staticClinitSuperClone();
 		}  else if (className.equals("com.bf")) {
 			PacketHandler.staticClinitSuperClone();
 		}  else if (className.equals("com.bj")) {
@@ -264,7 +264,7 @@ public abstract class ClassManager
 		}  else if (className.equals("com.f")) {
 			Dialog.staticClinitSuperClone();
 		}  else if (className.equals("com.fa")) {
-			Dialog2.staticClinitSuperClone();
+			PlayerAvatar.staticClinitSuperClone();
 		}  else if (className.equals("com.fb")) {
 			EntityRegistry.staticClinitSuperClone();
 		}  else if (className.equals("com.fc")) {
@@ -314,9 +314,9 @@ public abstract class ClassManager
 		}  else if (className.equals("com.ig")) {
 			ButtonPainter.staticClinitSuperClone();
 		}  else if (className.equals("com.ih")) {
-			Item2.staticClinitSuperClone();
+			PromoOffer.staticClinitSuperClone();
 		}  else if (className.equals("com.ii")) {
-			ResourceLoader2.staticClinitSuperClone();
+			PlayerStats.staticClinitSuperClone();
 		}  else if (className.equals("com.ik")) {
 			Indicator.staticClinitSuperClone();
 		}  else if (className.equals("com.il")) {
@@ -380,7 +380,7 @@ public abstract class ClassManager
 		}  else if (className.equals("com.mf")) {
 			CropPlot.staticClinitSuperClone();
 		}  else if (className.equals("com.mo")) {
-			PacketHandler2.staticClinitSuperClone();
+			TienLenPacketHandler.staticClinitSuperClone();
 		}  else if (className.equals("com.mp")) {
 			MovableEntity.staticClinitSuperClone();
 		}  else if (className.equals("com.mq")) {
@@ -394,7 +394,7 @@ public abstract class ClassManager
 		}  else if (className.equals("com.nb")) {
 			ShopNpc.staticClinitSuperClone();
 		}  else if (className.equals("com.o")) {
-			Command2.staticClinitSuperClone();
+			ParkScreen.staticClinitSuperClone();
 		}  else if (className.equals("com.p")) {
 			MapCell.staticClinitSuperClone();
 		}  else if (className.equals("com.q")) {
@@ -553,7 +553,7 @@ public abstract class ClassManager
 		}  else if (className.equals("com.az")) {
 			SpriteData.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.bd")) {
-			Font2.staticSuperCleaningRoutine();
+			TextStyle.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.bf")) {
 			PacketHandler.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.bj")) {
@@ -611,7 +611,7 @@ public abstract class ClassManager
 		}  else if (className.equals("com.f")) {
 			Dialog.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.fa")) {
-			Dialog2.staticSuperCleaningRoutine();
+			PlayerAvatar.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.fb")) {
 			EntityRegistry.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.fc")) {
@@ -661,9 +661,9 @@ public abstract class ClassManager
 		}  else if (className.equals("com.ig")) {
 			ButtonPainter.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.ih")) {
-			Item2.staticSuperCleaningRoutine();
+			PromoOffer.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.ii")) {
-			ResourceLoader2.staticSuperCleaningRoutine();
+			PlayerStats.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.ik")) {
 			Indicator.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.il")) {
@@ -727,7 +727,7 @@ public abstract class ClassManager
 		}  else if (className.equals("com.mf")) {
 			CropPlot.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.mo")) {
-			PacketHandler2.staticSuperCleaningRoutine();
+			TienLenPacketHandler.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.mp")) {
 			MovableEntity.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.mq")) {
@@ -741,7 +741,7 @@ public abstract class ClassManager
 		}  else if (className.equals("com.nb")) {
 			ShopNpc.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.o")) {
-			Command2.staticSuperCleaningRoutine();
+			ParkScreen.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.p")) {
 			MapCell.staticSuperCleaningRoutine();
 		}  else if (className.equals("com.q")) {

@@ -11,7 +11,7 @@ final class AddFriendAction
         CalraRel.classLoaded("com.ck");
     }
 
-    AddFriendAction(Command2 scoreboard, Dialog2 boss) {
+    AddFriendAction(ParkScreen scoreboard, PlayerAvatar boss) {
         this.friend = boss;
     }
 
@@ -40,5 +40,5 @@ final class AddFriendAction
     public static void staticSuperCleaningRoutine() {
     }
 
-    private final Dialog2 friend;
+    private final PlayerAvatar friend;
 }

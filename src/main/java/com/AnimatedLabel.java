@@ -44,7 +44,7 @@ public final class AnimatedLabel extends WorldObject
             this.frame = 0;
         }
         MapScreen.arrowTiles.drawFrame(0, this.x, this.y - 10 + this.frame / 2, 1, 33, graphics);
-        Font2.label.drawString(graphics, this.text, this.x, this.y - 32 + this.frame / 2, 2);
+        TextStyle.label.drawString(graphics, this.text, this.x, this.y - 32 + this.frame / 2, 2);
         ++this.frame;
     }
 

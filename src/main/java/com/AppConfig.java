@@ -84,13 +84,13 @@ public final class AppConfig implements MessageHandler {
                 }
                 case 108: {
                     // An offer, {i part (-1 none), u label, u url, u SMS number, u SMS text}, in the world's items.
-                    Item2 offer = new Item2();
+                    PromoOffer offer = new PromoOffer();
                     offer.itemId = in.readInt();
                     offer.name = in.readUTF();
                     offer.url = in.readUTF();
                     offer.smsNumber = in.readUTF();
                     offer.smsText = in.readUTF();
-                    Command2.promos.addElement(offer);
+                    ParkScreen.promos.addElement(offer);
                     return;
                 }
                 case 5:
@@ -117,7 +117,7 @@ public final class AppConfig implements MessageHandler {
                     return;
                 case 90: {
                     // A park's zones: how full each is (0 full).
-                    Command2.parkId = in.readByte();
+                    ParkScreen.parkId = in.readByte();
                     int[] zones = new int[in.readByte()];
                     for (int i = 0; i < zones.length; i++) {
                         zones[i] = in.readByte();
@@ -130,9 +130,9 @@ public final class AppConfig implements MessageHandler {
                 case 39: {
                     // A player's profile: {i id, u name, b n, n*b level and ratings, i money}.
                     int id = in.readInt();
-                    Dialog2 player = id == GameMidlet.gameData.userId ? GameMidlet.gameData : Command2.find(id);
+                    PlayerAvatar player = id == GameMidlet.gameData.userId ? GameMidlet.gameData : ParkScreen.find(id);
                     if (player == null) {
-                        player = new Dialog2();
+                        player = new PlayerAvatar();
                     }
                     player.setName(in.readUTF());
                     player.stats = new int[in.readByte()];
@@ -141,7 +141,7 @@ public final class AppConfig implements MessageHandler {
                     }
                     player.money = in.readInt();
                     Vector info = new Vector();
-                    info.addElement(Command2.createInfo(player));
+                    info.addElement(ParkScreen.createInfo(player));
                     ChatBox.setDialog(player);
                     ChatBox.getInstance().setTabs(new String[] {player == GameMidlet.gameData ? "B\u1ea3n th\u00e2n" : player.name}, new Vector[1], info);
                     Game.closeDialog();
@@ -185,7 +185,7 @@ public final class AppConfig implements MessageHandler {
                     break;
                 case -18:
                     // Logged out: the session ends.
-                    new ResetAction4(null).execute();
+                    new EndSessionAction(null).execute();
                     return;
             }
         } catch (Exception e) {

@@ -133,7 +133,7 @@ public final class BattleScreen extends DragMode {
         if (this.pendingFrames > 0) {
             int lineY = main.Game.screenHeight - 65;
             for (int line = DragMode.chatLines.size() - 1; line >= 0; --line) {
-                Font2.normal.drawString(g, (String) DragMode.chatLines.elementAt(line), 10, lineY, 0);
+                TextStyle.normal.drawString(g, (String) DragMode.chatLines.elementAt(line), 10, lineY, 0);
                 lineY -= GameScreen.barHeight;
             }
         }

@@ -27,7 +27,7 @@ public final class BeautySalonScreen extends GameScreen {
    private MenuItem closeButton;
    private MenuItem selectButton;
    private boolean dirty;
-   private Dialog2 previewAvatar;
+   private PlayerAvatar previewAvatar;
    boolean previewing = false;
    private int animFrame = 0;
    String partLabel = "";
@@ -62,7 +62,7 @@ public final class BeautySalonScreen extends GameScreen {
     * sprite qualifies only if either price in offsets is positive, its layer matches the player's or is 0,
     * and its type equals the category.
     */
-   public final void loadCategory(int category, Dialog2 player) {
+   public final void loadCategory(int category, PlayerAvatar player) {
       this.category = category;
       this.animFrame = 0;
       this.items = new Vector();
@@ -175,8 +175,8 @@ public final class BeautySalonScreen extends GameScreen {
 
    /** A row of the world's menu (its "Menu" key after the preview): the world takes it. */
    public final void onIndexChanged(int index) {
-      Command2.getInstance().show();
-      Command2.getInstance().onIndexChanged(index);
+      ParkScreen.getInstance().show();
+      ParkScreen.getInstance().onIndexChanged(index);
    }
 
    public static void openSalon() {
@@ -326,7 +326,7 @@ public final class BeautySalonScreen extends GameScreen {
             this.useItem(chosen.frame);
          } else {
             main.Game.f();
-            Command2.getInstance().giveItem(chosen.frame);
+            ParkScreen.getInstance().giveItem(chosen.frame);
             ChatBox.getInstance().rightSoftKey.action.execute();
          }
       } else {
@@ -394,10 +394,10 @@ public final class BeautySalonScreen extends GameScreen {
       main.Game.showOptions(msg, options);
    }
 
-   public final void tryOn(Dialog2 player) {
+   public final void tryOn(PlayerAvatar player) {
 	   // The preview gets new ItemRefs that copy only the codes, so trying parts on never alters
 	   // the player's own list.
-	   this.previewAvatar = new Dialog2();
+	   this.previewAvatar = new PlayerAvatar();
 	   this.previewAvatar.items = new Vector();
       for(int i = 0; i < player.items.size(); ++i) {
          ItemRef item = new ItemRef();
@@ -471,10 +471,10 @@ public final class BeautySalonScreen extends GameScreen {
 
          if(selected != null) {
             screen.partLabel = screen.partLabel + selected.name;
-            Font2.regular.drawString(canvas, "Cấp độ sử dụng: " + selected.level, main.Game.centerX, main.Game.centerY + 14, 2);
-            Font2.regular.drawString(canvas, screen.partLabel, main.Game.centerX, main.Game.centerY - 2, 2);
-            Font2.regular.drawString(canvas, "Giá: " + main.Game.formatPrice(selected.offsets[0], selected.offsets[1]), main.Game.centerX, main.Game.centerY + 29, 2);
-            Font2.regular.drawString(canvas, "Tiền: " + GameMidlet.gameData.money, main.Game.centerX, main.Game.centerY + 44, 2);
+            TextStyle.regular.drawString(canvas, "Cấp độ sử dụng: " + selected.level, main.Game.centerX, main.Game.centerY + 14, 2);
+            TextStyle.regular.drawString(canvas, screen.partLabel, main.Game.centerX, main.Game.centerY - 2, 2);
+            TextStyle.regular.drawString(canvas, "Giá: " + main.Game.formatPrice(selected.offsets[0], selected.offsets[1]), main.Game.centerX, main.Game.centerY + 29, 2);
+            TextStyle.regular.drawString(canvas, "Tiền: " + GameMidlet.gameData.money, main.Game.centerX, main.Game.centerY + 44, 2);
          }
       }
 

@@ -66,13 +66,13 @@ public final class Bubble {
    public final void setText(int time, String txt) {
       // Wraps the text and sizes the box. Each line takes 14 px plus 4 px of padding top and
       // bottom, so 2 lines make height 36.
-      this.lines = Font2.font.wrap(txt, 60);
+      this.lines = TextStyle.font.wrap(txt, 60);
       this.height = this.lines.length * 14 + 4 + 4;
       // Width is at least 30, or else the widest line plus 5.
       this.width = 30;
 
       for(int i = 0; i < this.lines.length; ++i) {
-         int w = Font2.font.stringWidth(this.lines[i]) + 5;
+         int w = TextStyle.font.stringWidth(this.lines[i]) + 5;
          if(w > this.width) {
             this.width = w;
          }
@@ -109,7 +109,7 @@ public final class Bubble {
       int ty = this.y - this.height;
 
       for(int i = 0; i < this.lines.length; ++i) {
-         Font2.font.drawString(g, this.lines[i], this.x, ty, 2);
+         TextStyle.font.drawString(g, this.lines[i], this.x, ty, 2);
          ty += 14;
       }
 

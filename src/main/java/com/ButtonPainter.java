@@ -11,7 +11,7 @@ import calrarel.CalraRel;
 /**
  * A row of icon buttons (ItemButton: the i-th draws frame i of icons) at the foot of a screen.
  * Left and right move the focus round the row; the focused button is the screen's left soft key,
- * which runs its action (ForwardingAction2). Its label shows over the row.
+ * which runs its action (ButtonRowDelegateAction). Its label shows over the row.
  */
 public final class ButtonPainter {
     /** The buttons' icons: 16x16 frames stacked ("buttons" in /effect.av). */
@@ -30,7 +30,7 @@ public final class ButtonPainter {
             ResourceLoader.close();
         }
         for (int i = 0; i < labels.length; i++) {
-            buttons.addElement(new ItemButton(this, labels[i], new ForwardingAction2(this, actions[i]), i));
+            buttons.addElement(new ItemButton(this, labels[i], new ButtonRowDelegateAction(this, actions[i]), i));
         }
     }
 
@@ -45,7 +45,7 @@ public final class ButtonPainter {
     /** The row centred on y. */
     public final void paint(Graphics g, int y) {
         int x = Game.centerX - (buttons.size() - 1) * 12;
-        Font2.label.drawString(g, focused().text, Game.centerX, y - 26, 2);
+        TextStyle.label.drawString(g, focused().text, Game.centerX, y - 26, 2);
         for (int i = 0; i < buttons.size(); i++) {
             if (i == selected) {
                 Notifier.drawHighlight(g, x + i * 24 - 10, y - 10, 20, 20);

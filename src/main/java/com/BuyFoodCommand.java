@@ -11,7 +11,7 @@ final class BuyFoodCommand implements Action
 	}
 	private final Entry option;
 	
-	BuyFoodCommand(Command2 screen, Entry option)
+	BuyFoodCommand(ParkScreen screen, Entry option)
 	{
 		this.option = option;
 	}

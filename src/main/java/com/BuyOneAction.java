@@ -12,20 +12,20 @@ final class BuyOneAction
         CalraRel.classLoaded("com.cm");
     }
 
-    BuyOneAction(Command2 scoreboard, SpriteDrawer item) {
+    BuyOneAction(ParkScreen scoreboard, SpriteDrawer item) {
         this.item = item;
     }
 
     /**
      * The dialog closes in both outcomes. A balance equal to prices[0] is enough, and the purchase
-     * is sent for Command2.selectedPlayer with 1.
+     * is sent for ParkScreen.selectedPlayer with 1.
      */
     public final void execute() {
         Game.closeDialog();
         if (GameMidlet.gameData.getMoney() < this.item.offsets[0]) {
             Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
-            FishingPacketSender.getInstance().sendTimedPosition(Command2.selectedPlayer.itemId,
+            FishingPacketSender.getInstance().sendTimedPosition(ParkScreen.selectedPlayer.itemId,
                     this.item.frame, 1);
         }
     }

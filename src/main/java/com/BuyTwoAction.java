@@ -12,7 +12,7 @@ final class BuyTwoAction
         CalraRel.classLoaded("com.cn");
     }
 
-    BuyTwoAction(Command2 scoreboard, SpriteDrawer item) {
+    BuyTwoAction(ParkScreen scoreboard, SpriteDrawer item) {
         this.item = item;
     }
 
@@ -25,7 +25,7 @@ final class BuyTwoAction
         if (GameMidlet.gameData.accounts[2] < this.item.offsets[1]) {
             Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         } else {
-            FishingPacketSender.getInstance().sendTimedPosition(Command2.selectedPlayer.itemId,
+            FishingPacketSender.getInstance().sendTimedPosition(ParkScreen.selectedPlayer.itemId,
                     this.item.frame, 2);
         }
     }

@@ -10,7 +10,7 @@ import calrarel.CalraRel;
 
 /**
  * The box of tabs over the screen it was opened from: each tab is a list of items (MenuItem) or,
- * without a list, an info page (the lines of Command2.createInfo) beside the player it tells of
+ * without a list, an info page (the lines of ParkScreen.createInfo) beside the player it tells of
  * (setDialog). Left and right change the tab, up and down the item; the item chosen writes its
  * details under the list (onSelect, addLine) and "Chọn" runs it. "Đóng" (ResetAction) goes back.
  * An item may put a choice of parts in focus (focus): left and right then move the focus, each
@@ -30,7 +30,7 @@ public final class ChatBox extends GameScreen {
     /** The details of the chosen item are shown (items write them on onSelect). */
     public static boolean visible;
     /** The player an info page tells of. */
-    public static Dialog2 dialog;
+    public static PlayerAvatar dialog;
     private static Vector lines = new Vector();
     public String[] titles = new String[0];
     public Vector[] lists = new Vector[0];
@@ -87,7 +87,7 @@ public final class ChatBox extends GameScreen {
     }
 
     /** The choice of one of these parts, tried on the player: the focus on the first. */
-    public static void focus(Vector parts, Dialog2 player) {
+    public static void focus(Vector parts, PlayerAvatar player) {
         focusItems = parts;
         focusIndex = 0;
         setDialog(player);
@@ -112,7 +112,7 @@ public final class ChatBox extends GameScreen {
         select(list == null || selectedIndex < list.size() ? selectedIndex : list.size() - 1);
     }
 
-    public static void setDialog(Dialog2 player) {
+    public static void setDialog(PlayerAvatar player) {
         dialog = player;
     }
 
@@ -177,7 +177,7 @@ public final class ChatBox extends GameScreen {
     }
 
     private static int rowHeight() {
-        return Font2.normal.getHeight() + 4;
+        return TextStyle.normal.getHeight() + 4;
     }
 
     public final void initContent() {
@@ -195,9 +195,9 @@ public final class ChatBox extends GameScreen {
         int tabWidth = titles.length == 0 ? 0 : (Game.screenWidth - 20) / titles.length;
         for (int i = 0; i < titles.length; i++) {
             if (i == selectedTab) {
-                Notifier.drawHighlight(g, 10 + i * tabWidth, 24, tabWidth, Font2.label.getHeight() + 2);
+                Notifier.drawHighlight(g, 10 + i * tabWidth, 24, tabWidth, TextStyle.label.getHeight() + 2);
             }
-            Font2.label.drawString(g, titles[i], 10 + i * tabWidth + tabWidth / 2, 25, 2);
+            TextStyle.label.drawString(g, titles[i], 10 + i * tabWidth + tabWidth / 2, 25, 2);
         }
         int y = 50;
         Vector list = titles.length == 0 ? null : lists[selectedTab];
@@ -211,7 +211,7 @@ public final class ChatBox extends GameScreen {
         } else if (infos != null && selectedTab < infos.size() && infos.elementAt(selectedTab) != null) {
             String[] info = (String[]) infos.elementAt(selectedTab);
             for (int i = 0; i < info.length; i++, y += rowHeight()) {
-                Font2.normal.drawString(g, info[i], 15, y, 0);
+                TextStyle.normal.drawString(g, info[i], 15, y, 0);
             }
             if (dialog != null) {
                 dialog.draw(g, Game.screenWidth - 50, 110, false);
@@ -224,7 +224,7 @@ public final class ChatBox extends GameScreen {
                 BaseSprite part = (BaseSprite) focusItems.elementAt(i);
                 if (i == focusIndex) {
                     Notifier.drawHighlight(g, 28 + i * 30, 130, 28, 28);
-                    Font2.normal.drawString(g, part.name, Game.centerX, 66, 2);
+                    TextStyle.normal.drawString(g, part.name, Game.centerX, 66, 2);
                 }
                 part.drawFrame(g, 30 + i * 30, 132, 0);
             }
@@ -233,7 +233,7 @@ public final class ChatBox extends GameScreen {
             }
         }
         for (int i = 0; visible && i < lines.size(); i++) {
-            Font2.body.drawString(g, (String) lines.elementAt(i), 15, Game.screenHeight - 110 + i * Font2.body.getHeight(), 0);
+            TextStyle.body.drawString(g, (String) lines.elementAt(i), 15, Game.screenHeight - 110 + i * TextStyle.body.getHeight(), 0);
         }
         super.paint(g);
     }

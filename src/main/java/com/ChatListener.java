@@ -73,7 +73,7 @@ public final class ChatListener implements MessageListener {
                         byte x = packet.getInput().readByte();
                         byte y = packet.getInput().readByte();
                         GamePacketHandler.table.receiveShot(winnerId, x, y, -1);
-                        Dialog2 winner = DragMode.findPlayer(winnerId);
+                        PlayerAvatar winner = DragMode.findPlayer(winnerId);
                         GamePacketHandler.table.showResult(winner.username + " đã chiến thắng");
                         DragMode.endGame();
                         return;
@@ -117,7 +117,7 @@ public final class ChatListener implements MessageListener {
                             results.addElement(cell);
                         }
                         for (int i = 0; i < results.size(); ++i) {
-                            Dialog2 player;
+                            PlayerAvatar player;
                             MapCell result;
                             if ((result = (MapCell) results.elementAt(i)).x == GameMidlet.gameData.userId) {
                                 // The local user's totals change even when that player is not

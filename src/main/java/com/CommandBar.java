@@ -51,13 +51,13 @@ public abstract class CommandBar {
         }
 
         if (this.leftItem != null) {
-            Font2.softKeyFont.drawString(graphics, this.leftItem.text, 5, Game.screenHeight - Font2.mainFont.getHeight() - tabDiv + hGap, 0);
+            TextStyle.softKeyFont.drawString(graphics, this.leftItem.text, 5, Game.screenHeight - TextStyle.mainFont.getHeight() - tabDiv + hGap, 0);
         }
         if (this.centerItem != null) {
-            Font2.softKeyFont.drawString(graphics, this.centerItem.text, Game.centerX, Game.screenHeight - Font2.mainFont.getHeight() - tabDiv + hGap, 2);
+            TextStyle.softKeyFont.drawString(graphics, this.centerItem.text, Game.centerX, Game.screenHeight - TextStyle.mainFont.getHeight() - tabDiv + hGap, 2);
         }
         if (this.rightItem != null) {
-            Font2.softKeyFont.drawString(graphics, this.rightItem.text, Game.screenWidth - 5, Game.screenHeight - Font2.mainFont.getHeight() - tabDiv + hGap, 1);
+            TextStyle.softKeyFont.drawString(graphics, this.rightItem.text, Game.screenWidth - 5, Game.screenHeight - TextStyle.mainFont.getHeight() - tabDiv + hGap, 1);
         }
 
     }

@@ -13,7 +13,7 @@ final class ConfirmBagAddCommand implements Action
 	private final SpriteDrawer item;
 	private final ItemRef owner;
 	
-	ConfirmBagAddCommand(Command2 screen, int slot, SpriteDrawer item, ItemRef owner)
+	ConfirmBagAddCommand(ParkScreen screen, int slot, SpriteDrawer item, ItemRef owner)
 	{
 		this.slot = slot;
 		this.item = item;

@@ -3,13 +3,13 @@ package com;
 import calrarel.CalraRel;
 
 final class ConfirmGiveFlowersAction implements Action {
-    private Command2 owner;
+    private ParkScreen owner;
 
     static {
         CalraRel.classLoaded("com.at");
     }
 
-    ConfirmGiveFlowersAction(Command2 owner) {
+    ConfirmGiveFlowersAction(ParkScreen owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,7 @@ final class ConfirmTurnAction
         CalraRel.classLoaded("com.cp");
     }
 
-    ConfirmTurnAction(Command2 scoreboard) {
+    ConfirmTurnAction(ParkScreen scoreboard) {
     }
 
     public final void execute() {

@@ -78,7 +78,7 @@ public final class CropPlot extends WorldObject {
 				harvest = "da bi an trom";
 			}
 		}
-		Font2.large.drawText(g, harvest, x * 24 + 5, y * 24 - 49, 0);
+		TextStyle.large.drawText(g, harvest, x * 24 + 5, y * 24 - 49, 0);
 		// Example: originX 2 gives 120. A growthTime of 60 is 50%, which fills 15 pixels. While
 		// growing the bar is clamped to 1 to 29, and past the duration it shows the full 30.
 		int grow = growthTime * 100 / (crop.originX * 60);

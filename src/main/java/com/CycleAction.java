@@ -11,15 +11,15 @@ final class CycleAction
         CalraRel.classLoaded("com.co");
     }
 
-    CycleAction(Command2 scoreboard) {
+    CycleAction(ParkScreen scoreboard) {
     }
 
     public final void execute() {
         // Wraps with one subtraction. For example, index 7 gives 9, and index 8 gives 10, which
         // becomes 1.
-        Command2.cycleIndex = Game.menu.selected + 2;
-        if (Command2.cycleIndex > 9) {
-            Command2.cycleIndex -= 9;
+        ParkScreen.cycleIndex = Game.menu.selected + 2;
+        if (ParkScreen.cycleIndex > 9) {
+            ParkScreen.cycleIndex -= 9;
         }
     }
 

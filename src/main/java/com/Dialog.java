@@ -41,7 +41,7 @@ public final class Dialog extends GameScreen {
     public String inputText = "";
     /** The support hotline, once the server gave it. */
     public String phoneNumber = "";
-    private final MenuItem menuKey = new MenuItem("Menu", new RefreshAction2(this));
+    private final MenuItem menuKey = new MenuItem("Menu", new LoginMenuAction(this));
     private final MenuItem backKey = new MenuItem("Tr\u1edf v\u1ec1", new ToggleAction(this));
     private final MenuItem chooseKey = new MenuItem("Ch\u1ecdn", new ReloadAction(this));
     private final MenuItem exitKey = new MenuItem("Tho\u00e1t", new LoginScreenQuitAction(this));
@@ -122,7 +122,7 @@ public final class Dialog extends GameScreen {
         items.addElement(new MenuItem("X\u00f3a b\u1ed9 nh\u1edb t\u1ea1m", new ClearCacheConfirm(this)));
         items.addElement(new MenuItem("H\u01b0\u1edbng d\u1eabn", new OpenFaqAction(this)));
         items.addElement(new MenuItem("\u0110i\u1ec1u kho\u1ea3n", new OpenTermsAction(this)));
-        items.addElement(new MenuItem("Trang ch\u1ee7", new OpenUrlAction2(this)));
+        items.addElement(new MenuItem("Trang ch\u1ee7", new OpenHomePageAction(this)));
         items.addElement(new MenuItem("Qu\u00ean m\u1eadt kh\u1ea9u", new AccountNameStep(this)));
         items.addElement(new MenuItem("H\u1ed7 tr\u1ee3", new CallSupportAction(this)));
         items.addElement(new MenuItem("C\u1eadp nh\u1eadt th\u00e0nh ph\u1ed1", new ServerListAction(this)));

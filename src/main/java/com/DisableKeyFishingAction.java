@@ -13,7 +13,7 @@ final class DisableKeyFishingAction implements Action {
 		CalraRel.classLoaded("com.xl");
 	}
 
-	DisableKeyFishingAction(final Command2 command) {
+	DisableKeyFishingAction(final ParkScreen command) {
 	}
 
 	public final void execute() {

@@ -28,7 +28,7 @@ public abstract class DragMode extends GameScreen {
     public static int ownerId;
     public static int bet;
     public static int maxPlayers;
-    /** The seats in order (Dialog2, null for an empty seat) and who is ready. */
+    /** The seats in order (PlayerAvatar, null for an empty seat) and who is ready. */
     public static Vector players = new Vector();
     public static boolean[] ready = new boolean[0];
     /** The last lines of the table's chat. */
@@ -97,7 +97,7 @@ public abstract class DragMode extends GameScreen {
                 seats.addElement(null);
                 continue;
             }
-            Dialog2 player = new Dialog2();
+            PlayerAvatar player = new PlayerAvatar();
             player.userId = id;
             player.username = in.readUTF();
             player.level = in.readInt();
@@ -115,9 +115,9 @@ public abstract class DragMode extends GameScreen {
         ready = flags;
     }
 
-    public static Dialog2 findPlayer(int id) {
+    public static PlayerAvatar findPlayer(int id) {
         for (int i = 0; i < players.size(); i++) {
-            Dialog2 player = (Dialog2) players.elementAt(i);
+            PlayerAvatar player = (PlayerAvatar) players.elementAt(i);
             if (player != null && player.userId == id) {
                 return player;
             }
@@ -127,12 +127,12 @@ public abstract class DragMode extends GameScreen {
 
     /** The seat of a player, or -1. */
     public static int seatOf(int id) {
-        Dialog2 player = findPlayer(id);
+        PlayerAvatar player = findPlayer(id);
         return player == null ? -1 : players.indexOf(player);
     }
 
-    public static Dialog2 playerAt(int seat) {
-        return seat >= 0 && seat < players.size() ? (Dialog2) players.elementAt(seat) : null;
+    public static PlayerAvatar playerAt(int seat) {
+        return seat >= 0 && seat < players.size() ? (PlayerAvatar) players.elementAt(seat) : null;
     }
 
     public static void addChat(String line) {
@@ -151,7 +151,7 @@ public abstract class DragMode extends GameScreen {
 
     public static void paintNotice(Graphics g) {
         if (noticeFrames > 0) {
-            Font2.label.drawString(g, notice, Game.centerX, noticeY, 2);
+            TextStyle.label.drawString(g, notice, Game.centerX, noticeY, 2);
         }
     }
 
@@ -182,7 +182,7 @@ public abstract class DragMode extends GameScreen {
 
     /** A result that one player's hand gives (Tới trắng): shown, and the game ends. */
     public static void showResult(int playerId, String text) {
-        Dialog2 player = findPlayer(playerId);
+        PlayerAvatar player = findPlayer(playerId);
         GamePacketHandler.table.showResult((player == null ? "" : player.username + ": ") + text);
         endGame();
     }
@@ -320,39 +320,39 @@ public abstract class DragMode extends GameScreen {
 
     /** The seats: name, level, money, owner and ready marks. */
     public void paintRoom(Graphics g) {
-        int rowHeight = Font2.body.getHeight() * 2 + 8;
-        int y = 30 + Font2.label.getHeight();
+        int rowHeight = TextStyle.body.getHeight() * 2 + 8;
+        int y = 30 + TextStyle.label.getHeight();
         for (int i = 0; i < players.size(); i++, y += rowHeight + 4) {
             Notifier.drawBox(g, 10, y, Game.screenWidth - 20, rowHeight);
-            Dialog2 player = (Dialog2) players.elementAt(i);
+            PlayerAvatar player = (PlayerAvatar) players.elementAt(i);
             if (player == null) {
-                Font2.info.drawString(g, "Tr\u1ed1ng", 20, y + 4, 0);
+                TextStyle.info.drawString(g, "Tr\u1ed1ng", 20, y + 4, 0);
                 continue;
             }
-            Font2.body.drawString(g, player.username + (player.userId == ownerId ? " (ch\u1ee7 b\u00e0n)" : ""), 20, y + 4, 0);
-            Font2.info.drawString(g, "C\u1ea5p " + player.level + "  " + player.money + " xu", 20, y + 4 + Font2.body.getHeight(), 0);
+            TextStyle.body.drawString(g, player.username + (player.userId == ownerId ? " (ch\u1ee7 b\u00e0n)" : ""), 20, y + 4, 0);
+            TextStyle.info.drawString(g, "C\u1ea5p " + player.level + "  " + player.money + " xu", 20, y + 4 + TextStyle.body.getHeight(), 0);
             if (i < ready.length && ready[i]) {
-                Font2.label.drawString(g, "S\u1eb5n s\u00e0ng", Game.screenWidth - 20, y + 4, 1);
+                TextStyle.label.drawString(g, "S\u1eb5n s\u00e0ng", Game.screenWidth - 20, y + 4, 1);
             }
         }
     }
 
     /** The table's name and bet at the top, the chat above the soft keys. */
     public void paintRoomInfo(Graphics g) {
-        Font2.label.drawString(g, RoomListScreen.roomName + " - B\u00e0n " + tableId, Game.centerX, 4, 2);
-        Font2.info.drawString(g, "Ph\u00f2ng " + roomId + "   C\u01b0\u1ee3c: " + bet + " xu", Game.centerX, 6 + Font2.label.getHeight(), 2);
-        int y = Game.screenHeight - 30 - chatLines.size() * Font2.body.getHeight();
-        for (int i = 0; i < chatLines.size(); i++, y += Font2.body.getHeight()) {
-            Font2.body.drawString(g, (String) chatLines.elementAt(i), 8, y, 0);
+        TextStyle.label.drawString(g, RoomListScreen.roomName + " - B\u00e0n " + tableId, Game.centerX, 4, 2);
+        TextStyle.info.drawString(g, "Ph\u00f2ng " + roomId + "   C\u01b0\u1ee3c: " + bet + " xu", Game.centerX, 6 + TextStyle.label.getHeight(), 2);
+        int y = Game.screenHeight - 30 - chatLines.size() * TextStyle.body.getHeight();
+        for (int i = 0; i < chatLines.size(); i++, y += TextStyle.body.getHeight()) {
+            TextStyle.body.drawString(g, (String) chatLines.elementAt(i), 8, y, 0);
         }
     }
 
     /** Whose turn it is and the seconds left. */
     public void paintTurnInfo(Graphics g) {
-        Dialog2 player = findPlayer(currentTurn);
+        PlayerAvatar player = findPlayer(currentTurn);
         String who = player == null ? "" : player.userId == GameMidlet.gameData.userId ? "L\u01b0\u1ee3t c\u1ee7a b\u1ea1n" : "L\u01b0\u1ee3t: " + player.username;
         long left = turnDeadline == 0L ? 0L : (turnDeadline - currentTime) / 1000L;
-        Font2.label.drawString(g, who + (left > 0L ? "  " + left + "s" : ""), Game.centerX, 4, 2);
+        TextStyle.label.drawString(g, who + (left > 0L ? "  " + left + "s" : ""), Game.centerX, 4, 2);
     }
 
     public static void staticClinitSuperClone() {

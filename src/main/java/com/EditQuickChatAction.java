@@ -11,13 +11,13 @@ import calrarel.CalraRel;
  */
 final class EditQuickChatAction implements Action {
 
-	private Command2 owner;
+	private ParkScreen owner;
 
 	static {
 		CalraRel.classLoaded("com.xn");
 	}
 
-	EditQuickChatAction(final Command2 owner) {
+	EditQuickChatAction(final ParkScreen owner) {
 		this.owner = owner;
 	}
 
@@ -26,7 +26,7 @@ final class EditQuickChatAction implements Action {
 				TextField.ANY);
 		// The field is pre-filled with the current quick-chat text so it can be edited rather than
 		// retyped.
-		Game.inputDialog.scrollBar.setText(Command2.Chatnhanh);
+		Game.inputDialog.scrollBar.setText(ParkScreen.Chatnhanh);
 		Game.currentDialog = Game.inputDialog;
 	}
 

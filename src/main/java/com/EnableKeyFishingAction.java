@@ -13,7 +13,7 @@ final class EnableKeyFishingAction implements Action {
 		CalraRel.classLoaded("com.xk");
 	}
 
-	EnableKeyFishingAction(final Command2 command) {
+	EnableKeyFishingAction(final ParkScreen command) {
 	}
 
 	public final void execute() {

@@ -4,19 +4,19 @@ import calrarel.CalraRel;
 
 final class EnterOwnFarmAction implements Action {
 
-   private Command2 command;
+   private ParkScreen command;
 
    static {
       CalraRel.classLoaded("com.fz");
    }
 
-   EnterOwnFarmAction(Command2 command) {
+   EnterOwnFarmAction(ParkScreen command) {
       this.command = command;
    }
 
    public final void execute() {
-      // Calls static Command2.showFarm. The stored command is not consulted.
-      Command2.showFarm();
+      // Calls static ParkScreen.showFarm. The stored command is not consulted.
+      ParkScreen.showFarm();
    }
 
    public static void staticClinitSuperClone() {

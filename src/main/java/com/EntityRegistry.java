@@ -289,7 +289,7 @@ public class EntityRegistry {
 
     /** The cell under the player's feet, and the tool in hand beside the player. */
     public static void follow() {
-        Dialog2 self = GameMidlet.gameData;
+        PlayerAvatar self = GameMidlet.gameData;
         cursor.posX = self.x / 24;
         cursor.posY = (self.y - 1) / 24;
         if (marker != null) {
@@ -519,7 +519,7 @@ public class EntityRegistry {
         }
         Game.overlay.show("Mua \u00f4 \u0111\u1ea5t th\u1ee9 " + (n + 1) + ": " + Game.formatPrice(GameState.landPrices[n], GameState.landPriceLuong) + "?",
                 new MenuItem("Xu", new SessionStartAction(owner)), new MenuItem("L\u01b0\u1ee3ng", new SessionStartSecondAction(owner)),
-                new MenuItem("Kh\u00f4ng", new ResetAction6(Game.overlay)));
+                new MenuItem("Kh\u00f4ng", new CloseDialogAction(Game.overlay)));
     }
 
     /** The storage box (0): seeds, farm items (Chọn takes one in hand) and produce (Chọn sells it all). */

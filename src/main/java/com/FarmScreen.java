@@ -35,7 +35,7 @@ public final class FarmScreen extends GameScreen {
     public FarmScreen() {
         leftSoftKey = new MenuItem("Menu", new ForwardAction(this));
         centerSoftKey = new MenuItem("Ch\u1ecdn", new StartGameAction(this));
-        dropItem = new MenuItem("B\u1ecf", new ResetAction3(this));
+        dropItem = new MenuItem("B\u1ecf", new FarmDropToolAction(this));
     }
 
     /** Shows screen 26, the farm: inventoryState keeps its number while it is open. */
@@ -53,7 +53,7 @@ public final class FarmScreen extends GameScreen {
     }
 
     public final void update() {
-        Dialog2 self = GameMidlet.gameData;
+        PlayerAvatar self = GameMidlet.gameData;
         int x = self.targetX;
         int y = self.targetY;
         if (Game.keyPressed[4]) {
@@ -103,8 +103,8 @@ public final class FarmScreen extends GameScreen {
         }
         Game.scene.paintMiddle(g);
         Game.scene.paintForeground(g);
-        Font2.label.drawString(g, EntityRegistry.isOwn() ? "N\u00f4ng tr\u1ea1i" : "Th\u0103m n\u00f4ng tr\u1ea1i", 5, 2, 0);
-        Font2.body.drawString(g, "TK: " + Game.formatMoney(GameMidlet.gameData.accounts[1]), 5, 4 + Font2.label.getHeight(), 0);
+        TextStyle.label.drawString(g, EntityRegistry.isOwn() ? "N\u00f4ng tr\u1ea1i" : "Th\u0103m n\u00f4ng tr\u1ea1i", 5, 2, 0);
+        TextStyle.body.drawString(g, "TK: " + Game.formatMoney(GameMidlet.gameData.accounts[1]), 5, 4 + TextStyle.label.getHeight(), 0);
         super.paint(g);
     }
 
@@ -133,7 +133,7 @@ public final class FarmScreen extends GameScreen {
             }
             for (int i = 0; i < seeds.size(); i++) {
                 Entry seed = (Entry) seeds.elementAt(i);
-                rows.addElement(new PaintItemButton(this, seed.name, new IndexedAction2(registry, i), seed));
+                rows.addElement(new PaintItemButton(this, seed.name, new PlantSeedAction(registry, i), seed));
             }
             Game.showOptions("Gieo h\u1ea1t", rows);
             return;
@@ -207,9 +207,9 @@ public final class FarmScreen extends GameScreen {
             menuRows.addElement(new MenuItem("V\u1ec1 n\u00f4ng tr\u1ea1i", null));
         }
         menuRows.addElement(new MenuItem("B\u1ea3n th\u00e2n", new FarmSelfInfoAction(registry)));
-        menuRows.addElement(new MenuItem("R\u1eddi n\u00f4ng tr\u1ea1i", new ExitAction3(this)));
+        menuRows.addElement(new MenuItem("R\u1eddi n\u00f4ng tr\u1ea1i", new LeaveFarmAction(this)));
         menuRows.addElement(payRow = new MenuItem("T\u00e0i kho\u1ea3n", null));
-        menuRows.addElement(new MenuItem(MenuStrings.friendRankNames[0], new RefreshAction3(this)));
+        menuRows.addElement(new MenuItem(MenuStrings.friendRankNames[0], new FarmFriendsAction(this)));
         menuRows.addElement(new MenuItem(MenuStrings.friendRankNames[3], null));
         menuRows.addElement(new MenuItem(MenuStrings.friendRankNames[4], null));
         Game.showOptions("N\u00f4ng tr\u1ea1i", menuRows);

@@ -18,7 +18,7 @@ final class FarmSelfInfoAction implements Action {
    public final void execute() {
       Vector v = new Vector();
       // Builds one info entry for the local player's own game data.
-      v.addElement(Command2.createInfo(GameMidlet.gameData));
+      v.addElement(ParkScreen.createInfo(GameMidlet.gameData));
       // One tab title goes with a one-slot tab array whose element stays null.
       ChatBox.getInstance().setTabs(new String[]{"Bản thân"}, new Vector[1], v);
       ChatBox.getInstance().show();

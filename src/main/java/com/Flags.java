@@ -23,20 +23,20 @@ public final class Flags {
       Action next;
       switch (action) {
          case 1:
-            next = new ResetAction4(this);
+            next = new EndSessionAction(this);
             break;
          case 2:
-            next = new ResumeAction3(this);
+            next = new NoticeContinueAction(this);
             break;
          case 3:
             Game.overlay.show(text, new MenuItem("C\u00f3", new OpenUrlAction(this, url)), null,
-                  new MenuItem("Kh\u00f4ng", new RefreshAction4(this)));
+                  new MenuItem("Kh\u00f4ng", new NoticeDismissAction(this)));
             return;
          case 4:
             next = new ResetSessionAction();
             break;
          default:
-            next = new RefreshAction4(this);
+            next = new NoticeDismissAction(this);
       }
       Game.overlay.show(text, null, new MenuItem("OK", next), null);
    }

@@ -61,14 +61,14 @@ public final class FloatingText {
     public final void paint(Graphics graphics) {
         if (this.isLabel) {
             if (this.style == (byte) 0) {
-                Font2.labelFont.drawString(graphics, this.text, this.x, this.y, 2);
+                TextStyle.labelFont.drawString(graphics, this.text, this.x, this.y, 2);
                 return;
             } else {
-                Font2.alertFont.drawString(graphics, this.text, this.x, this.y, 2);
+                TextStyle.alertFont.drawString(graphics, this.text, this.x, this.y, 2);
                 return;
             }
         }
-        Font2.numberFont.drawString(graphics, this.text, this.x, this.y, 2);
+        TextStyle.numberFont.drawString(graphics, this.text, this.x, this.y, 2);
         if (this.image != null) {
             graphics.drawImage(this.image, this.x, this.y, 33);
         }

@@ -11,14 +11,14 @@ final class FlowerGiftMenuItem extends MenuItem {
         CalraRel.classLoaded("com.ao");
     }
 
-    FlowerGiftMenuItem(Command2 screen, String label, Action action) {
+    FlowerGiftMenuItem(ParkScreen screen, String label, Action action) {
         super(label, action);
     }
 
     @Override
     public final void paint(Graphics g, int x, int y) {
         // Only the flower icon is drawn; the label is not painted here.
-        g.drawImage(Command2.flowerIcon, x, y, 0);
+        g.drawImage(ParkScreen.flowerIcon, x, y, 0);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class FriendManager {
             return;
         }
         Vector friends = rows(availableRooms);
-        friends.addElement(new MenuItem("C\u1eadp nh\u1eadt", new RefreshCommand2(this)));
+        friends.addElement(new MenuItem("C\u1eadp nh\u1eadt", new FriendListRefreshCommand(this)));
         open(new String[] {MenuStrings.friendRankNames[0], "L\u1eddi m\u1eddi"}, new Vector[] {friends, rows(joinedRooms)});
     }
 
@@ -111,7 +111,7 @@ public class FriendManager {
     }
 
     /** A friend made in the world (AddFriendAction). */
-    public final void add(Dialog2 friend) {
+    public final void add(PlayerAvatar friend) {
         availableRooms.addElement(new Room(friend.itemId, friend.name));
     }
 

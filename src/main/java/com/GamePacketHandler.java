@@ -11,7 +11,7 @@ import calrarel.CalraRel;
  * The listener of the table games (installed when the rooms arrive, AppConfig 6). It reads the
  * rooms (6), a room's tables (7), the answer to joining (8), the seats (120) and the table's
  * chat (122) itself, the rankings (30, 31) through AppConfig, and hands every other packet to
- * the handler of the game chosen (ChatListener, PhomPacketHandler, PacketHandler2), whose table
+ * the handler of the game chosen (ChatListener, PhomPacketHandler, TienLenPacketHandler), whose table
  * screen is table. The rooms come with the game (MenuStrings.boardGameNames: 0 Tiến lên, 1 Phỏm,
  * 2 Cờ tướng, 3 Caro).
  */
@@ -54,7 +54,7 @@ public final class GamePacketHandler implements MessageListener {
                     byte game = in.readByte();
                     GameWorld.worldMode = game < 2 ? 61 : 0;
                     if (game == 0) {
-                        PacketHandler2.init();
+                        TienLenPacketHandler.init();
                     } else if (game == 1) {
                         PhomPacketHandler.register();
                     } else {
@@ -117,7 +117,7 @@ public final class GamePacketHandler implements MessageListener {
                     return;
                 case 122:
                     if (DragMode.isCurrentBoard(in.readByte(), in.readByte())) {
-                        Dialog2 player = DragMode.findPlayer(in.readInt());
+                        PlayerAvatar player = DragMode.findPlayer(in.readInt());
                         DragMode.addChat((player == null ? "" : player.username + ": ") + in.readUTF());
                     }
                     return;

@@ -73,12 +73,12 @@ public abstract class GameScreen {
 
         int totalBytes;
         if (main.Game.currentScreen == Dialog.instance && main.Game.currentDialog == null) {
-            Font2.info.drawString(g, Dialog.Vs, main.Game.screenWidth - 2, 2, 1);
+            TextStyle.info.drawString(g, Dialog.Vs, main.Game.screenWidth - 2, 2, 1);
         } else {
             // network traffic shown in kB with one decimal
             totalBytes = ServerConnection.getInstance().recvBytes + ServerConnection.getInstance().sentBytes;
             // Example: 2600 bytes gives 2600/1024 = 2 and (2600%1024)*10/1024 = 5, shown as "2.5 kB".
-            Font2.info.drawString(g, new StringBuffer()
+            TextStyle.info.drawString(g, new StringBuffer()
                     .append(totalBytes / 1024).append(".").append(totalBytes % 1024 * 10 / 1024).append(" kB").toString(), main.Game.screenWidth - 2, 2, 1);
         }
         // The coin counter is drawn only when the count is positive.
@@ -86,7 +86,7 @@ public abstract class GameScreen {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
             g.drawImage(coinIcon, main.Game.screenWidth - 17, 15, 0);
-            Font2.label.drawString(g, new StringBuffer().append(String.valueOf(coinCount)).toString(), main.Game.screenWidth - 20, 13, 1);
+            TextStyle.label.drawString(g, new StringBuffer().append(String.valueOf(coinCount)).toString(), main.Game.screenWidth - 20, 13, 1);
         }
     }
 
@@ -104,13 +104,13 @@ public abstract class GameScreen {
             if (left != null) {
                 // Example: on a 176-high screen with a 14-px font, the labels sit at 176-14-10+10
                 // = 162.
-                Font2.label.drawString(g, left.text, 5, main.Game.screenHeight - Font2.normal.getHeight() - softKeyMargin + softKeyOffset, 0);
+                TextStyle.label.drawString(g, left.text, 5, main.Game.screenHeight - TextStyle.normal.getHeight() - softKeyMargin + softKeyOffset, 0);
             }
             if (center != null) {
-                Font2.label.drawString(g, center.text, main.Game.centerX, main.Game.screenHeight - Font2.normal.getHeight() - softKeyMargin + softKeyOffset, 2);
+                TextStyle.label.drawString(g, center.text, main.Game.centerX, main.Game.screenHeight - TextStyle.normal.getHeight() - softKeyMargin + softKeyOffset, 2);
             }
             if (right != null) {
-                Font2.label.drawString(g, right.text, main.Game.screenWidth - 5, main.Game.screenHeight - Font2.normal.getHeight() - softKeyMargin + softKeyOffset, 1);
+                TextStyle.label.drawString(g, right.text, main.Game.screenWidth - 5, main.Game.screenHeight - TextStyle.normal.getHeight() - softKeyMargin + softKeyOffset, 1);
             }
         }
     }
@@ -241,12 +241,12 @@ public abstract class GameScreen {
     }
 
     static {
-        // Font2.normal must already be loaded for barHeight. The resource file is opened, read and
+        // TextStyle.normal must already be loaded for barHeight. The resource file is opened, read and
         // closed in that order.
         CalraRel.classLoaded("com.ax");
         softKeyButtons = new Point3[3];
         coinCount = 0;
-        barHeight = Font2.normal.getHeight() + 6;
+        barHeight = TextStyle.normal.getHeight() + 6;
         ResourceLoader.open("/ongame.av");
         woodTile = ResourceLoader.loadImage("wood");
         ResourceLoader.close();
@@ -259,7 +259,7 @@ public abstract class GameScreen {
         CalraRel.classLoaded("com.ax");
         softKeyButtons = new Point3[3];
         coinCount = 0;
-        barHeight = Font2.normal.getHeight() + 6;
+        barHeight = TextStyle.normal.getHeight() + 6;
         ResourceLoader.open("/ongame.av");
         woodTile = ResourceLoader.loadImage("wood");
         ResourceLoader.close();

@@ -47,7 +47,7 @@ public final class Hud {
         int x = Game.centerX - width / 2;
         int y = Game.centerY - height / 2;
         Notifier.drawBox(g, x, y, width, height);
-        Font2.label.drawString(g, title, Game.centerX, y + 5, 2);
+        TextStyle.label.drawString(g, title, Game.centerX, y + 5, 2);
     }
 
     public static void staticClinitSuperClone() {

@@ -13,7 +13,7 @@ final class InfoPanel extends MenuItem {
     /**
      * Badge -1 means the player has no achievement to show.
      */
-    InfoPanel(Table text, String boss, Action label, Dialog2 parent,
+    InfoPanel(Table text, String boss, Action label, PlayerAvatar parent,
             byte lvl, byte percent, int points, short energy) {
         super(boss, label);
         friend = parent;
@@ -29,11 +29,11 @@ final class InfoPanel extends MenuItem {
      */
     public final void paint(Graphics g, int x, int y) {
         friend.draw(g, 60, 40, false);
-        Font2.regular.drawString(g, "Tên: " + friend.name, 5, 50, 0);
-        Font2.regular.drawString(g, MenuStrings.densityLabels[3]
+        TextStyle.regular.drawString(g, "Tên: " + friend.name, 5, 50, 0);
+        TextStyle.regular.drawString(g, MenuStrings.densityLabels[3]
                 + level + " (" + percent + "%)", 5, 65, 0);
-        Font2.regular.drawString(g, "Số cá câu được: " + count, 5, 80, 0);
-        Font2.regular.drawString(g, "Thành tích: ", 5, 95, 0);
+        TextStyle.regular.drawString(g, "Số cá câu được: " + count, 5, 80, 0);
+        TextStyle.regular.drawString(g, "Thành tích: ", 5, 95, 0);
         if (badge != -1) {
             // The badge id is a part's code in CardRegistry, and that part's frame is drawn beside
             // the label.
@@ -49,7 +49,7 @@ final class InfoPanel extends MenuItem {
     public static void staticSuperCleaningRoutine() {
     }
 
-    private final Dialog2 friend;
+    private final PlayerAvatar friend;
     private final byte level;
     private final byte percent;
     private final int count;

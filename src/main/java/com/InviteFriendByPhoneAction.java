@@ -16,7 +16,7 @@ final class InviteFriendByPhoneAction implements Action
         CalraRel.classLoaded("com.bk");
     }
 
-    InviteFriendByPhoneAction(Command2 commander) {
+    InviteFriendByPhoneAction(ParkScreen commander) {
     }
     
     /**

@@ -17,7 +17,7 @@ final class ItemMenuItem extends MenuItem
    private final Entry item;
    private final int index;
 
-   ItemMenuItem(Command2 screen, String text, Action action, Entry item, int index)
+   ItemMenuItem(ParkScreen screen, String text, Action action, Entry item, int index)
    {
       super(text, (Action)action);
       this.item = item;

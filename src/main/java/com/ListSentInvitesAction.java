@@ -9,7 +9,7 @@ final class ListSentInvitesAction implements Action
         CalraRel.classLoaded("com.bm");
     }
 
-    ListSentInvitesAction(final Command2 command2)
+    ListSentInvitesAction(final ParkScreen command2)
     {
     }
     

@@ -11,7 +11,7 @@ final class LotteryAction implements Action {
 		CalraRel.classLoaded("com.xi");
 	}
 
-	LotteryAction(final Command2 command) {
+	LotteryAction(final ParkScreen command) {
 	}
 
 	public final void execute() {

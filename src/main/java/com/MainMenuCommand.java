@@ -20,14 +20,14 @@ final class MainMenuCommand  implements Action
 
   /**
    * The item list is rebuilt on every run, and its order sets menu positions. The fourth entry is
-   * the shared Command2 item, not a new one.
+   * the shared ParkScreen item, not a new one.
    */
   public final void execute() {
     Vector menuItems = new Vector();
     menuItems.addElement(new MenuItem("Tự tìm bàn chơi", new FindTableCommand(this)));
     menuItems.addElement(new MenuItem("Cập nhật", new RefreshRoomsCommand(this)));
     menuItems.addElement(new MenuItem("Đến bàn số..", new TableListCommand(this)));
-    menuItems.addElement(Command2.getInstance().menuItem);
+    menuItems.addElement(ParkScreen.getInstance().menuItem);
     menuItems.addElement(new MenuItem("Chức năng khác", new FeatureMenuCommand(this)));
     Game.menu.show(menuItems, 0);
   }

@@ -430,7 +430,7 @@ public final class MapScreen extends GameScreen {
 							this.cities[i].posX + 8,
 							this.cities[i].posY + 10, 33);
 				}
-				Font2.normal.drawString(graphics3, MenuStrings.areaTypeNames[i],
+				TextStyle.normal.drawString(graphics3, MenuStrings.areaTypeNames[i],
 						posX + 10, posY - 25, 2);
 			} else {
 				// The selected city shows its own frame i from khuTiles, and its label sits 35
@@ -441,7 +441,7 @@ public final class MapScreen extends GameScreen {
 					khuTiles.drawFrame(i, this.cities[i].posX + 8,
 							this.cities[i].posY + 5, 0, 33, graphics3);
 				}
-				Font2.normal.drawString(graphics3, MenuStrings.areaTypeNames[i],
+				TextStyle.normal.drawString(graphics3, MenuStrings.areaTypeNames[i],
 						posX + 10, posY - 60, 2);
 			}
 		}
@@ -488,7 +488,7 @@ public final class MapScreen extends GameScreen {
 
 	protected final void showMenu() {
 		final Vector vector = new Vector();
-		vector.addElement(Command2.getInstance().menuItem);
+		vector.addElement(ParkScreen.getInstance().menuItem);
 		vector.addElement(new MenuItem("Cài đặt", new CityMapSettingsAction(
 				this)));
 		vector.addElement(new MenuItem("Thông tin", new CityMapInfoAction(this)));
@@ -502,7 +502,7 @@ public final class MapScreen extends GameScreen {
 	}
 
 	protected final void logout() {
-		Game.showConfirm("Bạn có muốn đăng xuất không ?", new ResetGameAction3(this));
+		Game.showConfirm("Bạn có muốn đăng xuất không ?", new RequestLogoutAction(this));
 	}
 
 	// Repeats the static initialisation when the class is reloaded

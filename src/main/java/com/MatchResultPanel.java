@@ -25,7 +25,7 @@ public final class MatchResultPanel extends CommandBar {
      }
 
      public MatchResultPanel() {
-          this.centerItem = new MenuItem("OK", new CloseAction2(this));
+          this.centerItem = new MenuItem("OK", new CloseMatchResultAction(this));
      }
 
      public final void paintSoftKeys(final Graphics graphics) {
@@ -42,7 +42,7 @@ public final class MatchResultPanel extends CommandBar {
                } else if (cell.type == 1) {
                     label += ": Thắng";
                }
-               Font2.textFont.drawString(graphics, label, 40, n + 3, 0);
+               TextStyle.textFont.drawString(graphics, label, 40, n + 3, 0);
                String s2 = null;
                if (cell.y == 0 && cell.state == 0) {
                     s2 = "Tiền, cấp không đổi";
@@ -61,7 +61,7 @@ public final class MatchResultPanel extends CommandBar {
                     }
                     s2 += "xu.";
                }
-               Font2.textFont.drawString(graphics, s2, 40, n + 20, 0);
+               TextStyle.textFont.drawString(graphics, s2, 40, n + 20, 0);
                n += 40;
           }
           super.paintSoftKeys(graphics);

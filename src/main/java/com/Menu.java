@@ -54,7 +54,7 @@ public final class Menu {
         this.items = items;
         this.selected = selected;
         this.title = null;
-        this.rowHeight = Font2.normal.getHeight() + 6;
+        this.rowHeight = TextStyle.normal.getHeight() + 6;
         this.width = Game.screenWidth - 60;
         this.viewHeight = Math.min(items.size() * rowHeight, Game.screenHeight - 80);
         this.x = Game.centerX - width / 2;
@@ -164,11 +164,11 @@ public final class Menu {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         if (title != null) {
-            String[] lines = Font2.body.wrap(title, width);
-            int h = lines.length * Font2.body.getHeight() + 8;
+            String[] lines = TextStyle.body.wrap(title, width);
+            int h = lines.length * TextStyle.body.getHeight() + 8;
             Notifier.drawBox(g, x - 4, y - 8 - h, width + 8, h);
             for (int i = 0; i < lines.length; i++) {
-                Font2.body.drawString(g, lines[i], Game.centerX, y - 4 - h + i * Font2.body.getHeight(), 2);
+                TextStyle.body.drawString(g, lines[i], Game.centerX, y - 4 - h + i * TextStyle.body.getHeight(), 2);
             }
         }
         Notifier.drawBox(g, x - 4, y - 4, width + 8, viewHeight + 8);
@@ -183,9 +183,9 @@ public final class Menu {
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         // The bar covers the screen's own soft keys.
         g.setColor(0x1a3550);
-        g.fillRect(0, Game.screenHeight - Font2.mainFont.getHeight() - 8, Game.screenWidth, Font2.mainFont.getHeight() + 8);
-        Font2.softKeyFont.drawString(g, "Ch\u1ecdn", 5, Game.screenHeight - Font2.mainFont.getHeight() - 5, 0);
-        Font2.softKeyFont.drawString(g, "\u0110\u00f3ng", Game.screenWidth - 5, Game.screenHeight - Font2.mainFont.getHeight() - 5, 1);
+        g.fillRect(0, Game.screenHeight - TextStyle.mainFont.getHeight() - 8, Game.screenWidth, TextStyle.mainFont.getHeight() + 8);
+        TextStyle.softKeyFont.drawString(g, "Ch\u1ecdn", 5, Game.screenHeight - TextStyle.mainFont.getHeight() - 5, 0);
+        TextStyle.softKeyFont.drawString(g, "\u0110\u00f3ng", Game.screenWidth - 5, Game.screenHeight - TextStyle.mainFont.getHeight() - 5, 1);
     }
 
     public static void staticClinitSuperClone() {

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import calrarel.CalraRel;
 
 /**
- * Menu entry pairing a label with an Action; the text is drawn with Font2.normal.
+ * Menu entry pairing a label with an Action; the text is drawn with TextStyle.normal.
  */
 public class MenuItem
 {
@@ -30,7 +30,7 @@ public class MenuItem
 	
 	public void paint(Graphics g, int x, int y)
 	{
-		Font2.normal.drawString(g, this.text, x, y, 2);
+		TextStyle.normal.drawString(g, this.text, x, y, 2);
 	}
 
 

@@ -67,7 +67,7 @@ public final class MenuPanel {
             return;
         }
         int bottom = pad == null ? Game.screenHeight - 28 : Game.height - 4;
-        int h = Font2.normal.getHeight() + 4;
+        int h = TextStyle.normal.getHeight() + 4;
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         g.setColor(0xffffff);

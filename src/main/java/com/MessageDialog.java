@@ -43,15 +43,15 @@ public final class MessageDialog extends CommandBar
     
     /**
      * Replaces the text and both listeners. Text wraps to frameWidth minus 40; close runs
-     * ResetAction6 and OK runs the given action.
+     * CloseDialogAction and OK runs the given action.
      */
     public final void showMessage(final String s, final Action action, final int width)
     {
         this.scrollBar.setText("");
         this.scrollBar.setWidth(width);
-        this.lines = Font2.body.wrap(s, Game.frameWidth - 40);
+        this.lines = TextStyle.body.wrap(s, Game.frameWidth - 40);
         this.okListener = action;
-        this.closeListener = new ResetAction6(this);
+        this.closeListener = new CloseDialogAction(this);
         this.leftItem = new MenuItem("\u0110\u00f3ng", this.closeListener);
         this.centerItem = new MenuItem("OK", this.okListener);
     }
@@ -63,7 +63,7 @@ public final class MessageDialog extends CommandBar
     {
         this.scrollBar.setText("");
         this.scrollBar.setWidth(width);
-        this.lines = Font2.body.wrap(s, Game.frameWidth - 40);
+        this.lines = TextStyle.body.wrap(s, Game.frameWidth - 40);
         this.okListener = action;
         this.closeListener = new xe(this);
         this.leftItem = new MenuItem("\u0110\u00f3ng", this.closeListener);
@@ -77,13 +77,13 @@ public final class MessageDialog extends CommandBar
         // Starts half the line block above a fixed point to centre the text: 4 lines of height 12
         // with frameHeight 200 start at 91 and are drawn from 106. lines must be set by a show
         // method before painting.
-        int n2 = Game.frameHeight - 35 - 50 - this.lines.length / 2 * Font2.body.getHeight();
+        int n2 = Game.frameHeight - 35 - 50 - this.lines.length / 2 * TextStyle.body.getHeight();
         int n3 = 0;
         while (n3 < this.lines.length)
         {
-            Font2.body.drawString(graphics, this.lines[n3], Game.centerX, n2 + 15, 2);
+            TextStyle.body.drawString(graphics, this.lines[n3], Game.centerX, n2 + 15, 2);
             ++n3;
-            n2 += Font2.body.getHeight();
+            n2 += TextStyle.body.getHeight();
         }
         this.scrollBar.paint(graphics);
         super.paintSoftKeys(graphics);

@@ -77,7 +77,7 @@ public class MovingSprite extends MovableEntity {
                 // Remaining time shown as minutes:seconds
                 amount = (GameState.getConfig(this.kind).timeLimit * 60) - this.elapsedTime;
                 if (this.elapsedTime <= GameState.getConfig(this.kind).timeLimit * 60) {
-                    Font2.timerFont.drawString(g, amount / 60 + ":" + (amount - ((amount / 60) * 60)), this.drawX, (this.drawY - spriteHeight) - 9, 2);
+                    TextStyle.timerFont.drawString(g, amount / 60 + ":" + (amount - ((amount / 60) * 60)), this.drawX, (this.drawY - spriteHeight) - 9, 2);
                     return;
                 }
                 return;

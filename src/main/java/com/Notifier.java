@@ -37,7 +37,7 @@ public final class Notifier extends CommandBar {
     /** Shows text with these soft keys (any may be null) and makes this the current dialog. */
     public final void show(String text, MenuItem left, MenuItem center, MenuItem right) {
         this.text = text;
-        this.lines = Font2.body.wrap(text, Game.screenWidth - 50);
+        this.lines = TextStyle.body.wrap(text, Game.screenWidth - 50);
         this.leftItem = left;
         this.centerItem = center;
         this.rightItem = right;
@@ -52,12 +52,12 @@ public final class Notifier extends CommandBar {
     public final void paintSoftKeys(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
-        int lineHeight = Font2.body.getHeight();
+        int lineHeight = TextStyle.body.getHeight();
         int h = lines.length * lineHeight + 20;
         int y = Game.centerY - h / 2;
         drawBox(g, 15, y, Game.screenWidth - 30, h);
         for (int i = 0; i < lines.length; i++) {
-            Font2.body.drawString(g, lines[i], Game.centerX, y + 10 + i * lineHeight, 2);
+            TextStyle.body.drawString(g, lines[i], Game.centerX, y + 10 + i * lineHeight, 2);
         }
         super.paintSoftKeys(g);
     }
@@ -69,11 +69,11 @@ public final class Notifier extends CommandBar {
         }
         if (toastFrames > 0) {
             toastFrames--;
-            Font2.label.drawString(g, toast, toastX, toastY, toastAlign);
+            TextStyle.label.drawString(g, toast, toastX, toastY, toastAlign);
         }
     }
 
-    /** Shows text at (x, y) (align as Font2: 0 left, 1 right, 2 centre) for about two seconds. */
+    /** Shows text at (x, y) (align as TextStyle: 0 left, 1 right, 2 centre) for about two seconds. */
     public final void show(String text, int x, int y, int align) {
         toast = text;
         toastX = x;

@@ -9,7 +9,7 @@ final class OpenFriendListAction implements Action
         CalraRel.classLoaded("com.bw");
     }
 
-    OpenFriendListAction(final Command2 command2)
+    OpenFriendListAction(final ParkScreen command2)
     {
     }
     

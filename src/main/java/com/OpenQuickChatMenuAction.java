@@ -7,13 +7,13 @@ import calrarel.CalraRel;
  */
 final class OpenQuickChatMenuAction implements Action {
 
-	private Command2 menu;
+	private ParkScreen menu;
 
 	static {
 		CalraRel.classLoaded("com.xm");
 	}
 
-	OpenQuickChatMenuAction(final Command2 objective) {
+	OpenQuickChatMenuAction(final ParkScreen objective) {
 		this.menu = objective;
 	}
 

@@ -8,9 +8,9 @@ import calrarel.CalraRel;
 final class OpenUrlCommand
   implements Action
 {
-  private final Item2 item;
+  private final PromoOffer item;
 
-  OpenUrlCommand(GameWorld gameWorld, Item2 item)
+  OpenUrlCommand(GameWorld gameWorld, PromoOffer item)
   {
     this.item = item;
   }

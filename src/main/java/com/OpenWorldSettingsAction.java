@@ -9,7 +9,7 @@ final class OpenWorldSettingsAction implements Action
         CalraRel.classLoaded("com.bl");
     }
 
-    OpenWorldSettingsAction(final Command2 command2)
+    OpenWorldSettingsAction(final ParkScreen command2)
     {
     }
     

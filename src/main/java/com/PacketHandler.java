@@ -8,7 +8,7 @@ import main.GameMidlet;
 import calrarel.CalraRel;
 
 /**
- * Singleton listener that decodes incoming packets by type and passes the fields on to Command2,
+ * Singleton listener that decodes incoming packets by type and passes the fields on to ParkScreen,
  * Table, BeautySalonScreen or AppConfig.
  */
 public final class PacketHandler implements MessageListener
@@ -46,7 +46,7 @@ public final class PacketHandler implements MessageListener
             {
                 case 51:
                 {
-                    final Dialog2 item = new Dialog2();
+                    final PlayerAvatar item = new PlayerAvatar();
                     item.itemId = packet.getInput().readInt();
                     item.setName(packet.getInput().readUTF());
                     // count is a signed byte, so a value above 127 arrives negative and no parts
@@ -57,7 +57,7 @@ public final class PacketHandler implements MessageListener
                     }
                     item.x = packet.getInput().readShort();
                     item.y = packet.getInput().readShort();
-                    Command2.getInstance().addItem(item);
+                    ParkScreen.getInstance().addItem(item);
                     break;
                 }
                 case 53:
@@ -65,16 +65,16 @@ public final class PacketHandler implements MessageListener
                     final int id = packet.getInput().readInt();
                     // The returned instance is discarded; the call is kept only for whatever
                     // obtaining the instance does before the static call.
-                    Command2.getInstance();
-                    Command2.removePlayer(id);
+                    ParkScreen.getInstance();
+                    ParkScreen.removePlayer(id);
                     break;
                 }
                 case 55:
                 {
                     final int id = packet.getInput().readInt();
                     final String name = packet.getInput().readUTF();
-                    Command2.getInstance();
-                    Command2.rename(id, name);
+                    ParkScreen.getInstance();
+                    ParkScreen.rename(id, name);
                     break;
                 }
                 case 54:
@@ -83,16 +83,16 @@ public final class PacketHandler implements MessageListener
                     final short x = packet.getInput().readShort();
                     final short y = packet.getInput().readShort();
                     final byte dir = packet.getInput().readByte();
-                    Command2.getInstance();
-                    Command2.move(id, x, y, dir);
+                    ParkScreen.getInstance();
+                    ParkScreen.move(id, x, y, dir);
                     break;
                 }
                 case 57:
                 {
                     final int id = packet.getInput().readInt();
                     final byte status = packet.getInput().readByte();
-                    Command2.getInstance();
-                    Command2.setStatus(id, status);
+                    ParkScreen.getInstance();
+                    ParkScreen.setStatus(id, status);
                     break;
                 }
                 case 58:
@@ -108,7 +108,7 @@ public final class PacketHandler implements MessageListener
                     }
                     final int value = packet.getInput().readInt();
                     final byte result = packet.getInput().readByte();
-                    Command2.getInstance().onItemEvent(id, itemId, index, text, value, result);
+                    ParkScreen.getInstance().onItemEvent(id, itemId, index, text, value, result);
                     break;
                 }
                 case 59:
@@ -121,14 +121,14 @@ public final class PacketHandler implements MessageListener
                     if (value2 == -1) {
                         value3 = packet.getInput().readUTF();
                     }
-                    Command2.getInstance().onItemUpdate(id, itemId, value2, value3);
+                    ParkScreen.getInstance().onItemUpdate(id, itemId, value2, value3);
                     break;
                 }
                 case 96:
                 {
                     final int from = packet.getInput().readInt();
                     final int to = packet.getInput().readInt();
-                    Command2.getInstance().interact(from, to, packet.getInput().readByte());
+                    ParkScreen.getInstance().interact(from, to, packet.getInput().readByte());
                     break;
                 }
                 // Type 78 is accepted without reading any of its fields.
@@ -239,8 +239,8 @@ public final class PacketHandler implements MessageListener
                     if (itemId != -1) {
                         newValue = packet.getInput().readInt();
                     }
-                    Command2.getInstance();
-                    Command2.onSlotChanged(itemId, newValue);
+                    ParkScreen.getInstance();
+                    ParkScreen.onSlotChanged(itemId, newValue);
                     break;
                 }
                 case 50:
@@ -260,7 +260,7 @@ public final class PacketHandler implements MessageListener
                         count2 = packet.getInput().readByte();
                         for (int j = 0; j < count2; ++j)
                         {
-                            final Dialog2 item2 = new Dialog2();
+                            final PlayerAvatar item2 = new PlayerAvatar();
                             item2.itemId = packet.getInput().readInt();
                             item2.setName(packet.getInput().readUTF());
                             final byte count3 = packet.getInput().readByte();
@@ -275,7 +275,7 @@ public final class PacketHandler implements MessageListener
                         // the equipped flags follow the whole list
                         for (int k = 0; k < count2; ++k)
                         {
-                            final Dialog2 item2 = (Dialog2) items.elementAt(k);
+                            final PlayerAvatar item2 = (PlayerAvatar) items.elementAt(k);
                             item2.equipped = packet.getInput().readByte();
                         }
                     }
@@ -285,13 +285,13 @@ public final class PacketHandler implements MessageListener
                     if (GameWorld.state == 57 || GameWorld.state == 58 || GameWorld.state == 59)
                     {
                         BeautySalonScreen.getInstance();
-                        Command2.getInstance().reset();
-                        Command2.getInstance().onJoin(category, b, items);
+                        ParkScreen.getInstance().reset();
+                        ParkScreen.getInstance().onJoin(category, b, items);
                         Game.refresh();
                     }
                     else
                     {
-                        Command2.getInstance().onJoin(category, b, items);
+                        ParkScreen.getInstance().onJoin(category, b, items);
                     }
                     break;
                 }
@@ -304,7 +304,7 @@ public final class PacketHandler implements MessageListener
                     for (int i = 0; i < values.length; ++i) {
                         values[i] = packet.getInput().readByte();
                     }
-                    Command2.getInstance().applyValues(values);
+                    ParkScreen.getInstance().applyValues(values);
                     Game.refresh();
                     break;
                 }

@@ -24,7 +24,7 @@ public final class Panel {
         this.title = title;
         this.labels = labels;
         this.fields = fields;
-        this.rowHeight = Font2.normal.getHeight() + GameScreen.barHeight + 6;
+        this.rowHeight = TextStyle.normal.getHeight() + GameScreen.barHeight + 6;
     }
 
     public final int height() {
@@ -39,16 +39,16 @@ public final class Panel {
 
     public final void paint(Graphics g, int x, int y, int w) {
         Notifier.drawBox(g, x, y, w, height());
-        Font2.label.drawString(g, title, x + w / 2, y + 3, 2);
+        TextStyle.label.drawString(g, title, x + w / 2, y + 3, 2);
         int rowY = y + GameScreen.barHeight + 4;
         for (int i = 0; i < labels.length; i++) {
             if (isActive && i == state) {
                 Notifier.drawHighlight(g, x + 4, rowY, 3, rowHeight - 4);
             }
-            Font2.normal.drawString(g, labels[i], x + 12, rowY, 0);
+            TextStyle.normal.drawString(g, labels[i], x + 12, rowY, 0);
             if (fields[i] != null) {
                 fields[i].x = x + 12;
-                fields[i].y = rowY + Font2.normal.getHeight() + 1;
+                fields[i].y = rowY + TextStyle.normal.getHeight() + 1;
                 fields[i].width = w - 24;
                 fields[i].top = GameScreen.barHeight;
                 fields[i].focused = isActive && i == state;

@@ -17,7 +17,7 @@ final class PartMenuItem extends MenuItem
    private final BaseSprite part;
    private final int index;
 
-   PartMenuItem(Command2 screen, String text, Action action, BaseSprite part, int index)
+   PartMenuItem(ParkScreen screen, String text, Action action, BaseSprite part, int index)
    {
       super(text, (Action)action);
       this.part = part;

@@ -26,7 +26,7 @@ final class PaymentChooseAction implements Action {
                 GameMidlet.sendSms(pack.hint + GameMidlet.gameData.username, "sms://" + pack.detail,
                         new TopUpSmsSentAction(this.list, pack), new TopUpSmsFailedAction(this.list));
             } else {
-                String url = Font2.replace(pack.hint, "@username", GameMidlet.gameData.username);
+                String url = TextStyle.replace(pack.hint, "@username", GameMidlet.gameData.username);
                 main.Game.showConfirm("Bạn có muốn thoát game để vào mục này không?", new OpenTopUpPageAction(this.list, url));
             }
         } else {

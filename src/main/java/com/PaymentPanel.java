@@ -44,7 +44,7 @@ public final class PaymentPanel extends GameScreen {
             }
             return rows;
         }
-        Dialog2 self = GameMidlet.gameData;
+        PlayerAvatar self = GameMidlet.gameData;
         if (mode == 1) {
             return new String[] {"Xu sang TK n\u00f4ng tr\u1ea1i", "TK n\u00f4ng tr\u1ea1i sang xu"};
         }
@@ -78,17 +78,17 @@ public final class PaymentPanel extends GameScreen {
         int tabWidth = (Game.screenWidth - 20) / 3;
         for (int i = 0; i < 3; i++) {
             if (i == mode) {
-                Notifier.drawHighlight(g, 10 + i * tabWidth, 24, tabWidth, Font2.label.getHeight() + 2);
+                Notifier.drawHighlight(g, 10 + i * tabWidth, 24, tabWidth, TextStyle.label.getHeight() + 2);
             }
-            Font2.body.drawString(g, MenuStrings.paymentMenuLabels[i], 10 + i * tabWidth + tabWidth / 2, 25, 2);
+            TextStyle.body.drawString(g, MenuStrings.paymentMenuLabels[i], 10 + i * tabWidth + tabWidth / 2, 25, 2);
         }
         String[] rows = rows();
-        int height = Font2.normal.getHeight() + 4;
+        int height = TextStyle.normal.getHeight() + 4;
         for (int i = 0; i < rows.length; i++) {
             if (i == selectedIndex && mode != 2) {
                 Notifier.drawHighlight(g, 10, 50 + i * height, Game.screenWidth - 20, height);
             }
-            Font2.normal.drawString(g, rows[i], 15, 52 + i * height, 0);
+            TextStyle.normal.drawString(g, rows[i], 15, 52 + i * height, 0);
         }
         super.paint(g);
     }

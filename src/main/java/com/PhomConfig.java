@@ -25,7 +25,7 @@ public final class PhomConfig extends GameScreen {
     public int tableNumber;
     private final MenuItem menuItem = new MenuItem("Menu", new MainMenuCommand(this));
     private final MenuItem chooseItem = new MenuItem("Ch\u1ecdn", new BoardCommand(this));
-    private final MenuItem closeItem = new MenuItem("\u0110\u00f3ng", new ReloadCommand2(this));
+    private final MenuItem closeItem = new MenuItem("\u0110\u00f3ng", new TableListBackCommand(this));
 
     static {
         CalraRel.classLoaded("com.eq");
@@ -113,7 +113,7 @@ public final class PhomConfig extends GameScreen {
 
     public final void paint(Graphics g) {
         Game.background.paint(g);
-        Font2.label.drawString(g, RoomListScreen.roomName + " - Ph\u00f2ng " + roomId, Game.centerX, 6, 2);
+        TextStyle.label.drawString(g, RoomListScreen.roomName + " - Ph\u00f2ng " + roomId, Game.centerX, 6, 2);
         g.translate(0, 30 + GameScreen.barHeight);
         g.setClip(10, 0, Game.screenWidth - 20, Game.screenHeight - 60 - 2 * GameScreen.barHeight);
         g.translate(0, -Menu.scrollTop);
@@ -123,9 +123,9 @@ public final class PhomConfig extends GameScreen {
             if (i == state) {
                 Notifier.drawHighlight(g, 10, y, Game.screenWidth - 20, GameScreen.barHeight);
             }
-            Font2.body.drawString(g, "B\u00e0n " + table.typeId + "  " + table.levelId + "/" + table.slot + "  " + table.count + " xu"
+            TextStyle.body.drawString(g, "B\u00e0n " + table.typeId + "  " + table.levelId + "/" + table.slot + "  " + table.count + " xu"
                     + (table.flagged ? "  *" : ""), 16, y + 3, 0);
-            Font2.info.drawString(g, table.active ? "\u0111ang ch\u01a1i" : table.name, Game.screenWidth - 16, y + 3, 1);
+            TextStyle.info.drawString(g, table.active ? "\u0111ang ch\u01a1i" : table.name, Game.screenWidth - 16, y + 3, 1);
         }
         super.paint(g);
     }

@@ -68,7 +68,7 @@ public final class PhomController extends PlayScreen {
     }
 
     public final void onTurnChanged(byte seat) {
-        Dialog2 player = playerAt(seat);
+        PlayerAvatar player = playerAt(seat);
         setTurn(player == null ? -1 : player.userId);
     }
 
@@ -129,7 +129,7 @@ public final class PhomController extends PlayScreen {
 
     /** A card sent onto the phỏm laid down at seat (a 64 with another seat than the sender's); !has: refused. */
     private void onCardSent(boolean has, byte card, int playerId, byte seat) {
-        Dialog2 player = findPlayer(playerId);
+        PlayerAvatar player = findPlayer(playerId);
         if (!has || player == null || playerAt(seat) == null) {
             showNotice("Kh\u00f4ng g\u1eedi \u0111\u01b0\u1ee3c", 65, -1);
             return;
@@ -146,7 +146,7 @@ public final class PhomController extends PlayScreen {
 
     /** A player laid its phỏm down (the cards, -1 between phỏm); mom: it has none. */
     public final void onPhomShown(boolean ok, int[] cards, boolean mom, int playerId) {
-        Dialog2 player = findPlayer(playerId);
+        PlayerAvatar player = findPlayer(playerId);
         if (!ok || player == null) {
             showNotice("Kh\u00f4ng h\u1ea1 \u0111\u01b0\u1ee3c", 65, -1);
             return;
@@ -180,7 +180,7 @@ public final class PhomController extends PlayScreen {
     }
 
     public final void onMoneyChanged(int playerId, int money) {
-        Dialog2 player = findPlayer(playerId);
+        PlayerAvatar player = findPlayer(playerId);
         if (player != null) {
             player.setCash(money);
         }
@@ -196,7 +196,7 @@ public final class PhomController extends PlayScreen {
     }
 
     public final void onPlayerWin(int winner) {
-        Dialog2 player = findPlayer(winner);
+        PlayerAvatar player = findPlayer(winner);
         showNotice((player == null ? "" : player.username) + " \u00f9!", 65, -1);
     }
 
@@ -204,7 +204,7 @@ public final class PhomController extends PlayScreen {
     public final void onGameResult(int[] changes, int[][] cards) {
         StringBuffer text = new StringBuffer("K\u1ebft qu\u1ea3:");
         for (int i = 0; i < players.size() && i < 4; i++) {
-            Dialog2 player = (Dialog2) players.elementAt(i);
+            PlayerAvatar player = (PlayerAvatar) players.elementAt(i);
             if (player != null) {
                 text.append('\n').append(player.username).append(": ").append(changes[i] >= 0 ? "+" : "").append(changes[i]).append(" xu");
             }
@@ -299,7 +299,7 @@ public final class PhomController extends PlayScreen {
         } else if (kind == SEND && laidDown) {
             Vector items = new Vector();
             for (int i = 0; i < players.size(); i++) {
-                Dialog2 player = (Dialog2) players.elementAt(i);
+                PlayerAvatar player = (PlayerAvatar) players.elementAt(i);
                 if (player != null && player.userId != GameMidlet.gameData.userId) {
                     items.addElement(new MenuItem(player.username, new TableAction(this, SEND_TO + i)));
                 }

@@ -196,27 +196,27 @@ public abstract class PlayScreen extends DragMode {
         GameScreen.drawWoodBackground(g);
         paintTurnInfo(g);
         int me = seatOf(GameMidlet.gameData.userId);
-        int y = 8 + Font2.label.getHeight();
+        int y = 8 + TextStyle.label.getHeight();
         for (int i = 0; i < players.size(); i++) {
-            Dialog2 player = (Dialog2) players.elementAt(i);
+            PlayerAvatar player = (PlayerAvatar) players.elementAt(i);
             if (player == null) {
                 continue;
             }
             if (i != me) {
-                Font2.body.drawString(g, player.username + ": " + cardCounts[i] + " l\u00e1" + (player.userId == currentTurn ? " *" : ""), 6, y, 0);
+                TextStyle.body.drawString(g, player.username + ": " + cardCounts[i] + " l\u00e1" + (player.userId == currentTurn ? " *" : ""), 6, y, 0);
                 for (int c = 0; c < shown[i].size(); c++) {
                     Card card = (Card) shown[i].elementAt(c);
-                    Font2.info.drawString(g, RANKS.substring(card.rank * 2, card.rank * 2 + 2).trim() + SUITS.charAt(card.value % 4), 120 + c * 16, y, 0);
+                    TextStyle.info.drawString(g, RANKS.substring(card.rank * 2, card.rank * 2 + 2).trim() + SUITS.charAt(card.value % 4), 120 + c * 16, y, 0);
                 }
-                y += Font2.body.getHeight() + 2;
+                y += TextStyle.body.getHeight() + 2;
             }
             if (laid[i] != null) {
-                Font2.info.drawString(g, laid[i], 12, y, 0);
-                y += Font2.info.getHeight() + 2;
+                TextStyle.info.drawString(g, laid[i], 12, y, 0);
+                y += TextStyle.info.getHeight() + 2;
             }
         }
         drawRow(g, middle, Game.centerX, handTop() - 106, 20);
-        Font2.info.drawString(g, middleLabel, Game.screenWidth - 6, handTop() - 106, 1);
+        TextStyle.info.drawString(g, middleLabel, Game.screenWidth - 6, handTop() - 106, 1);
         if (me >= 0 && shown[me].size() > 0) {
             drawRow(g, shown[me], Game.centerX, handTop() - 36, 16);
         }

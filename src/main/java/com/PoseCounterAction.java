@@ -7,16 +7,16 @@ final class PoseCounterAction implements Action {
         CalraRel.classLoaded("com.ah");
     }
 
-    PoseCounterAction(Command2 screen) {
+    PoseCounterAction(ParkScreen screen) {
     }
 
     @Override
     public final void execute() {
         // Advances the slot by two and wraps past 6 once. For example, slot 5 gives 7, which is
         // stored as 1.
-        Command2.counter = main.Game.menu.selected + 2;
-        if (Command2.counter > 6) {
-            Command2.counter -= 6;
+        ParkScreen.counter = main.Game.menu.selected + 2;
+        if (ParkScreen.counter > 6) {
+            ParkScreen.counter -= 6;
         }
     }
 

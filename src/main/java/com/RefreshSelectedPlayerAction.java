@@ -4,18 +4,18 @@ import calrarel.CalraRel;
 
 final class RefreshSelectedPlayerAction implements Action {
 
-   private Command2 command;
+   private ParkScreen command;
 
    static {
       CalraRel.classLoaded("com.fw");
    }
 
-   RefreshSelectedPlayerAction(Command2 command) {
+   RefreshSelectedPlayerAction(ParkScreen command) {
       this.command = command;
    }
 
    public final void execute() {
-      // Refreshes player data through the Command2 instance given at construction.
+      // Refreshes player data through the ParkScreen instance given at construction.
       this.command.refreshPlayer();
    }
 

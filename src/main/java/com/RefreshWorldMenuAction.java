@@ -4,21 +4,21 @@ import calrarel.CalraRel;
 
 final class RefreshWorldMenuAction implements Action
 {
-    private Command2 owner;
+    private ParkScreen owner;
 
     static
     {
         CalraRel.classLoaded("com.bs");
     }
     
-    RefreshWorldMenuAction(final Command2 owner)
+    RefreshWorldMenuAction(final ParkScreen owner)
     {
         this.owner = owner;
     }
     
     public final void execute()
     {
-        // Action bound to one Command2 instance that calls its refreshMenu when executed.
+        // Action bound to one ParkScreen instance that calls its refreshMenu when executed.
         this.owner.refreshMenu();
     }
 

@@ -3,19 +3,19 @@ package com;
 import calrarel.CalraRel;
 
 final class RelistZonePlayersAction implements Action {
-    private Command2 screen;
+    private ParkScreen screen;
 
     static {
         CalraRel.classLoaded("com.ai");
     }
 
-    RelistZonePlayersAction(Command2 screen) {
+    RelistZonePlayersAction(ParkScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void execute() {
-        // Bound to one Command2 screen; executing it only asks that screen to refresh.
+        // Bound to one ParkScreen screen; executing it only asks that screen to refresh.
         this.screen.refresh();
     }
 

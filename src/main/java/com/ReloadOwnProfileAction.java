@@ -4,18 +4,18 @@ import calrarel.CalraRel;
 
 final class ReloadOwnProfileAction implements Action {
 
-   private Command2 command;
+   private ParkScreen command;
 
    static {
       CalraRel.classLoaded("com.gc");
    }
 
-   ReloadOwnProfileAction(Command2 command) {
+   ReloadOwnProfileAction(ParkScreen command) {
       this.command = command;
    }
 
    public final void execute() {
-      // Reloads the player through the Command2 instance given at construction.
+      // Reloads the player through the ParkScreen instance given at construction.
       this.command.reloadPlayer();
    }
 

@@ -9,7 +9,7 @@ final class RemoveFriendAction
         CalraRel.classLoaded("com.cl");
     }
 
-    RemoveFriendAction(Command2 scoreboard, Dialog2 boss) {
+    RemoveFriendAction(ParkScreen scoreboard, PlayerAvatar boss) {
         this.friend = boss;
     }
 
@@ -32,5 +32,5 @@ final class RemoveFriendAction
     public static void staticSuperCleaningRoutine() {
     }
 
-    private final Dialog2 friend;
+    private final PlayerAvatar friend;
 }

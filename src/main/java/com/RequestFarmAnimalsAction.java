@@ -4,19 +4,19 @@ import calrarel.CalraRel;
 
 final class RequestFarmAnimalsAction implements Action {
 
-   private Command2 command;
+   private ParkScreen command;
 
    static {
       CalraRel.classLoaded("com.ge");
    }
 
-   RequestFarmAnimalsAction(Command2 command) {
+   RequestFarmAnimalsAction(ParkScreen command) {
       this.command = command;
    }
 
    public final void execute() {
-      // Calls static Command2.requestAnimals. The stored command is not used.
-      Command2.requestAnimals();
+      // Calls static ParkScreen.requestAnimals. The stored command is not used.
+      ParkScreen.requestAnimals();
    }
 
    public static void staticClinitSuperClone() {

@@ -4,19 +4,19 @@ import calrarel.CalraRel;
 
 final class RequestFarmLandAction implements Action {
 
-   private Command2 command;
+   private ParkScreen command;
 
    static {
       CalraRel.classLoaded("com.gk");
    }
 
-   RequestFarmLandAction(Command2 command) {
+   RequestFarmLandAction(ParkScreen command) {
       this.command = command;
    }
 
    public final void execute() {
-      // Calls static Command2.requestLand. The stored command is not used.
-      Command2.requestLand();
+      // Calls static ParkScreen.requestLand. The stored command is not used.
+      ParkScreen.requestLand();
    }
 
    public static void staticClinitSuperClone() {

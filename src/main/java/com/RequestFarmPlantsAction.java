@@ -4,19 +4,19 @@ import calrarel.CalraRel;
 
 final class RequestFarmPlantsAction implements Action {
 
-   private Command2 command;
+   private ParkScreen command;
 
    static {
       CalraRel.classLoaded("com.gi");
    }
 
-   RequestFarmPlantsAction(Command2 command) {
+   RequestFarmPlantsAction(ParkScreen command) {
       this.command = command;
    }
 
    public final void execute() {
-      // Calls static Command2.requestPlants. The stored command is not used.
-      Command2.requestPlants();
+      // Calls static ParkScreen.requestPlants. The stored command is not used.
+      ParkScreen.requestPlants();
    }
 
    public static void staticClinitSuperClone() {

@@ -4,19 +4,19 @@ import calrarel.CalraRel;
 
 final class RequestFarmStorageAction implements Action {
 
-   private Command2 command;
+   private ParkScreen command;
 
    static {
       CalraRel.classLoaded("com.gf");
    }
 
-   RequestFarmStorageAction(Command2 command) {
+   RequestFarmStorageAction(ParkScreen command) {
       this.command = command;
    }
 
    public final void execute() {
-      // Reads Command2.selectedPlayer when the action runs, not when it is created.
-      Command2.requestStorage(Command2.selectedPlayer);
+      // Reads ParkScreen.selectedPlayer when the action runs, not when it is created.
+      ParkScreen.requestStorage(ParkScreen.selectedPlayer);
    }
 
    public static void staticClinitSuperClone() {

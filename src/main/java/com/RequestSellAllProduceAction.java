@@ -4,19 +4,19 @@ import calrarel.CalraRel;
 
 final class RequestSellAllProduceAction implements Action {
 
-   private Command2 command;
+   private ParkScreen command;
 
    static {
       CalraRel.classLoaded("com.gh");
    }
 
-   RequestSellAllProduceAction(Command2 command) {
+   RequestSellAllProduceAction(ParkScreen command) {
       this.command = command;
    }
 
    public final void execute() {
-      // Calls static Command2.requestShop. The stored command is not used.
-      Command2.requestShop();
+      // Calls static ParkScreen.requestShop. The stored command is not used.
+      ParkScreen.requestShop();
    }
 
    public static void staticClinitSuperClone() {

@@ -4,18 +4,18 @@ import calrarel.CalraRel;
 
 final class ResendOwnPositionAction implements Action {
 
-   private Command2 command;
+   private ParkScreen command;
 
    static {
       CalraRel.classLoaded("com.gg");
    }
 
-   ResendOwnPositionAction(Command2 command) {
+   ResendOwnPositionAction(ParkScreen command) {
       this.command = command;
    }
 
    public final void execute() {
-      // Syncs the player through the Command2 instance given at construction.
+      // Syncs the player through the ParkScreen instance given at construction.
       this.command.syncPlayer();
    }
 

@@ -29,7 +29,7 @@ final class ResetAction implements Action {
             } else {
                 Menu menu = main.Game.menu;
                 menu.enabled = false;
-                ChatBox.setDialog((Dialog2) null);
+                ChatBox.setDialog((PlayerAvatar) null);
                 ChatBox.setCurrent(chatBox, null);
                 chatBox.active = false;
                 ChatBox.previousScreen.show();

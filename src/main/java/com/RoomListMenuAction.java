@@ -19,12 +19,12 @@ final class RoomListMenuAction implements Action {
    }
 
    public final void execute() {
-      // Entry order sets the menu positions. The third entry is the shared Command2 menuItem
+      // Entry order sets the menu positions. The third entry is the shared ParkScreen menuItem
       // object, not a copy.
       Vector v = new Vector();
       v.addElement(new MenuItem("T\u1ef1 t\u00ecm b\u00e0n ch\u01a1i", new RoomListFindTableAction(this)));
       v.addElement(new MenuItem("C\u1eadp nh\u1eadt", new RoomListRefreshAction(this)));
-      v.addElement(Command2.getInstance().menuItem);
+      v.addElement(ParkScreen.getInstance().menuItem);
       v.addElement(new MenuItem("Ch\u1ee9c n\u0103ng kh\u00e1c", new RoomListMoreOptionsAction(this)));
       // Shows the four options starting at position 0.
       Game.optionMenu.showOptions(v, 0);

@@ -115,13 +115,13 @@ public final class RoomListScreen extends GameScreen {
 				// Header row: the tier's name is looked up by value, a separator is drawn, and the
 				// row is 3 pixels taller than a room row.
 				if ((room = (Tile) screen.rooms.elementAt(i)).kind == -1) {
-					Font2.small.drawText(g2, MenuStrings.shopLevelNames[room.value], 40, y + 3, 0);
+					TextStyle.small.drawText(g2, MenuStrings.shopLevelNames[room.value], 40, y + 3, 0);
 					g2.setColor(6728277);
 					g2.fillRect(23, y + 17, Game.screenWidth - 40, 1);
 					y += GameScreen.barHeight + 3;
 				} else {
 					g2.drawImage(roomImage, 30, y + 2, 0);
-					Font2.small.drawText(g2, "Phòng " + (room.kind), 50, y + 2, 0);
+					TextStyle.small.drawText(g2, "Phòng " + (room.kind), 50, y + 2, 0);
 					// The stat sheet is drawn only for states 0 to 2. Other states show no icon.
 					if (room.state >= 0 && room.state <= 2) {
 						statIcon.drawFrame(room.state, Game.screenWidth - 40, y + 3, 0,

@@ -17,12 +17,12 @@ final class SalonPreviewCloseAction implements Action
     }
     
     /**
-     * Ends previewing: restores the default left soft key from Command2 and clears the right and
+     * Ends previewing: restores the default left soft key from ParkScreen and clears the right and
      * centre keys.
      */
     public final void execute()
     {
-        this.owner.leftSoftKey = Command2.getInstance().defaultSoftKey;
+        this.owner.leftSoftKey = ParkScreen.getInstance().defaultSoftKey;
         this.owner.rightSoftKey = null;
         this.owner.centerSoftKey = null;
         this.owner.previewing = false;

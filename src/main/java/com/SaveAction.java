@@ -3,18 +3,18 @@ package com;
 import calrarel.CalraRel;
 
 final class SaveAction implements Action {
-  private final Dialog2 target;
+  private final PlayerAvatar target;
 
-  SaveAction(Dialog2 target) {
+  SaveAction(PlayerAvatar target) {
     this.target = target;
   }
 
   /**
-   * Hides the current Command2 view before showing it for the target dialog.
+   * Hides the current ParkScreen view before showing it for the target dialog.
    */
   public final void execute() {
-    Command2.hide();
-    Command2.show(this.target);
+    ParkScreen.hide();
+    ParkScreen.show(this.target);
   }
 
   static {

@@ -10,19 +10,19 @@ final class SaveQuickChatAction implements Action {
 		CalraRel.classLoaded("com.xo");
 	}
 
-	SaveQuickChatAction(final Command2 command) {
+	SaveQuickChatAction(final ParkScreen command) {
 	}
 
 	public final void execute() {
 		final String text = Game.inputDialog.scrollBar.getText();
 		MathUtil.saveText("avChat", text);
 		// Reloads what was stored, so Chatnhanh holds exactly the saved value.
-		Command2.Chatnhanh = MathUtil.loadText("avChat");
+		ParkScreen.Chatnhanh = MathUtil.loadText("avChat");
 		// If nothing readable was stored, or it was empty, quick chat falls back to Qcao and
 		// reports failure.
-		if (Command2.Chatnhanh == null
-				|| Command2.Chatnhanh.equals("")) {
-			Command2.Chatnhanh = Command2.Qcao;
+		if (ParkScreen.Chatnhanh == null
+				|| ParkScreen.Chatnhanh.equals("")) {
+			ParkScreen.Chatnhanh = ParkScreen.Qcao;
 			Game.showAlert(
 					"Không thể lưu nội dung Chat nhanh mới.");
 			return;

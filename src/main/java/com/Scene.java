@@ -56,11 +56,11 @@ public class Scene {
         }
         boolean names = SettingsScreen.getInstance().values[0] == 0;
         for (int i = 0; i < order.length; i++) {
-            if (order[i] instanceof Dialog2) {
-                Dialog2 player = (Dialog2) order[i];
+            if (order[i] instanceof PlayerAvatar) {
+                PlayerAvatar player = (PlayerAvatar) order[i];
                 player.draw(g, player.x, player.y, player.facing == MovableEntity.defaultDirection);
                 if (names) {
-                    Font2.body.drawString(g, player.name, player.x, player.y + 2, 2);
+                    TextStyle.body.drawString(g, player.name, player.x, player.y + 2, 2);
                 }
             } else {
                 order[i].paint(g);
@@ -72,15 +72,15 @@ public class Scene {
     public final void paintForeground(Graphics g) {
         g.translate(-g.getTranslateX() - Camera.offsetX, -g.getTranslateY() - Camera.offsetY);
         for (int i = 0; i < GameWorld.entities.size(); i++) {
-            if (GameWorld.entities.elementAt(i) instanceof Dialog2) {
+            if (GameWorld.entities.elementAt(i) instanceof PlayerAvatar) {
                 ((MovableEntity) GameWorld.entities.elementAt(i)).paint(g);
             }
         }
         for (int i = 0; i < GameWorld.effects.size(); i++) {
             ((WorldObject) GameWorld.effects.elementAt(i)).paint(g);
         }
-        if (GameWorld.selectedEntity instanceof Dialog2) {
-            Dialog2 player = (Dialog2) GameWorld.selectedEntity;
+        if (GameWorld.selectedEntity instanceof PlayerAvatar) {
+            PlayerAvatar player = (PlayerAvatar) GameWorld.selectedEntity;
             MapScreen.arrowTiles.drawFrame(0, player.x, player.y - 50 + Game.tick % 8 / 2, 1, 33, g);
         }
         g.translate(-g.getTranslateX(), -g.getTranslateY());

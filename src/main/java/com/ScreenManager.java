@@ -160,7 +160,7 @@ public final class ScreenManager extends GameScreen {
             if (i == currentTab) {
                 Notifier.drawHighlight(g, marginX + 4 + i * tabWidth, marginY + 4, tabWidth, 18);
             }
-            Font2.label.drawString(g, getTab(i).title, marginX + 4 + i * tabWidth + tabWidth / 2, marginY + 5, 2);
+            TextStyle.label.drawString(g, getTab(i).title, marginX + 4 + i * tabWidth + tabWidth / 2, marginY + 5, 2);
         }
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         g.translate(marginX, marginY + 26);

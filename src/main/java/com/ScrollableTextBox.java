@@ -41,7 +41,7 @@ public final class ScrollableTextBox {
     }
 
     public final void addText(String text) {
-        Vector vecs = Font2.textFont.splitLines(text, Game.screenWidth - ((ScreenManager.marginX << 1) + 30));
+        Vector vecs = TextStyle.textFont.splitLines(text, Game.screenWidth - ((ScreenManager.marginX << 1) + 30));
         int size = vecs.size();
         // Keep at most 100 lines, dropping the oldest
         for (int i = 0; i < size; i++) {
@@ -83,7 +83,7 @@ public final class ScrollableTextBox {
         }
         while (i < size) {
             String str = (String) this.lines.elementAt(i);
-            Font2.textFont.drawString(graphics, str, 10, (this.lineHeight * i) + 5, 0);
+            TextStyle.textFont.drawString(graphics, str, 10, (this.lineHeight * i) + 5, 0);
             i++;
         }
     }

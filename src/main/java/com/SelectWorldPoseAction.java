@@ -11,18 +11,18 @@ final class SelectWorldPoseAction implements Action
         CalraRel.classLoaded("com.bi");
     }
 
-    SelectWorldPoseAction(final Command2 command2)
+    SelectWorldPoseAction(final ParkScreen command2)
     {
     }
     
     public final void execute()
     {
         // step is two ahead of the row chosen, wrapping within 1..6
-        Command2.step = Game.menu.selected + 2;
+        ParkScreen.step = Game.menu.selected + 2;
         // Example: row 5 gives 7, which wraps to 1; row 4 gives 6, which is kept.
-        if (Command2.step > 6)
+        if (ParkScreen.step > 6)
         {
-            Command2.step -= 6;
+            ParkScreen.step -= 6;
         }
     }
 

@@ -6,7 +6,7 @@ import calrarel.CalraRel;
 
 final class SelectZonePlayerAction implements Action
 {
-    private Command2 owner;
+    private ParkScreen owner;
     private final int playerIndex;
 
     static
@@ -14,7 +14,7 @@ final class SelectZonePlayerAction implements Action
         CalraRel.classLoaded("com.bo");
     }
     
-    SelectZonePlayerAction(final Command2 owner, final int playerIndex)
+    SelectZonePlayerAction(final ParkScreen owner, final int playerIndex)
     {
         this.owner = owner;
         this.playerIndex = playerIndex;
@@ -22,11 +22,11 @@ final class SelectZonePlayerAction implements Action
     
     public final void execute()
     {
-        // Selection is ignored in mode 2. playerIndex must be valid in Command2.players when the
+        // Selection is ignored in mode 2. playerIndex must be valid in ParkScreen.players when the
         // action runs, not only when it is built.
         if (GameMidlet.gameData.mode != 2)
         {
-            Command2.selectPlayer(Command2.players[this.playerIndex]);
+            ParkScreen.selectPlayer(ParkScreen.players[this.playerIndex]);
         }
     }
 

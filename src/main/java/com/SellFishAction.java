@@ -11,7 +11,7 @@ final class SellFishAction implements Action {
 		CalraRel.classLoaded("com.xh");
 	}
 
-	SellFishAction(final Command2 command) {
+	SellFishAction(final ParkScreen command) {
 	}
 
 	public final void execute() {

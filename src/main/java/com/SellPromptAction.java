@@ -14,7 +14,7 @@ final class SellPromptAction
         CalraRel.classLoaded("com.ci");
     }
 
-    SellPromptAction(Command2 scoreboard, SpriteDrawer item,
+    SellPromptAction(ParkScreen scoreboard, SpriteDrawer item,
             ItemRef entry) {
         menu = scoreboard;
         this.item = item;
@@ -36,7 +36,7 @@ final class SellPromptAction
     /**
      * Package-visible so SellConfirmAction can refresh this menu.
      */
-    final Command2 menu;
+    final ParkScreen menu;
     private final SpriteDrawer item;
     private final ItemRef entry;
 }

@@ -11,11 +11,11 @@ final class SendQuickChatAction implements Action {
 		CalraRel.classLoaded("com.xj");
 	}
 
-	SendQuickChatAction(final Command2 command) {
+	SendQuickChatAction(final ParkScreen command) {
 	}
 
 	public final void execute() {
-		FishingPacketSender.getInstance().sendName(Command2.Chatnhanh);
+		FishingPacketSender.getInstance().sendName(ParkScreen.Chatnhanh);
 	}
 
 	public static void staticClinitSuperClone() {

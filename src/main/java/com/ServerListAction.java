@@ -62,7 +62,7 @@ final class ServerListAction implements Action {
                     // Uses the platform default encoding.
                     servers = new String(body.toByteArray());
                 }
-                String servers1[] = Font2.split(servers, "\n");
+                String servers1[] = TextStyle.split(servers, "\n");
                 String[] names = new String[servers1.length];
                 String[] addresses = new String[servers1.length];
                 int[] ports = new int[servers1.length];
@@ -70,7 +70,7 @@ final class ServerListAction implements Action {
 
                 // Each line: name:address:port followed by one trailing character
                 for (int i = 0; i < servers1.length; i++) {
-                    String servers2[] = Font2.split(servers1[i], ":");
+                    String servers2[] = TextStyle.split(servers1[i], ":");
                     // Skips lines with fewer than three fields or a port field under two
                     // characters. For example "5000\r" becomes port 5000.
                     if (servers2.length < 3 || servers2[2].length() < 2) {

@@ -185,10 +185,10 @@ public final class SettingsScreen extends GameScreen {
          frame = 0;
       }
       for (int i = 0; i < rowCount; i++) {
-         Font2.normal.drawString(g, MenuStrings.villageMenuTexts[i][2], 10, 10 + i * 15, 0);
-         Font2.normal.drawString(g, MenuStrings.villageMenuTexts[i][values[i]], 92, 10 + i * 15, 2);
+         TextStyle.normal.drawString(g, MenuStrings.villageMenuTexts[i][2], 10, 10 + i * 15, 0);
+         TextStyle.normal.drawString(g, MenuStrings.villageMenuTexts[i][values[i]], 92, 10 + i * 15, 2);
          boolean isSelected = false;
-         int n = Font2.normal.stringWidth(MenuStrings.villageMenuTexts[i][values[i]]) / 2 + 5;
+         int n = TextStyle.normal.stringWidth(MenuStrings.villageMenuTexts[i][values[i]]) / 2 + 5;
          if (i == selectedRow) {
             isSelected = true;
          }
@@ -200,7 +200,7 @@ public final class SettingsScreen extends GameScreen {
          Hud.selectArrows.drawFrame(isSelected ? 1 : 0, 90 - n, 15 + i * 15, 0, g);
          Hud.selectArrows.drawFrame(isSelected ? 1 : 0, n + 90, 15 + i * 15, 3, g);
       }
-      Font2.normal.drawString(g, String.valueOf(level), 92, 40, 2);
+      TextStyle.normal.drawString(g, String.valueOf(level), 92, 40, 2);
       frame++;
       super.paint(g);
    }

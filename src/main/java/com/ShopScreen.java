@@ -289,7 +289,7 @@ public final class ShopScreen extends GameScreen {
     }
 
     // Mode 1 shows genderNames[0]; any other mode shows genderNames[1].
-    Font2.regular.drawString(g, screen.mode != 1 ? MenuStrings.genderNames[1] : MenuStrings.genderNames[0], Game.centerX, Game.centerY - 35, 2);
+    TextStyle.regular.drawString(g, screen.mode != 1 ? MenuStrings.genderNames[1] : MenuStrings.genderNames[0], Game.centerX, Game.centerY - 35, 2);
     Hud.arrows.drawFrame(0, Game.centerX - 30 + screen.animTick / 3, Game.centerY - 34 + screen.cursorRow * 10, 4, g);
     Hud.arrows.drawFrame(0, Game.centerX + 19 - screen.animTick / 3, Game.centerY - 33 + screen.cursorRow * 10, 7, g);
     GameMidlet.gameData.draw(g, Game.centerX, Game.centerY + 15, false);
@@ -317,9 +317,9 @@ public final class ShopScreen extends GameScreen {
       }
     }
 
-    Font2.regular.drawString(g, label, Game.centerX, Game.centerY + 20, 2);
-    Font2.regular.drawString(g, "Tên: " + GameMidlet.gameData.name, Game.centerX, Game.centerY + 40, 2);
-    Font2.regular.drawString(g, "Tiền: " + GameMidlet.gameData.money, Game.centerX, Game.centerY + 53, 2);
+    TextStyle.regular.drawString(g, label, Game.centerX, Game.centerY + 20, 2);
+    TextStyle.regular.drawString(g, "Tên: " + GameMidlet.gameData.name, Game.centerX, Game.centerY + 40, 2);
+    TextStyle.regular.drawString(g, "Tiền: " + GameMidlet.gameData.money, Game.centerX, Game.centerY + 53, 2);
     super.paint(graphics);
   }
 

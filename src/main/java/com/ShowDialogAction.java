@@ -3,9 +3,9 @@ package com;
 import calrarel.CalraRel;
 
 final class ShowDialogAction implements Action {
-  private final Dialog2 target;
+  private final PlayerAvatar target;
 
-  ShowDialogAction(DragMode dragMode, Dialog2 target) {
+  ShowDialogAction(DragMode dragMode, PlayerAvatar target) {
     this.target = target;
   }
 

@@ -10,10 +10,10 @@ final class ShowItemCommand implements Action
 	static {
 		CalraRel.classLoaded("com.en");
 	}
-   private Command2 screen;
+   private ParkScreen screen;
    private final Entry item;
 
-   ShowItemCommand(Command2 screen, Entry item)
+   ShowItemCommand(ParkScreen screen, Entry item)
    {
       this.screen = screen;
       this.item = item;

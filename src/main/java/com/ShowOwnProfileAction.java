@@ -11,7 +11,7 @@ final class ShowOwnProfileAction implements Action
         CalraRel.classLoaded("com.bv");
     }
 
-    ShowOwnProfileAction(final Command2 command2)
+    ShowOwnProfileAction(final ParkScreen command2)
     {
     }
     

@@ -11,7 +11,7 @@ final class StartFishingAction implements Action {
 		CalraRel.classLoaded("com.xg");
 	}
 
-	StartFishingAction(final Command2 command) {
+	StartFishingAction(final ParkScreen command) {
 	}
 
 	public final void execute() {

@@ -51,7 +51,7 @@ public class Table extends GameScreen {
         buttons = new ButtonPainter(new String[] {"T\u1ef1 \u0111\u1ed9ng", "B\u1eb1ng tay", "R\u1eddi h\u1ed3"},
                 new Action[] {new AutoAction(this), new ManualAction(this), new ChargeAction(this)});
         centerSoftKey = new MenuItem("C\u00e2u", null);
-        rightSoftKey = new MenuItem("\u0110\u00f3ng", new ExitAction2(this));
+        rightSoftKey = new MenuItem("\u0110\u00f3ng", new FishingCloseAction(this));
         refresh();
     }
 
@@ -173,11 +173,11 @@ public class Table extends GameScreen {
             info.paint(g, 0, 0);
         }
         int[] own = spot(GameMidlet.gameData.userId);
-        Font2.regular.drawString(g, "M\u1ed3i: " + (own == null ? 0 : own[4]), 5, 120, 0);
-        Font2.regular.drawString(g, isAuto ? "T\u1ef1 \u0111\u1ed9ng" : "B\u1eb1ng tay", Game.screenWidth - 5, 120, 1);
-        Font2.regular.drawString(g, LINE[(own == null ? 0 : own[6]) + 1], 5, 135, 0);
+        TextStyle.regular.drawString(g, "M\u1ed3i: " + (own == null ? 0 : own[4]), 5, 120, 0);
+        TextStyle.regular.drawString(g, isAuto ? "T\u1ef1 \u0111\u1ed9ng" : "B\u1eb1ng tay", Game.screenWidth - 5, 120, 1);
+        TextStyle.regular.drawString(g, LINE[(own == null ? 0 : own[6]) + 1], 5, 135, 0);
         if (captionShown) {
-            Font2.regular.drawString(g, caption, 5, 150, 0);
+            TextStyle.regular.drawString(g, caption, 5, 150, 0);
         }
         buttons.paint(g, Game.screenHeight - 50);
         super.paint(g);

@@ -285,13 +285,13 @@ public final class TextInputPad {
 					// The arrow cells draw a rotated glyph from the font image instead of text.
 					// Transforms 5 and 6 are Sprite.TRANS_ROT90 and TRANS_ROT270, and anchor 20 is
 					// TOP | LEFT.
-					g.drawRegion(Font2.regular.image, 0, 1885, 9, 13, 5, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 5, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 20);
+					g.drawRegion(TextStyle.regular.image, 0, 1885, 9, 13, 5, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 5, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 20);
 				}
 				else if (softKeyLabels[i].equals("Down")) {
-					g.drawRegion(Font2.regular.image, 0, 1885, 9, 13, 6, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 7, bottomY + i / 4 * bottomCellHeight - 1 + bottomCellHeight / 2, 20);
+					g.drawRegion(TextStyle.regular.image, 0, 1885, 9, 13, 6, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 7, bottomY + i / 4 * bottomCellHeight - 1 + bottomCellHeight / 2, 20);
 				}
 				else {
-					Font2.regular.drawString(g, softKeyLabels[i], i % 4 * bottomCellWidth + bottomCellWidth / 2, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 2);
+					TextStyle.regular.drawString(g, softKeyLabels[i], i % 4 * bottomCellWidth + bottomCellWidth / 2, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 2);
 				}
 			}
 		}
@@ -312,7 +312,7 @@ public final class TextInputPad {
 					g.setColor(0xfbfc8a);
 					g.fillRect(topX + i % 4 * topCellWidth + 1, topY + i / 4 * topCellHeight + 1, topCellWidth - 2, topCellHeight - 2);
 				}
-				Font2.regular.drawString(g, multiTapLabels[i], topX + i % 4 * topCellWidth + topCellWidth / 2, topY + i / 4 * topCellHeight - 5 + topCellHeight / 2, 2);
+				TextStyle.regular.drawString(g, multiTapLabels[i], topX + i % 4 * topCellWidth + topCellWidth / 2, topY + i / 4 * topCellHeight - 5 + topCellHeight / 2, 2);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import main.GameMidlet;
 import calrarel.CalraRel;
 
 /**
- * The Tiến lên table (PacketHandler2): 13 cards each; the player who leads plays any set, the next
+ * The Tiến lên table (TienLenPacketHandler): 13 cards each; the player who leads plays any set, the next
  * ones beat it or pass ("Bỏ lượt", 49) until all others passed and the last to play leads again.
  * Plays go out as 21 {b room, b table, b n, n*b card}; a hand that wins as dealt ("Tới trắng",
  * CardCheck) is claimed at once (53).
@@ -18,7 +18,7 @@ public final class TienLen extends PlayScreen {
     private static final String[] PLACES = {"Nh\u1ea5t", "Nh\u00ec", "Ba", "B\u00e9t"};
     /** The first game since the table was joined (four 3s count then). */
     public boolean waitingStart = true;
-    private final MenuItem passItem = new MenuItem("B\u1ecf l\u01b0\u1ee3t", new ResetGameAction2(this));
+    private final MenuItem passItem = new MenuItem("B\u1ecf l\u01b0\u1ee3t", new TienLenPassAction(this));
 
     static {
         CalraRel.classLoaded("com.TienLen");
@@ -36,7 +36,7 @@ public final class TienLen extends PlayScreen {
         Game.hideWaiting();
         moveSeconds = timeout;
         newHand(cards, 13);
-        Dialog2 first = playerAt(dealer);
+        PlayerAvatar first = playerAt(dealer);
         setTurn(first == null ? -1 : first.userId);
         show();
     }
@@ -47,7 +47,7 @@ public final class TienLen extends PlayScreen {
         for (int i = 0; i < cards.length; i++) {
             middle.addElement(playerId == GameMidlet.gameData.userId ? removeCard(cards[i]) : new Card(cards[i]));
         }
-        Dialog2 player = findPlayer(playerId);
+        PlayerAvatar player = findPlayer(playerId);
         middleLabel = player == null ? "" : player.username;
         int seat = seatOf(playerId);
         if (seat >= 0) {
@@ -59,7 +59,7 @@ public final class TienLen extends PlayScreen {
 
     /** A player passed; a new round when all others have. */
     public final void onEvent(int playerId, int next, boolean newRound) {
-        Dialog2 player = findPlayer(playerId);
+        PlayerAvatar player = findPlayer(playerId);
         if (player != null) {
             showNotice(player.username + " b\u1ecf l\u01b0\u1ee3t", 65, -1);
         }
@@ -84,7 +84,7 @@ public final class TienLen extends PlayScreen {
 
     /** A player's result: its place (1 first), the money it wins or loses, the cards it kept. */
     public static void applyMove(int playerId, byte place, int money, int cardsLeft) {
-        Dialog2 player = findPlayer(playerId);
+        PlayerAvatar player = findPlayer(playerId);
         if (player == null) {
             return;
         }

@@ -3,17 +3,17 @@ package com;
 import calrarel.CalraRel;
 
 /**
- * Action that toggles automatic chat on its Command2.
+ * Action that toggles automatic chat on its ParkScreen.
  */
 final class ToggleAutoChatAction implements Action {
 
-	private Command2 owner;
+	private ParkScreen owner;
 
 	static {
 		CalraRel.classLoaded("com.xp");
 	}
 
-	ToggleAutoChatAction(final Command2 owner) {
+	ToggleAutoChatAction(final ParkScreen owner) {
 		this.owner = owner;
 	}
 

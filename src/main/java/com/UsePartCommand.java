@@ -12,7 +12,7 @@ final class UsePartCommand implements Action
 	}
 	private final BaseSprite part;
 	
-	UsePartCommand(Command2 screen, BaseSprite part)
+	UsePartCommand(ParkScreen screen, BaseSprite part)
 	{
 		this.part = part;
 	}

@@ -3,19 +3,19 @@ package com;
 import calrarel.CalraRel;
 
 final class WorldMenuAction implements Action {
-    private Command2 screen;
+    private ParkScreen screen;
 
     static {
         CalraRel.classLoaded("com.am");
     }
 
-    WorldMenuAction(Command2 screen) {
+    WorldMenuAction(ParkScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final void execute() {
-        // Opens the menu of the Command2 screen this action was built with.
+        // Opens the menu of the ParkScreen screen this action was built with.
         this.screen.showMenu();
     }
 

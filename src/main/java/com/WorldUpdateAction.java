@@ -4,21 +4,21 @@ import calrarel.CalraRel;
 
 final class WorldUpdateAction implements Action
 {
-    private Command2 owner;
+    private ParkScreen owner;
 
     static
     {
         CalraRel.classLoaded("com.bu");
     }
     
-    WorldUpdateAction(final Command2 owner)
+    WorldUpdateAction(final ParkScreen owner)
     {
         this.owner = owner;
     }
     
     public final void execute()
     {
-        // Action bound to one Command2 instance that runs its update when executed.
+        // Action bound to one ParkScreen instance that runs its update when executed.
         this.owner.update();
     }
 

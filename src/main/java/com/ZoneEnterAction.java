@@ -17,7 +17,7 @@ final class ZoneEnterAction implements Action {
         } else {
             this.screen.activeScreen.show();
             Game.showLoading();
-            FishingPacketSender.getInstance().sendJoinPark(Command2.parkId, this.screen.state);
+            FishingPacketSender.getInstance().sendJoinPark(ParkScreen.parkId, this.screen.state);
         }
     }
 

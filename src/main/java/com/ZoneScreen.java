@@ -24,7 +24,7 @@ public final class ZoneScreen extends GameScreen {
 		columns = 5;
 		// Five 12-pixel columns give the 60-pixel width used by the clip in paintGrid.
 		cellSize = 12;
-		rightSoftKey = new MenuItem("\u0110\u00f3ng", new ResumeAction2(this));
+		rightSoftKey = new MenuItem("\u0110\u00f3ng", new ZoneCloseAction(this));
 		centerSoftKey = new MenuItem("Ch\u1ecdn", new ZoneEnterAction(this));
 	}
 	
@@ -71,7 +71,7 @@ public final class ZoneScreen extends GameScreen {
 		// The underlying screen is painted first so the box and grid appear on top of it.
 		activeScreen.paint(g);
 		Notifier.drawBox(g, Game.panelX - 35, Game.panelY - 42, 71, 94);
-		Font2.title.drawString(g, "Khu v\u1ef1c " + state, Game.panelX, Game.panelY + 28, 2);
+		TextStyle.title.drawString(g, "Khu v\u1ef1c " + state, Game.panelX, Game.panelY + 28, 2);
 		paintGrid(g);
 		super.paint(g);
 	}

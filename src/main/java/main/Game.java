@@ -16,7 +16,7 @@ import com.Notifier;
 import com.Rc4Cipher;
 import com.RegisterCodeAction;
 import com.MapScreen;
-import com.ResetAction6;
+import com.CloseDialogAction;
 import com.ResourceLoader;
 import com.Scene;
 import com.Screen;
@@ -374,7 +374,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
 
     /** A message with OK, which closes it. */
     public static void showMessage(String text) {
-        overlay.show(text, null, new MenuItem("OK", new ResetAction6(overlay)), null);
+        overlay.show(text, null, new MenuItem("OK", new CloseDialogAction(overlay)), null);
     }
 
     /** The same message; the flag changes nothing. */
@@ -392,7 +392,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
 
     /** A question: "Có" runs the action, "Không" closes. */
     public static void showConfirm(String text, com.Action yes) {
-        overlay.show(text, new MenuItem("C\u00f3", yes), null, new MenuItem("Kh\u00f4ng", new ResetAction6(overlay)));
+        overlay.show(text, new MenuItem("C\u00f3", yes), null, new MenuItem("Kh\u00f4ng", new CloseDialogAction(overlay)));
     }
 
     /** A wait: the text without soft keys, until closeDialog or the next dialog. */
@@ -487,12 +487,12 @@ public class Game extends Canvas implements Runnable, PublicKeys {
 
     /** The world's scene (ConfirmTurnAction, from the city map). */
     public static void showMainScreen() {
-        com.Command2.getInstance().show();
+        com.ParkScreen.getInstance().show();
     }
 
     /** The bus has left the park: back on the city map. */
     public static void onBusDeparted() {
-        com.Command2.getInstance().reset();
+        com.ParkScreen.getInstance().reset();
         MapScreen.getInstance().show();
     }
 

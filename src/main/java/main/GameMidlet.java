@@ -1,9 +1,9 @@
 package main;
 
-import com.Dialog2;
+import com.PlayerAvatar;
 import com.Action;
 import com.AppConfig;
-import com.ResourceLoader2;
+import com.PlayerStats;
 import com.CardRegistry;
 import com.ServerConnection;
 import com.SplashScreen;
@@ -28,8 +28,8 @@ public class GameMidlet extends FakeMIDlet {
     public static int cityCount = 8;
     public static Game game;
     public static GameMidlet midlet;
-    public static Dialog2 gameData = new Dialog2();
-    public static ResourceLoader2 resources = new ResourceLoader2();
+    public static PlayerAvatar gameData = new PlayerAvatar();
+    public static PlayerStats resources = new PlayerStats();
     public static Vector pendingTasks;
     /**
      * The start command's setting "game.server" (host:port): every city, and the city list, are
@@ -87,8 +87,8 @@ public class GameMidlet extends FakeMIDlet {
         serverPorts = new int[]{19128, 19128, 19128, 19128};
         cityNames = new String[]{"Thanh Pho Dieu Ky", "Thanh Pho Hoan My", "Thanh Pho Mong Mo", "Thanh Pho Tam Giao"};
         cityCount = 8;
-        gameData = new Dialog2();
-        resources = new ResourceLoader2();
+        gameData = new PlayerAvatar();
+        resources = new PlayerStats();
         server = System.getProperty("game.server");
     }
 

@@ -37,7 +37,7 @@ public class FriendJobsTest {
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> Game.currentScreen == ZoneScreen.getInstance()));
 		Emulator.keys(150, SELECT);
-		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running));
+		assertTrue(until(() -> Game.currentScreen == ParkScreen.getInstance() && !BusAnimation.running));
 	}
 
 	static boolean until(Callable c) throws Exception {
@@ -88,7 +88,7 @@ public class FriendJobsTest {
 		choose("Bi");
 		choose("X\u00f3a b\u1ea1n");
 		assertTrue(until(() -> !FriendManager.isFriend(server.world.bot.id)));
-		assertSame("the lists are not shown unasked", Command2.getInstance(), Game.currentScreen);
+		assertSame("the lists are not shown unasked", ParkScreen.getInstance(), Game.currentScreen);
 		choose("Ng\u01b0\u1eddi ch\u01a1i");
 		choose("Bi");
 		assertEquals("K\u1ebft b\u1ea1n", ((MenuItem) items().elementAt(4)).text);
@@ -104,7 +104,7 @@ public class FriendJobsTest {
 		assertEquals("", rows(1));
 		Emulator.shot("friends-list");
 		Emulator.keys(200, SOFT2);
-		assertSame(Command2.getInstance(), Game.currentScreen);
+		assertSame(ParkScreen.getInstance(), Game.currentScreen);
 	}
 
 	@Test
@@ -134,7 +134,7 @@ public class FriendJobsTest {
 		Emulator.shot("friends-farm-from-park").getRGB(rgb, 0, 240, 0, 0, 240, 320);
 		assertTrue("the farm is drawn", java.util.Arrays.stream(rgb).anyMatch(c -> (c & 0xffffff) != 0));
 		choose("R\u1eddi n\u00f4ng tr\u1ea1i");
-		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running && Game.currentDialog == null));
+		assertTrue(until(() -> Game.currentScreen == ParkScreen.getInstance() && !BusAnimation.running && Game.currentDialog == null));
 	}
 
 	@Test

@@ -83,7 +83,7 @@ public class ItemJobsTest {
 		assertEquals(24, CardRegistry.layout[2]);
 		assertEquals("another colour takes its part's frames", CardRegistry.get(15).tileIndices, CardRegistry.get(17).tileIndices);
 		assertTrue(paid());
-		assertEquals(2, Command2.promos.size());
+		assertEquals(2, ParkScreen.promos.size());
 		CardRegistry.items = new Vector();
 		CardRegistry.load();
 		assertEquals("read back from avData", 2, CardRegistry.items.size());
@@ -118,7 +118,7 @@ public class ItemJobsTest {
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> Game.currentScreen == ZoneScreen.getInstance()));
 		Emulator.keys(150, SELECT);
-		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running));
+		assertTrue(until(() -> Game.currentScreen == ParkScreen.getInstance() && !BusAnimation.running));
 	}
 
 	@Test
@@ -146,7 +146,7 @@ public class ItemJobsTest {
 		assertFalse(salon.previewing);
 		choose("V\u1eadt ph\u1ea9m");
 		Emulator.keys(150, SOFT2);
-		assertSame("the world takes the salon's menu", Command2.getInstance(), Game.currentScreen);
+		assertSame("the world takes the salon's menu", ParkScreen.getInstance(), Game.currentScreen);
 	}
 
 	/** The stand-in player's menu, then its gifts: the clothes on sale, then the flowers. */
@@ -184,7 +184,7 @@ public class ItemJobsTest {
 		assertEquals(3100, demo.xu);
 		assertTrue(until(() -> paid()));
 		Emulator.keys(150, SOFT2);
-		assertSame(Command2.getInstance(), Game.currentScreen);
+		assertSame(ParkScreen.getInstance(), Game.currentScreen);
 		Emulator.shot("items-flowers");
 	}
 
@@ -264,7 +264,7 @@ public class ItemJobsTest {
 		noticed("H\u1ebft m\u1ed3i c\u00e2u.");
 		assertFalse(Table.isAuto);
 		Emulator.keys(150, SOFT2);
-		assertSame(Command2.getInstance(), Game.currentScreen);
+		assertSame(ParkScreen.getInstance(), Game.currentScreen);
 	}
 
 	@Test
@@ -294,7 +294,7 @@ public class ItemJobsTest {
 	@Test
 	public void t11_rules_moneyIsCheckedBeforeSendingAndAgainByTheServer() throws Exception {
 		SpriteDrawer shirt = CardRegistry.get(15);
-		Dialog2 self = GameMidlet.gameData;
+		PlayerAvatar self = GameMidlet.gameData;
 		self.money = 100;
 		self.accounts[2] = 1;
 		Action[] short_ = {new BuyFirstItemAction(shirt), new BuySecondItemAction(shirt), new BuyOneAction(null, shirt), new BuyTwoAction(null, shirt)};
@@ -312,7 +312,7 @@ public class ItemJobsTest {
 		demo.xu = 300;
 		new BuyOneAction(null, shirt).execute();
 		noticed("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
-		Command2.selectTab(0);
+		ParkScreen.selectTab(0);
 		noticed("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
 		assertEquals(300, demo.xu);
 		for (int i = 0; i < server.sessions.size(); i++) {

@@ -455,8 +455,8 @@ public class TableJobsTest {
 			assertTrue(until(() -> !screen.active));
 		}
 		draw(screen);
-		String first = ((Dialog2) DragMode.players.elementAt(0)).username;
-		String second = ((Dialog2) DragMode.players.elementAt(1)).username;
+		String first = ((PlayerAvatar) DragMode.players.elementAt(0)).username;
+		String second = ((PlayerAvatar) DragMode.players.elementAt(1)).username;
 		assertEquals("H\u1ea1", screen.centerSoftKey.text);
 		assertEquals("the others' phỏm stand in play", first + " h\u1ea1: 3\u2660 3\u2663 3\u2666", screen.laid[0]);
 		assertEquals(second + " h\u1ea1: 9\u2660 9\u2663 9\u2666", screen.laid[1]);
@@ -488,7 +488,7 @@ public class TableJobsTest {
 	@Test
 	public void r6_twoPlayersAtAFullPhomTableFromSeat4SaysWhyNot() throws Exception {
 		GameTable table = sit(TableArea.PHOM, 1, 1);
-		assertEquals(GameMidlet.gameData.userId, ((Dialog2) DragMode.players.elementAt(3)).userId);
+		assertEquals(GameMidlet.gameData.userId, ((PlayerAvatar) DragMode.players.elementAt(3)).userId);
 		choose("C\u00e0i \u0111\u1eb7t b\u00e0n");
 		choose("\u0110\u1eb7t s\u1ed1 ng\u01b0\u1eddi");
 		choose("Solo 2 ng\u01b0\u1eddi");

@@ -43,7 +43,7 @@ public class WorldRestJobsTest {
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> Game.currentScreen == ZoneScreen.getInstance()));
 		Emulator.keys(150, SELECT);
-		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running));
+		assertTrue(until(() -> Game.currentScreen == ParkScreen.getInstance() && !BusAnimation.running));
 	}
 
 	@Test
@@ -80,12 +80,12 @@ public class WorldRestJobsTest {
 		Game.menu.selected = 8;
 		new CycleAction(null).execute();
 		assertTrue("row 8 wraps to 1", until(() -> server.world.member(session()).pose == 1));
-		assertEquals(0, Command2.counter + Command2.cycleIndex + Command2.step);
+		assertEquals(0, ParkScreen.counter + ParkScreen.cycleIndex + ParkScreen.step);
 	}
 
 	@Test
 	public void t3_c14_inAFarmGameOverCommandLeavesForThePark() throws Exception {
-		Command2.getInstance().showMenu();
+		ParkScreen.getInstance().showMenu();
 		Game.menu.selected = 6;
 		Emulator.keys(150, SELECT);
 		assertTrue("the bus to the map", until(() -> Game.currentScreen == MapScreen.instance));
@@ -93,7 +93,7 @@ public class WorldRestJobsTest {
 		assertTrue(until(() -> Game.currentScreen == Game.screens && GameWorld.mapId == 24 && Game.currentDialog == null));
 		assertEquals(10, GameWorld.mode);
 		new GameOverCommand(null).execute();
-		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && GameWorld.mapId == 9));
+		assertTrue(until(() -> Game.currentScreen == ParkScreen.getInstance() && GameWorld.mapId == 9));
 		assertEquals(9, GameWorld.mode);
 		assertNotNull(server.world.member(session()));
 	}

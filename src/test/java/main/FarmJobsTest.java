@@ -364,7 +364,7 @@ public class FarmJobsTest {
 		Emulator.keys(200, SOFT2);
 		assertTrue(until(() -> Game.currentScreen == Game.screens));
 		farmMenu(4);
-		assertTrue(until(() -> Game.currentScreen == com.Command2.getInstance() && GameWorld.mapId == 9));
+		assertTrue(until(() -> Game.currentScreen == com.ParkScreen.getInstance() && GameWorld.mapId == 9));
 		assertEquals(0, GameState.inventoryState);
 		assertNull("the farm no longer answers", ((GameServer.Session) server.sessions.lastElement()).area);
 	}

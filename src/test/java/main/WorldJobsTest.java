@@ -19,9 +19,9 @@ import org.microemu.MIDletBridge;
 import com.BusAnimation;
 import com.CardRegistry;
 import com.ChatBox;
-import com.Command2;
+import com.ParkScreen;
 import com.Dialog;
-import com.Dialog2;
+import com.PlayerAvatar;
 import com.GameWorld;
 import com.HeartEffect;
 import com.HitEffect;
@@ -77,8 +77,8 @@ public class WorldJobsTest {
 		Emulator.keys(150, SELECT);
 	}
 
-	static Dialog2 bot() {
-		return Command2.find(world.bot.id);
+	static PlayerAvatar bot() {
+		return ParkScreen.find(world.bot.id);
 	}
 
 	/** From the city map: the park's zones, zone 0 (where the stand-in player is), the bus ride in. */
@@ -86,7 +86,7 @@ public class WorldJobsTest {
 		Emulator.keys(150, SELECT);
 		assertTrue(until(() -> Game.currentScreen == ZoneScreen.getInstance()));
 		Emulator.keys(150, SELECT);
-		assertTrue(until(() -> Game.currentScreen == Command2.getInstance() && !BusAnimation.running));
+		assertTrue(until(() -> Game.currentScreen == ParkScreen.getInstance() && !BusAnimation.running));
 	}
 
 	static Vector lines(ScrollableTextBox box) throws Exception {
@@ -165,7 +165,7 @@ public class WorldJobsTest {
 
 	@Test
 	public void t04_b3_othersAppearWalkAndLeave_theOwnAvatarWalks() throws Exception {
-		Dialog2 self = GameMidlet.gameData;
+		PlayerAvatar self = GameMidlet.gameData;
 		final int x = self.x;
 		Emulator.keys(150, LEFT);
 		assertTrue(until(() -> self.x == x - 24 && world.member(session("demo")).x == x - 24));
@@ -173,14 +173,14 @@ public class WorldJobsTest {
 		assertTrue("the stand-in player walks", until(() -> bot().targetX != bx || bot().targetY != by));
 		other = new Client("newbie");
 		other.send(91, 9, 0);
-		assertTrue(until(() -> Command2.players.length == 2));
-		Dialog2 newbie = Command2.players[1];
+		assertTrue(until(() -> ParkScreen.players.length == 2));
+		PlayerAvatar newbie = ParkScreen.players[1];
 		assertEquals("newbie", newbie.name);
 		other.move(300, 250);
 		assertTrue(until(() -> newbie.x == 300 && newbie.y == 250));
 		other.send(15, 8);
-		assertTrue(until(() -> Command2.players.length == 1));
-		assertNull(Command2.find(newbie.itemId));
+		assertTrue(until(() -> ParkScreen.players.length == 1));
+		assertNull(ParkScreen.find(newbie.itemId));
 	}
 
 	@Test
@@ -214,13 +214,13 @@ public class WorldJobsTest {
 		assertTrue(until(() -> world.said.contains("demo: Chao ca nha")));
 		menu(0);
 		Emulator.keys(150, DOWN, DOWN, SELECT);
-		assertTrue(Command2.getInstance().isChatAuto);
+		assertTrue(ParkScreen.getInstance().isChatAuto);
 		int said = world.said.size();
-		Command2.getInstance().count = 190;
+		ParkScreen.getInstance().count = 190;
 		assertTrue("said again by itself at the 200th tick", until(() -> world.said.lastIndexOf("demo: Chao ca nha") >= said));
 		menu(0);
 		Emulator.keys(150, DOWN, DOWN, SELECT);
-		assertFalse(Command2.getInstance().isChatAuto);
+		assertFalse(ParkScreen.getInstance().isChatAuto);
 	}
 
 	@Test
@@ -243,7 +243,7 @@ public class WorldJobsTest {
 		assertEquals("Chat", tabs.getTab(tabs.currentTab).title);
 		assertNull("the chat's tab stays", tabs.getTab(1));
 		menu(0);
-		assertSame(Command2.getInstance(), Game.currentScreen);
+		assertSame(ParkScreen.getInstance(), Game.currentScreen);
 		other.message(GameMidlet.gameData.userId, "hello demo");
 		assertTrue("counted while not shown", until(() -> com.GameScreen.coinCount == 1));
 		menu(4);
@@ -304,7 +304,7 @@ public class WorldJobsTest {
 		assertEquals("C.\u0110\u1ed9: 3", info[1]);
 		Emulator.shot("world-profile");
 		Emulator.keys(150, SOFT2);
-		assertSame(Command2.getInstance(), Game.currentScreen);
+		assertSame(ParkScreen.getInstance(), Game.currentScreen);
 		menu(3);
 		assertTrue(until(() -> Game.currentScreen == ChatBox.getInstance()));
 		assertEquals("B\u1ea3n th\u00e2n", ChatBox.getInstance().titles[0]);
@@ -320,7 +320,7 @@ public class WorldJobsTest {
 		Emulator.keys(150, RIGHT, DOWN, RIGHT, DOWN, RIGHT, RIGHT);
 		Emulator.shot("world-settings");
 		Emulator.keys(150, SELECT);
-		assertSame(Command2.getInstance(), Game.currentScreen);
+		assertSame(ParkScreen.getInstance(), Game.currentScreen);
 		assertArrayEquals(new byte[] {1, 1, 0, 20}, MathUtil.loadBytes("ShowName"));
 	}
 
@@ -330,7 +330,7 @@ public class WorldJobsTest {
 		assertFalse("the pond", GameWorld.isWalkable(3 * 24 + 5, 3 * 24 + 5));
 		assertFalse("the trees around", GameWorld.isWalkable(5, 100));
 		assertFalse("off the map", GameWorld.isWalkable(-1, 100) || GameWorld.isWalkable(100, 14 * 24));
-		Dialog2 self = GameMidlet.gameData;
+		PlayerAvatar self = GameMidlet.gameData;
 		self.setPosition(7 * 24 + 12, 4 * 24 + 12);
 		self.targetX = 2 * 24;
 		Thread.sleep(500);

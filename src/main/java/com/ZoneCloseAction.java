@@ -4,10 +4,10 @@ import main.Game;
 
 import calrarel.CalraRel;
 
-final class ResumeAction2 implements Action {
+final class ZoneCloseAction implements Action {
     private ZoneScreen screen;
 
-    ResumeAction2(ZoneScreen screen) {
+    ZoneCloseAction(ZoneScreen screen) {
         this.screen = screen;
     }
 

@@ -5,14 +5,14 @@ import calrarel.CalraRel;
 /**
  * Menu action that only forwards to the owning Dialog's refresh.
  */
-final class RefreshAction2
+final class LoginMenuAction
         implements Action {
 
     static {
         CalraRel.classLoaded("com.cc");
     }
 
-    RefreshAction2(Dialog table) {
+    LoginMenuAction(Dialog table) {
         owner = table;
     }
 

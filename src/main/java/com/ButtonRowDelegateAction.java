@@ -2,7 +2,7 @@ package com;
 
 import calrarel.CalraRel;
 
-final class ForwardingAction2 implements Action {
+final class ButtonRowDelegateAction implements Action {
 	private final Action delegate;
 
 	static {
@@ -12,7 +12,7 @@ final class ForwardingAction2 implements Action {
 	/**
 	 * Only the action is kept. run forwards to it unchanged.
 	 */
-	ForwardingAction2(ButtonPainter painter, Action action) {
+	ButtonRowDelegateAction(ButtonPainter painter, Action action) {
 		this.delegate = action;
 	}
 

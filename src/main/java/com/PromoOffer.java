@@ -7,7 +7,7 @@ import calrarel.CalraRel;
  * a part bought in the shop when itemId is not -1, else a page (url) and an SMS (smsNumber,
  * smsText).
  */
-public final class Item2 {
+public final class PromoOffer {
     public int itemId;
     /** The row's label. */
     public String name;

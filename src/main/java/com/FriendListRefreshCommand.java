@@ -2,7 +2,7 @@ package com;
 
 import calrarel.CalraRel;
 
-final class RefreshCommand2
+final class FriendListRefreshCommand
   implements Action
 {
   private FriendManager owner;
@@ -11,7 +11,7 @@ final class RefreshCommand2
     CalraRel.classLoaded("com.lt");
   }
 
-  RefreshCommand2(FriendManager owner) {
+  FriendListRefreshCommand(FriendManager owner) {
     this.owner = owner;
   }
 

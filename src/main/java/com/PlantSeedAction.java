@@ -2,7 +2,7 @@ package com;
 
 import calrarel.CalraRel;
 
-final class IndexedAction2 implements Action {
+final class PlantSeedAction implements Action {
 	private EntityRegistry owner;
 	private final int argument;
 
@@ -10,7 +10,7 @@ final class IndexedAction2 implements Action {
 		CalraRel.classLoaded("com.mi");
 	}
 
-	IndexedAction2(EntityRegistry registry, int arg) {
+	PlantSeedAction(EntityRegistry registry, int arg) {
 		this.owner = registry;
 		this.argument = arg;
 	}

@@ -12,24 +12,24 @@ import calrarel.CalraRel;
  * The game's text styles. The bitmap glyph art is not in the project, so each style draws with a
  * MIDP Font in its colour, over a one-pixel dark shadow. Anchors: 0 left, 1 right, 2 centre.
  */
-public final class Font2 {
-    public static Font2 normal;
-    public static Font2 mainFont;
-    public static Font2 label;
-    public static Font2 softKeyFont;
-    public static Font2 body;
-    public static Font2 info;
-    public static Font2 regular;
-    public static Font2 font;
-    public static Font2 title;
-    public static Font2 labelFont;
-    public static Font2 timerFont;
-    public static Font2 textFont;
-    public static Font2 small;
-    public static Font2 large;
+public final class TextStyle {
+    public static TextStyle normal;
+    public static TextStyle mainFont;
+    public static TextStyle label;
+    public static TextStyle softKeyFont;
+    public static TextStyle body;
+    public static TextStyle info;
+    public static TextStyle regular;
+    public static TextStyle font;
+    public static TextStyle title;
+    public static TextStyle labelFont;
+    public static TextStyle timerFont;
+    public static TextStyle textFont;
+    public static TextStyle small;
+    public static TextStyle large;
     /** FloatingText's styles: its numbers, and its labels other than style 0. */
-    public static Font2 numberFont;
-    public static Font2 alertFont;
+    public static TextStyle numberFont;
+    public static TextStyle alertFont;
 
     private final Font face;
     private final int color;
@@ -42,12 +42,12 @@ public final class Font2 {
     }
 
     private static void init() {
-        normal = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), 0xffffff);
+        normal = new TextStyle(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), 0xffffff);
         mainFont = normal;
-        label = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 0xffff99);
+        label = new TextStyle(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 0xffff99);
         softKeyFont = label;
-        body = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xffffff);
-        info = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xc0c0c0);
+        body = new TextStyle(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xffffff);
+        info = new TextStyle(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xc0c0c0);
         regular = normal;
         title = label;
         labelFont = label;
@@ -56,14 +56,14 @@ public final class Font2 {
         small = body;
         large = label;
         numberFont = label;
-        alertFont = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 0xff6633);
-        font = new Font2(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0);
+        alertFont = new TextStyle(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 0xff6633);
+        font = new TextStyle(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0);
         ResourceLoader.open("/main.av");
         regular.image = ResourceLoader.loadImage("font");
         ResourceLoader.close();
     }
 
-    public Font2(Font font, int color) {
+    public TextStyle(Font font, int color) {
         this.face = font;
         this.color = color;
     }

@@ -2,11 +2,11 @@ package com;
 
 import calrarel.CalraRel;
 
-final class RefreshAction5 implements Action {
+final class CardTableRefreshAction implements Action {
 
      private PlayScreen owner;
 
-     RefreshAction5(final PlayScreen owner) {
+     CardTableRefreshAction(final PlayScreen owner) {
           this.owner = owner;
      }
 

@@ -2,7 +2,7 @@ package com;
 
 import calrarel.CalraRel;
 
-final class ResetAction3 implements Action {
+final class FarmDropToolAction implements Action {
     
     private FarmScreen owner;
 
@@ -10,7 +10,7 @@ final class ResetAction3 implements Action {
         CalraRel.classLoaded("com.hf");
     }
 
-    ResetAction3(final FarmScreen owner) {
+    FarmDropToolAction(final FarmScreen owner) {
         this.owner = owner;
     }
     

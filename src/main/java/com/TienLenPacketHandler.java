@@ -9,12 +9,12 @@ import calrarel.CalraRel;
 /**
  * Handles table packets for TienLen. Every packet begins with a room byte and a board byte.
  */
-public final class PacketHandler2 implements MessageListener {
-	private static PacketHandler2 instance;
+public final class TienLenPacketHandler implements MessageListener {
+	private static TienLenPacketHandler instance;
 
 	static {
 		CalraRel.classLoaded("com.mo");
-		instance = new PacketHandler2();
+		instance = new TienLenPacketHandler();
 	}
 
 	/**
@@ -156,7 +156,7 @@ public final class PacketHandler2 implements MessageListener {
 
 	public static void staticClinitSuperClone() {
 		CalraRel.classLoaded("com.mo");
-		instance = new PacketHandler2();
+		instance = new TienLenPacketHandler();
 	}
 
 	public static void staticSuperCleaningRoutine() {

@@ -6,7 +6,7 @@ import calrarel.CalraRel;
  * The player's stats (GameMidlet.resources). The session fills them in: how full the player is
  * (0..100, the server's 100) and its level (the world's stats, bf 60).
  */
-public final class ResourceLoader2 {
+public final class PlayerStats {
     public int fullness;
     public int level;
 

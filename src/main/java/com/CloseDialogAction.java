@@ -7,12 +7,12 @@ import calrarel.CalraRel;
 /**
  * The close key of a dialog: closes it.
  */
-public final class ResetAction6 implements Action {
+public final class CloseDialogAction implements Action {
     static {
         CalraRel.classLoaded("com.ResetAction6");
     }
 
-    public ResetAction6(CommandBar dialog) {
+    public CloseDialogAction(CommandBar dialog) {
     }
 
     public final void execute() {

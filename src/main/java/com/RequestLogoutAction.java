@@ -8,13 +8,13 @@ import calrarel.CalraRel;
  * The city map's "Đăng xuất" once confirmed: asks the server to log out and waits; its answer
  * (-18) ends the session and shows the login screen (AppConfig).
  */
-final class ResetGameAction3 implements Action {
+final class RequestLogoutAction implements Action {
 
     static {
         CalraRel.classLoaded("com.ResetGameAction3");
     }
 
-    ResetGameAction3(GameScreen screen) {
+    RequestLogoutAction(GameScreen screen) {
     }
 
     public final void execute() {

@@ -7,9 +7,9 @@ import main.GameMidlet;
 
 import calrarel.CalraRel;
 
-final class OpenUrlAction2 implements Action {
+final class OpenHomePageAction implements Action {
 
-     OpenUrlAction2(final Dialog dialog) {
+     OpenHomePageAction(final Dialog dialog) {
      }
 
      public final void execute() {

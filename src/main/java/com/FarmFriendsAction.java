@@ -2,7 +2,7 @@ package com;
 
 import calrarel.CalraRel;
 
-final class RefreshAction3 implements Action {
+final class FarmFriendsAction implements Action {
 
     static {
         CalraRel.classLoaded("com.gy");
@@ -11,7 +11,7 @@ final class RefreshAction3 implements Action {
     /**
      * The screen argument is not kept.
      */
-    RefreshAction3(final FarmScreen screen) {
+    FarmFriendsAction(final FarmScreen screen) {
     }
     
     /**

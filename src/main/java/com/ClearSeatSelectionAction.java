@@ -2,11 +2,11 @@ package com;
 
 import calrarel.CalraRel;
 
-final class ClearSelectionAction2 implements Action {
+final class ClearSeatSelectionAction implements Action {
 
      private PlayScreen owner;
 
-     ClearSelectionAction2(final PlayScreen owner) {
+     ClearSeatSelectionAction(final PlayScreen owner) {
           this.owner = owner;
      }
 

@@ -4,23 +4,23 @@ import main.GameMidlet;
 
 import calrarel.CalraRel;
 
-final class ExitAction2
+final class FishingCloseAction
         implements Action {
 
     static {
         CalraRel.classLoaded("com.ct");
     }
 
-    ExitAction2(Table table) {
+    FishingCloseAction(Table table) {
         this.table = table;
     }
 
     public final void execute() {
-        // Command2 runs only for player states other than 2 and 13. Reel-in is sent and
+        // ParkScreen runs only for player states other than 2 and 13. Reel-in is sent and
         // pendingDialog is cleared in every case.
         if (GameMidlet.gameData.state != 2
                 && GameMidlet.gameData.state != 13) {
-            Command2.getInstance().perform();
+            ParkScreen.getInstance().perform();
         }
         FishingPacketSender.getInstance().sendReelIn();
         this.table.pendingDialog = null;

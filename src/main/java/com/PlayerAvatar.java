@@ -10,7 +10,7 @@ import calrarel.CalraRel;
  * A player: the own data (GameMidlet.gameData), which the session fills in, and each avatar in
  * the world (its id, name, the parts it wears, where it stands and walks to).
  */
-public final class Dialog2 extends Actor {
+public final class PlayerAvatar extends Actor {
     public int userId;
     public String username;
     /** 0 until the character is made. */

@@ -7,8 +7,8 @@ import calrarel.CalraRel;
 /**
  * Runs when triggered; the constructor's flags argument is not stored.
  */
-final class ResumeAction3 implements Action {
-  ResumeAction3(Flags flags) {
+final class NoticeContinueAction implements Action {
+  NoticeContinueAction(Flags flags) {
   }
 
   /**

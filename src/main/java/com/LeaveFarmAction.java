@@ -2,7 +2,7 @@ package com;
 
 import calrarel.CalraRel;
 
-final class ExitAction3 implements Action {
+final class LeaveFarmAction implements Action {
     
     private FarmScreen owner;
 
@@ -10,7 +10,7 @@ final class ExitAction3 implements Action {
         CalraRel.classLoaded("com.hj");
     }
 
-    ExitAction3(FarmScreen o) {
+    LeaveFarmAction(FarmScreen o) {
         this.owner = o;
     }
     

@@ -4,12 +4,12 @@ import main.Game;
 
 import calrarel.CalraRel;
 
-final class CloseAction2 implements Action {
+final class CloseMatchResultAction implements Action {
     static {
         CalraRel.classLoaded("com.ch");
     }
 
-    CloseAction2(MatchResultPanel panel) {
+    CloseMatchResultAction(MatchResultPanel panel) {
     }
 
     /**

@@ -4,11 +4,11 @@ import main.Game;
 
 import calrarel.CalraRel;
 
-final class ResetGameAction2 implements Action {
+final class TienLenPassAction implements Action {
 
      private PlayScreen owner;
 
-     ResetGameAction2(final PlayScreen owner) {
+     TienLenPassAction(final PlayScreen owner) {
           this.owner = owner;
      }
 

@@ -4,14 +4,14 @@ import main.Game;
 
 import calrarel.CalraRel;
 
-final class ResetAction5 implements Action {
+final class DropToolRefreshAction implements Action {
 	private EntityRegistry owner;
 
 	static {
 		CalraRel.classLoaded("com.mn");
 	}
 
-	ResetAction5(EntityRegistry registry) {
+	DropToolRefreshAction(EntityRegistry registry) {
 		this.owner = registry;
 	}
 

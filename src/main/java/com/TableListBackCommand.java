@@ -2,7 +2,7 @@ package com;
 
 import calrarel.CalraRel;
 
-final class ReloadCommand2
+final class TableListBackCommand
   implements Action
 {
   private PhomConfig owner;
@@ -11,7 +11,7 @@ final class ReloadCommand2
     CalraRel.classLoaded("com.li");
   }
 
-  ReloadCommand2(PhomConfig owner) {
+  TableListBackCommand(PhomConfig owner) {
     this.owner = owner;
   }
 

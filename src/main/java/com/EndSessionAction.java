@@ -5,8 +5,8 @@ import main.GameMidlet;
 
 import calrarel.CalraRel;
 
-final class ResetAction4 implements Action {
-  ResetAction4(Flags flags) {
+final class EndSessionAction implements Action {
+  EndSessionAction(Flags flags) {
   }
 
   /**

@@ -17,16 +17,16 @@ import calrarel.CalraRel;
  * or a tap on the spot), typing to talk (MenuPanel), the bus in and out, and its menu. The map's
  * menu and the room list share its "Tin nhắn" item.
  */
-public final class Command2 extends GameScreen {
-    private static Command2 instance;
+public final class ParkScreen extends GameScreen {
+    private static ParkScreen instance;
     /** The quick chat when none is kept ("avChat"). */
     public static String Qcao = "Xin ch\u00e0o m\u1ecdi ng\u01b0\u1eddi!";
     public static String Chatnhanh;
     /** The park whose zones were listed. */
     public static int parkId;
     /** The other players in the zone. */
-    public static Dialog2[] players = new Dialog2[0];
-    public static Dialog2 selectedPlayer;
+    public static PlayerAvatar[] players = new PlayerAvatar[0];
+    public static PlayerAvatar selectedPlayer;
     /** The pose chosen in "Hành động" (SelectWorldPoseAction): the row + 2; 0 once it is taken. */
     public static int step;
     /** The poses chosen in the two other pose menus (PoseCounterAction, CycleAction); taken like step. */
@@ -48,7 +48,7 @@ public final class Command2 extends GameScreen {
     private int itemsRow;
     /** The falling flowers' icon (FlowerGiftMenuItem). */
     public static Image flowerIcon;
-    /** The offers the server made (Item2), in the items' menu. */
+    /** The offers the server made (PromoOffer), in the items' menu. */
     public static Vector promos = new Vector();
     /** Where the own avatar was last said to stand. */
     private int sentX;
@@ -58,14 +58,14 @@ public final class Command2 extends GameScreen {
         CalraRel.classLoaded("com.o");
     }
 
-    public static Command2 getInstance() {
+    public static ParkScreen getInstance() {
         if (instance == null) {
-            instance = new Command2();
+            instance = new ParkScreen();
         }
         return instance;
     }
 
-    public Command2() {
+    public ParkScreen() {
         defaultSoftKey = new MenuItem("Menu", new WorldMenuAction(this));
         menuItem = new MenuItem("Tin nh\u1eafn", new RefreshTask(ScreenManager.getInstance()));
         Chatnhanh = MathUtil.loadText("avChat");
@@ -95,7 +95,7 @@ public final class Command2 extends GameScreen {
         reset();
         GameWorld.load(category);
         GameWorld.mode = category;
-        Dialog2 self = GameMidlet.gameData;
+        PlayerAvatar self = GameMidlet.gameData;
         self.itemId = self.userId;
         self.setName(self.username);
         self.setArea(category);
@@ -106,7 +106,7 @@ public final class Command2 extends GameScreen {
         sentY = self.y;
         GameWorld.entities.addElement(self);
         for (int i = 0; i < items.size(); i++) {
-            addItem((Dialog2) items.elementAt(i));
+            addItem((PlayerAvatar) items.elementAt(i));
         }
         Counter.value = items.size() + 1;
         Camera.clampOffsets(GameWorld.mapId + 1);
@@ -116,7 +116,7 @@ public final class Command2 extends GameScreen {
     }
 
     /** A player comes into the zone (bf 51), or is there when the player joins. */
-    public final void addItem(Dialog2 player) {
+    public final void addItem(PlayerAvatar player) {
         player.setPosition(player.x, player.y);
         player.refreshSprites();
         GameWorld.entities.addElement(player);
@@ -125,7 +125,7 @@ public final class Command2 extends GameScreen {
     }
 
     public static void removePlayer(int id) {
-        Dialog2 player = find(id);
+        PlayerAvatar player = find(id);
         if (player != null && player != GameMidlet.gameData) {
             GameWorld.entities.removeElement(player);
             if (GameWorld.selectedEntity == player) {
@@ -138,7 +138,7 @@ public final class Command2 extends GameScreen {
 
     /** A player says something (bf 55): a bubble over it, and a line in the chat tab. */
     public static void rename(int id, String text) {
-        Dialog2 player = find(id);
+        PlayerAvatar player = find(id);
         if (player != null) {
             player.effect = new Bubble(60, text);
             ScreenManager.getInstance().addText(0, player.name + ": " + text);
@@ -147,7 +147,7 @@ public final class Command2 extends GameScreen {
 
     /** A player walks to (x, y) (bf 54). */
     public static void move(int id, short x, short y, byte dir) {
-        Dialog2 player = find(id);
+        PlayerAvatar player = find(id);
         if (player != null && player != GameMidlet.gameData) {
             player.targetX = x;
             player.targetY = y;
@@ -157,7 +157,7 @@ public final class Command2 extends GameScreen {
 
     /** A player takes a pose (bf 57). */
     public static void setStatus(int id, byte status) {
-        Dialog2 player = find(id);
+        PlayerAvatar player = find(id);
         if (player != null) {
             player.setPose(status);
         }
@@ -175,7 +175,7 @@ public final class Command2 extends GameScreen {
 
     /** A player wears another part (bf 59), in place of the part of its kind; -1 says the text. */
     public final void onItemUpdate(int id, int itemId, short part, String text) {
-        Dialog2 player = find(id);
+        PlayerAvatar player = find(id);
         if (player == null) {
             return;
         }
@@ -219,8 +219,8 @@ public final class Command2 extends GameScreen {
 
     /** Two players meet (bf 96): kind 1 a hit, 2 a kiss. */
     public final void interact(int from, int to, byte kind) {
-        Dialog2 first = find(from);
-        Dialog2 second = find(to);
+        PlayerAvatar first = find(from);
+        PlayerAvatar second = find(to);
         if (first == null || second == null) {
             return;
         }
@@ -242,16 +242,16 @@ public final class Command2 extends GameScreen {
     /** Leaves the zone's players and the map. */
     public final void reset() {
         GameWorld.close();
-        players = new Dialog2[0];
+        players = new PlayerAvatar[0];
         selectedPlayer = null;
         Counter.value = 0;
     }
 
-    public static Dialog2 find(int id) {
+    public static PlayerAvatar find(int id) {
         for (int i = 0; i < GameWorld.entities.size(); i++) {
             Object entity = GameWorld.entities.elementAt(i);
-            if (entity instanceof Dialog2 && ((Dialog2) entity).itemId == id) {
-                return (Dialog2) entity;
+            if (entity instanceof PlayerAvatar && ((PlayerAvatar) entity).itemId == id) {
+                return (PlayerAvatar) entity;
             }
         }
         return null;
@@ -261,16 +261,16 @@ public final class Command2 extends GameScreen {
         Vector list = new Vector();
         for (int i = 0; i < GameWorld.entities.size(); i++) {
             Object entity = GameWorld.entities.elementAt(i);
-            if (entity instanceof Dialog2 && entity != GameMidlet.gameData) {
+            if (entity instanceof PlayerAvatar && entity != GameMidlet.gameData) {
                 list.addElement(entity);
             }
         }
-        players = new Dialog2[list.size()];
+        players = new PlayerAvatar[list.size()];
         list.copyInto(players);
     }
 
     /** The chosen player: marked, and its menu opens. */
-    public static void selectPlayer(Dialog2 player) {
+    public static void selectPlayer(PlayerAvatar player) {
         selectedPlayer = player;
         GameWorld.selectedEntity = player;
         Vector rows = new Vector();
@@ -287,7 +287,7 @@ public final class Command2 extends GameScreen {
     }
 
     /** Asks for a player's profile (AppConfig shows it). */
-    public static void show(Dialog2 player) {
+    public static void show(PlayerAvatar player) {
         selectedPlayer = player;
         GameWorld.selectedEntity = player;
         Game.showWaitDialog();
@@ -325,7 +325,7 @@ public final class Command2 extends GameScreen {
 
     /** Where the own avatar stands, said to the zone again (ResendOwnPositionAction). */
     public final void syncPlayer() {
-        Dialog2 self = GameMidlet.gameData;
+        PlayerAvatar self = GameMidlet.gameData;
         sentX = self.x;
         sentY = self.y;
         FishingPacketSender.getInstance().sendMove(self.x, self.y, self.facing);
@@ -348,7 +348,7 @@ public final class Command2 extends GameScreen {
         FarmNetwork.getInstance().joinRoom(EntityRegistry.current);
     }
 
-    public static void requestStorage(Dialog2 player) {
+    public static void requestStorage(PlayerAvatar player) {
         FarmNetwork.getInstance().requestStorage();
     }
 
@@ -358,7 +358,7 @@ public final class Command2 extends GameScreen {
     }
 
     /** The lines of a profile: the name, the level and ratings, and the own money. */
-    public static String[] createInfo(Dialog2 player) {
+    public static String[] createInfo(PlayerAvatar player) {
         boolean own = player == GameMidlet.gameData;
         String[] lines = new String[1 + player.stats.length + (own ? 1 : 0)];
         lines[0] = player.name;
@@ -405,7 +405,7 @@ public final class Command2 extends GameScreen {
         rows.addElement(new MenuItem("M\u1eddi b\u1ea1n b\u00e8", new InviteFriendByPhoneAction(this)));
         rows.addElement(new MenuItem("L\u1eddi m\u1eddi \u0111\u00e3 g\u1eedi", new ListSentInvitesAction(this)));
         for (int i = 0; i < promos.size(); i++) {
-            rows.addElement(new MenuItem(((Item2) promos.elementAt(i)).name, new OpenUrlCommand(null, (Item2) promos.elementAt(i))));
+            rows.addElement(new MenuItem(((PromoOffer) promos.elementAt(i)).name, new OpenUrlCommand(null, (PromoOffer) promos.elementAt(i))));
         }
         Game.menu.show(rows, 0);
         menuKind = 3;
@@ -429,7 +429,7 @@ public final class Command2 extends GameScreen {
     }
 
     /** The bag's tabs: the parts worn, to drop or to put in the chest, and the parts on sale. */
-    public final void refresh(Dialog2 player, ResourceLoader2 stats) {
+    public final void refresh(PlayerAvatar player, PlayerStats stats) {
         Vector drop = new Vector();
         Vector chest = new Vector();
         Vector shop = new Vector();
@@ -485,13 +485,13 @@ public final class Command2 extends GameScreen {
         FishingPacketSender.getInstance().sendFlowers(selectedPlayer.itemId, kind);
     }
 
-    /** Back to the world (the fishing screen's ExitAction2). */
+    /** Back to the world (the fishing screen's FishingCloseAction). */
     public final void perform() {
         show();
     }
 
     /** The quick chat's menu: say it, edit it, say it by itself. */
-    public final void c_chonNhanh(Command2 owner) {
+    public final void c_chonNhanh(ParkScreen owner) {
         Vector rows = new Vector();
         rows.addElement(new MenuItem("G\u1eedi: " + Chatnhanh, new SendQuickChatAction(owner)));
         rows.addElement(new MenuItem("S\u1eeda n\u1ed9i dung", new EditQuickChatAction(owner)));
@@ -559,7 +559,7 @@ public final class Command2 extends GameScreen {
     }
 
     public final void update() {
-        Dialog2 self = GameMidlet.gameData;
+        PlayerAvatar self = GameMidlet.gameData;
         MenuPanel.getInstance().update();
         if (!MenuPanel.getInstance().hasInput && !BusAnimation.running) {
             int x = self.targetX;
@@ -634,7 +634,7 @@ public final class Command2 extends GameScreen {
     public static void staticClinitSuperClone() {
         CalraRel.classLoaded("com.o");
         Qcao = "Xin ch\u00e0o m\u1ecdi ng\u01b0\u1eddi!";
-        players = new Dialog2[0];
+        players = new PlayerAvatar[0];
         slots = new Hashtable();
         promos = new Vector();
     }

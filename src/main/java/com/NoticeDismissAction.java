@@ -4,8 +4,8 @@ import main.Game;
 
 import calrarel.CalraRel;
 
-final class RefreshAction4 implements Action {
-  RefreshAction4(Flags flags) {
+final class NoticeDismissAction implements Action {
+  NoticeDismissAction(Flags flags) {
   }
 
   /**
