@@ -277,7 +277,7 @@ public final class ItemArea extends Area {
                 reel(session, user);
                 return;
             case 29: {
-                // The salon (Navigator.e(9)) shows its hair, eyes and faces to try on: category 2.
+                // The salon (Navigator.requestSalon(9)) shows its hair, eyes and faces to try on: category 2.
                 in.readByte();
                 Packet salon = new Packet(29);
                 salon.out().writeByte(2);

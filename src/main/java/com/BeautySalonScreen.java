@@ -133,7 +133,7 @@ public final class BeautySalonScreen extends GameScreen {
    public final void onBuyResult(short itemId, int price, byte currencyType) {
       MathUtil.printLine("on buy item: " + itemId);
       if(itemId == -1) {
-         main.Game.a("Giao dịch không thành công.");
+         main.Game.showError("Giao dịch không thành công.");
       } else {
          if(currencyType == 1) {
             GameMidlet.gameData.setMoney(price);
@@ -180,7 +180,7 @@ public final class BeautySalonScreen extends GameScreen {
    }
 
    public static void openSalon() {
-      Navigator.a().e(9);
+      Navigator.a().requestSalon(9);
    }
 
    /**
@@ -325,7 +325,7 @@ public final class BeautySalonScreen extends GameScreen {
          if(ChatBox.previousScreen == getInstance()) {
             this.useItem(chosen.frame);
          } else {
-            main.Game.f();
+            main.Game.dismissDialog();
             ParkScreen.getInstance().giveItem(chosen.frame);
             ChatBox.getInstance().rightSoftKey.action.execute();
          }
@@ -357,9 +357,9 @@ public final class BeautySalonScreen extends GameScreen {
 
       ItemRef item;
       if((item = CardRegistry.findWorn(cardRef.width2, GameMidlet.gameData.items)) != null && cardRef.frame == item.id) {
-         main.Game.a("Bạn đang sử dụng loại này.");
+         main.Game.showError("Bạn đang sử dụng loại này.");
       } else if(GameMidlet.resources.level < cardRef.level) {
-         main.Game.a("Bạn chưa đủ cấp độ.");
+         main.Game.showError("Bạn chưa đủ cấp độ.");
       } else {
          showBuyMenu(cardRef);
       }

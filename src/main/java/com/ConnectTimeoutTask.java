@@ -34,7 +34,7 @@ final class ConnectTimeoutTask implements Runnable {
          ServerConnection.isReset = true;
          this.owner.connection.connecting = false;
          this.owner.connection.connected = false;
-         main.Game.a("Kết nối thất bại. Xin kiểm tra kết nối, chọn thành phố khác hoặc cập nhật lại danh sách Thành Phố.");
+         main.Game.showError("Kết nối thất bại. Xin kiểm tra kết nối, chọn thành phố khác hoặc cập nhật lại danh sách Thành Phố.");
       }
 
    }

@@ -144,7 +144,7 @@ public final class Dialog extends GameScreen {
     }
 
     /** Switches to the register panel. */
-    final void redraw() {
+    final void showRegisterPanel() {
         setActive(this, true);
         lastMode = mode;
         timer = 0;
@@ -154,7 +154,7 @@ public final class Dialog extends GameScreen {
     }
 
     /** Deletes the last character of the selected field. */
-    final void flush() {
+    final void deleteLastChar() {
         Screen field = activePanel().fields[selection];
         if (field != null) {
             field.deleteLastChar();

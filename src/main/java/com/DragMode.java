@@ -192,7 +192,7 @@ public abstract class DragMode extends GameScreen {
     }
 
     /** The move key: the move of the table in play. */
-    public final void s() {
+    public final void playActiveTableMove() {
         GamePacketHandler.table.playMove();
     }
 

@@ -46,7 +46,7 @@ public final class FishingPacketSender {
     }
 
     /** 92 {u text}: said in the zone (the server hears commands in it too). */
-    public final void sendName(String text) {
+    public final void sendChat(String text) {
         try {
             start(92).writeUTF(text);
         } catch (Exception ex) {

@@ -18,7 +18,7 @@ final class ForwardingTask implements Action {
    }
 
    public final void execute() {
-      this.owner.s();
+      this.owner.playActiveTableMove();
    }
 
    public static void staticClinitSuperClone() {

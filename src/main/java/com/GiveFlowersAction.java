@@ -18,7 +18,7 @@ final class GiveFlowersAction implements Action {
         // Returns to tab 0 only when no flower effects are pending, then runs the selected chat
         // item's action if one exists. The dialog is closed last.
         if (FlowerEffect.flowers.size() == 0) {
-            ParkScreen.selectTab(0);
+            ParkScreen.giveFlowers(0);
         }
         if (ChatBox.getInstance().selectedItem != null) {
             ChatBox.getInstance().selectedItem.action.execute();

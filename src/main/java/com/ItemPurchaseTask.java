@@ -21,14 +21,14 @@ final class ItemPurchaseTask implements Action {
       // asked with the type instead of playing.
       int index = SoundManager.instance.indexOfSound(String.valueOf(this.itemType));
       if(index == -1) {
-         Navigator.a().a(this.itemType);
+         Navigator.a().requestSound(this.itemType);
       } else {
          SoundManager.instance.play((byte[])((byte[])SoundManager.getSounds(this.store).elementAt(index)));
       }
 
       // State 1 is set on both paths.
       this.store.state = 1;
-      main.Game.f();
+      main.Game.dismissDialog();
    }
 
    public static void staticClinitSuperClone() {

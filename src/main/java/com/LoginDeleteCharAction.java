@@ -19,7 +19,7 @@ final class LoginDeleteCharAction implements Action
     public final void execute()
     {
         // Action bound to one Dialog that calls its flush when executed.
-        this.owner.flush();
+        this.owner.deleteLastChar();
     }
 
     public static void staticClinitSuperClone()

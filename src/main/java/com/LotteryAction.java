@@ -15,7 +15,7 @@ final class LotteryAction implements Action {
 	}
 
 	public final void execute() {
-		FishingPacketSender.getInstance().sendName("veso");
+		FishingPacketSender.getInstance().sendChat("veso");
 	}
 
 	public static void staticClinitSuperClone() {

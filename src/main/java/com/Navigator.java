@@ -126,7 +126,7 @@ public final class Navigator {
     }
 
     /** 13 {b id}: asks for a sound. */
-    public final void a(byte soundId) {
+    public final void requestSound(byte soundId) {
         sendByte(13, soundId);
     }
 
@@ -154,7 +154,7 @@ public final class Navigator {
     }
 
     /** 29 {b n}: the beauty salon. */
-    public final void e(int n) {
+    public final void requestSalon(int n) {
         sendByte(29, n);
     }
 

@@ -481,7 +481,7 @@ public final class ParkScreen extends GameScreen {
     }
 
     /** The falling flowers given to the chosen player (GiveFlowersAction): kind 0, for 1000 xu. */
-    public static void selectTab(int kind) {
+    public static void giveFlowers(int kind) {
         FishingPacketSender.getInstance().sendFlowers(selectedPlayer.itemId, kind);
     }
 
@@ -546,7 +546,7 @@ public final class ParkScreen extends GameScreen {
         } else if (menuKind == 2 && selectedPlayer != null) {
             if (index == 3) {
                 ScreenManager.getInstance().openTab(selectedPlayer.itemId, selectedPlayer.name);
-                ScreenManager.getInstance().d();
+                ScreenManager.getInstance().showOverCurrent();
             } else {
                 FishingPacketSender.getInstance().sendInteract(selectedPlayer.itemId, index);
             }
@@ -555,7 +555,7 @@ public final class ParkScreen extends GameScreen {
 
     /** Said in the world (MenuPanel "Gửi"). */
     public final void submit(String text) {
-        FishingPacketSender.getInstance().sendName(text);
+        FishingPacketSender.getInstance().sendChat(text);
     }
 
     public final void update() {
@@ -603,7 +603,7 @@ public final class ParkScreen extends GameScreen {
             step = 0;
         }
         if (isChatAuto && ++count % 200 == 0) {
-            FishingPacketSender.getInstance().sendName(Chatnhanh);
+            FishingPacketSender.getInstance().sendChat(Chatnhanh);
         }
         super.update();
     }

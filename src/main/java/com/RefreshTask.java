@@ -15,10 +15,10 @@ final class RefreshTask implements Action {
    }
 
    /**
-    * Action that calls the owner's d() whenever it runs.
+    * Action that calls the owner's showOverCurrent() whenever it runs.
     */
    public final void execute() {
-      this.owner.d();
+      this.owner.showOverCurrent();
    }
 
    public static void staticClinitSuperClone() {

@@ -81,7 +81,7 @@ public final class ScreenManager extends GameScreen {
     }
 
     /** Shows the tabs over the current screen. */
-    public final void d() {
+    public final void showOverCurrent() {
         if (Game.currentScreen != this) {
             push(Game.currentScreen);
         }
@@ -119,7 +119,7 @@ public final class ScreenManager extends GameScreen {
     public final void submit(String text) {
         int peer = ((Integer) peers.elementAt(currentTab)).intValue();
         if (peer == 0) {
-            FishingPacketSender.getInstance().sendName(text);
+            FishingPacketSender.getInstance().sendChat(text);
         } else {
             FishingPacketSender.getInstance().sendMessage(peer, text);
             getTab(currentTab).addText(main.GameMidlet.gameData.name + ": " + text);

@@ -15,7 +15,7 @@ final class SellFishAction implements Action {
 	}
 
 	public final void execute() {
-		FishingPacketSender.getInstance().sendName("banca");
+		FishingPacketSender.getInstance().sendChat("banca");
 	}
 
 	public static void staticClinitSuperClone() {

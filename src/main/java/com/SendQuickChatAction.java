@@ -15,7 +15,7 @@ final class SendQuickChatAction implements Action {
 	}
 
 	public final void execute() {
-		FishingPacketSender.getInstance().sendName(ParkScreen.Chatnhanh);
+		FishingPacketSender.getInstance().sendChat(ParkScreen.Chatnhanh);
 	}
 
 	public static void staticClinitSuperClone() {

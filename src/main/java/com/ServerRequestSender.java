@@ -43,28 +43,28 @@ public final class ServerRequestSender
         }
         catch (Exception ex) {}
         this.sendPacket();
-        main.Game.b("Đang cập nhật dữ liệu..");
+        main.Game.showProgress("Đang cập nhật dữ liệu..");
     }
     
     public final void requestImages() {
         CalraRel.out.println("do get img");
         this.pendingPacket = new NetPacket((byte)(-15));
         this.sendPacket();
-        main.Game.b("Đang cập nhật dữ liệu..");
+        main.Game.showProgress("Đang cập nhật dữ liệu..");
     }
     
     public final void requestParts() {
         CalraRel.out.println("do get part");
         this.pendingPacket = new NetPacket((byte)(-16));
         this.sendPacket();
-        main.Game.b("Đang cập nhật dữ liệu..");
+        main.Game.showProgress("Đang cập nhật dữ liệu..");
     }
     
     public final void requestItemInfo() {
         CalraRel.out.println("do get item info");
         this.pendingPacket = new NetPacket((byte)(-37));
         this.sendPacket();
-        main.Game.b("Đang cập nhật dữ liệu..");
+        main.Game.showProgress("Đang cập nhật dữ liệu..");
     }
     
     public final void requestItemTypeMap() {

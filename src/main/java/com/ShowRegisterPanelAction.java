@@ -18,7 +18,7 @@ final class ShowRegisterPanelAction implements Action
     
     public final void execute()
     {
-        this.owner.redraw();
+        this.owner.showRegisterPanel();
     }
 
     public static void staticClinitSuperClone()

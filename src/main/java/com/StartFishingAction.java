@@ -15,7 +15,7 @@ final class StartFishingAction implements Action {
 	}
 
 	public final void execute() {
-		FishingPacketSender.getInstance().sendName("cauca");
+		FishingPacketSender.getInstance().sendChat("cauca");
 	}
 
 	public static void staticClinitSuperClone() {

@@ -386,7 +386,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         showMessage(text);
     }
 
-    public static void a(String text) {
+    public static void showError(String text) {
         showMessage(text);
     }
 
@@ -412,7 +412,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
         showWaitDialog();
     }
 
-    public static void b(String text) {
+    public static void showProgress(String text) {
         showWaiting(text);
     }
 
@@ -525,7 +525,7 @@ public class Game extends Canvas implements Runnable, PublicKeys {
     }
 
     /** Closes the open dialog. */
-    public static void f() {
+    public static void dismissDialog() {
         closeDialog();
     }
 

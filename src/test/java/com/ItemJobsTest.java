@@ -312,7 +312,7 @@ public class ItemJobsTest {
 		demo.xu = 300;
 		new BuyOneAction(null, shirt).execute();
 		noticed("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
-		ParkScreen.selectTab(0);
+		ParkScreen.giveFlowers(0);
 		noticed("B\u1ea1n kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
 		assertEquals(300, demo.xu);
 		for (int i = 0; i < server.sessions.size(); i++) {
