@@ -112,7 +112,7 @@ public final class FarmScreen extends GameScreen {
     public static void startGame(FarmScreen owner) {
         CropPlot plot = EntityRegistry.plotAtCursor();
         if (EntityRegistry.markerState != -1) {
-            EntityRegistry.getInstance().useHeld((MovingSprite) MovingSprite.findByKind(EntityRegistry.animals, selectedId));
+            EntityRegistry.getInstance().useHeld(MovingSprite.findByKind(EntityRegistry.animals, selectedId));
         } else if (plot != null) {
             owner.showPlotMenu(plot);
         }

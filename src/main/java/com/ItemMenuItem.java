@@ -19,7 +19,7 @@ final class ItemMenuItem extends MenuItem
 
    ItemMenuItem(ParkScreen screen, String text, Action action, Entry item, int index)
    {
-      super(text, (Action)action);
+      super(text, action);
       this.item = item;
       this.index = index;
    }

@@ -23,7 +23,7 @@ final class ItemPurchaseTask implements Action {
       if(index == -1) {
          Navigator.a().requestSound(this.itemType);
       } else {
-         SoundManager.instance.play((byte[])((byte[])SoundManager.getSounds(this.store).elementAt(index)));
+         SoundManager.instance.play((byte[])SoundManager.getSounds(this.store).elementAt(index));
       }
 
       // State 1 is set on both paths.

@@ -224,8 +224,8 @@ public final class ParkScreen extends GameScreen {
         if (first == null || second == null) {
             return;
         }
-        first.facing = (byte) (second.x < first.x ? MovableEntity.defaultDirection : 0);
-        second.facing = (byte) (first.x < second.x ? MovableEntity.defaultDirection : 0);
+        first.facing = second.x < first.x ? MovableEntity.defaultDirection : 0;
+        second.facing = first.x < second.x ? MovableEntity.defaultDirection : 0;
         if (kind == 1) {
             first.setState((byte) 2);
             second.setState((byte) 2);

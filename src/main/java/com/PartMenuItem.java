@@ -19,7 +19,7 @@ final class PartMenuItem extends MenuItem
 
    PartMenuItem(ParkScreen screen, String text, Action action, BaseSprite part, int index)
    {
-      super(text, (Action)action);
+      super(text, action);
       this.part = part;
       this.index = index;
    }

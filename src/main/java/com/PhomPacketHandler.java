@@ -78,7 +78,7 @@ public final class PhomPacketHandler implements MessageListener
                   byte card;
                   for (b = 0; b < 3; ++b)
                   {
-                     if ((card = (byte) packet.getInput().readByte()) == -2)
+                     if ((card = packet.getInput().readByte()) == -2)
                      {
                         break;
                      }

@@ -128,7 +128,7 @@ public final class PlayerAvatar extends Actor {
             targetY = y;
         }
         if (moveDx != 0) {
-            facing = direction = (byte) (moveDx > 0 ? 0 : MovableEntity.defaultDirection);
+            facing = direction = moveDx > 0 ? 0 : MovableEntity.defaultDirection;
         }
         x += moveDx;
         y += moveDy;

@@ -137,7 +137,7 @@ public final class ShopPacketHandler implements MessageListener
                   short frame;
                   // Tracks the highest frame seen so the lookup array below can be sized to hold
                   // it.
-                  if ((frame = (short) packet.getInput().readShort()) > maxPartFrame)
+                  if ((frame = packet.getInput().readShort()) > maxPartFrame)
                   {
                      maxPartFrame = frame;
                   }
