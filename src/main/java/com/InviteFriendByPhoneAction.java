@@ -20,18 +20,18 @@ final class InviteFriendByPhoneAction implements Action
     }
     
     /**
-     * Opens a system form whose text field uses constraint 3 (PHONENUMBER) and takes up to 50
+     * Opens a system form whose text field takes phone numbers, up to 50
      * characters. PhoneInviteFormListener handles both commands and restores the game screen.
      */
     public final void execute()
     {
         final Form form = new Form("Gui cho ban be");
-        final TextField textField = new TextField("So dien thoai", "", 50, 3);
+        final TextField textField = new TextField("So dien thoai", "", 50, TextField.PHONENUMBER);
         form.append(textField);
         form.append("Ban co the chon so dien thoai tu Menu / Danh ba");
-        final Command command = new Command("OK", 4, 1);
+        final Command command = new Command("OK", Command.OK, 1);
         form.addCommand(command);
-        form.addCommand(new Command("\u0110\u00f3ng", 2, 1));
+        form.addCommand(new Command("\u0110\u00f3ng", Command.BACK, 1));
         form.setCommandListener(new PhoneInviteFormListener(this, command, textField));
         FakeDisplay.getDisplay(GameMidlet.midlet).setCurrent(form);
     }

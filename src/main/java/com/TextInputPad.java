@@ -1,6 +1,7 @@
 package com;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.Game;
 import calrarel.CalraRel;
@@ -283,12 +284,10 @@ public final class TextInputPad {
 				}
 				if (softKeyLabels[i].equals("Top")) {
 					// The arrow cells draw a rotated glyph from the font image instead of text.
-					// Transforms 5 and 6 are Sprite.TRANS_ROT90 and TRANS_ROT270, and anchor 20 is
-					// TOP | LEFT.
-					g.drawRegion(TextStyle.regular.image, 0, 1885, 9, 13, 5, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 5, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 20);
+					g.drawRegion(TextStyle.regular.image, 0, 1885, 9, 13, Sprite.TRANS_ROT90, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 5, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, Graphics.TOP | Graphics.LEFT);
 				}
 				else if (softKeyLabels[i].equals("Down")) {
-					g.drawRegion(TextStyle.regular.image, 0, 1885, 9, 13, 6, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 7, bottomY + i / 4 * bottomCellHeight - 1 + bottomCellHeight / 2, 20);
+					g.drawRegion(TextStyle.regular.image, 0, 1885, 9, 13, Sprite.TRANS_ROT270, i % 4 * bottomCellWidth + bottomCellWidth / 2 - 7, bottomY + i / 4 * bottomCellHeight - 1 + bottomCellHeight / 2, Graphics.TOP | Graphics.LEFT);
 				}
 				else {
 					TextStyle.regular.drawString(g, softKeyLabels[i], i % 4 * bottomCellWidth + bottomCellWidth / 2, bottomY + i / 4 * bottomCellHeight - 5 + bottomCellHeight / 2, 2);
