@@ -34,11 +34,11 @@ final class AnimalMenuItem extends MenuItem {
       // animal entries follow the plant entries in the list
       if(ChatBox.visible && this.index == ChatBox.selectedIndex - GameState.sprites.length) {
          ChatBox.clear();
-         ChatBox.addLine((new StringBuffer()).append(this.animal.name).append("(").append(this.animal.timeLimit).append(" Gi\u1edd").append(")").toString());
+         ChatBox.addLine(this.animal.name + "(" + this.animal.timeLimit + " Gi\u1edd" + ")");
          // Both price slots go to formatPrice.
-         ChatBox.addLine((new StringBuffer()).append("Gi\u00e1: ").append(Game.formatPrice(this.animal.prices[0], this.animal.prices[1])).toString());
+         ChatBox.addLine("Gi\u00e1: " + Game.formatPrice(this.animal.prices[0], this.animal.prices[1]));
          ChatBox.addLine(this.animal.description);
-         ChatBox.addLine((new StringBuffer()).append("TK N\u00f4ng tr\u1ea1i: ").append(Game.formatMoney(GameMidlet.gameData.accounts[1])).toString());
+         ChatBox.addLine("TK N\u00f4ng tr\u1ea1i: " + Game.formatMoney(GameMidlet.gameData.accounts[1]));
       }
 
    }

@@ -143,8 +143,7 @@ public final class ChatListener implements MessageListener {
                                 player.setCash(player.getCash() + result.state);
                             }
                         }
-                        MatchResultPanel resultPanel;
-                        (resultPanel = MatchResultPanel.getInstance()).results = results;
+                        MatchResultPanel.getInstance().results = results;
                         break;
                     }
                     default:

@@ -16,8 +16,7 @@ final class ClosePaymentPanelAction implements Action {
     @Override
     public final void execute() {
         // Hides the game menu, then returns to the payment panel's parent screen.
-        Menu gameMenu;
-        (gameMenu = main.Game.menu).visible = false;
+        main.Game.menu.visible = false;
         this.menu.parent.show();
     }
 

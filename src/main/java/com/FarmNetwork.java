@@ -127,7 +127,7 @@ public final class FarmNetwork {
    }
 
    public final void useItemAt(int playerId, int itemCategory, int grid) {
-      MathUtil.printLine((new StringBuffer()).append("do using item: ").append(grid).toString());
+      MathUtil.printLine("do using item: " + grid);
       this.packet = new NetPacket((byte)65);
 
       try {
@@ -155,7 +155,7 @@ public final class FarmNetwork {
    }
 
    public final void openLand(int playerId, int grid) {
-      MathUtil.printLine((new StringBuffer()).append("do open land: ").append(grid).toString());
+      MathUtil.printLine("do open land: " + grid);
       this.packet = new NetPacket((byte)70);
 
       try {

@@ -78,15 +78,14 @@ public abstract class GameScreen {
             // network traffic shown in kB with one decimal
             totalBytes = ServerConnection.getInstance().recvBytes + ServerConnection.getInstance().sentBytes;
             // Example: 2600 bytes gives 2600/1024 = 2 and (2600%1024)*10/1024 = 5, shown as "2.5 kB".
-            TextStyle.info.drawString(g, new StringBuffer()
-                    .append(totalBytes / 1024).append(".").append(totalBytes % 1024 * 10 / 1024).append(" kB").toString(), main.Game.screenWidth - 2, 2, 1);
+            TextStyle.info.drawString(g, totalBytes / 1024 + "." + totalBytes % 1024 * 10 / 1024 + " kB", main.Game.screenWidth - 2, 2, 1);
         }
         // The coin counter is drawn only when the count is positive.
         if (coinCount > 0) {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
             g.drawImage(coinIcon, main.Game.screenWidth - 17, 15, 0);
-            TextStyle.label.drawString(g, new StringBuffer().append(String.valueOf(coinCount)).toString(), main.Game.screenWidth - 20, 13, 1);
+            TextStyle.label.drawString(g, String.valueOf(coinCount), main.Game.screenWidth - 20, 13, 1);
         }
     }
 

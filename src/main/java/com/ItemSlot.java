@@ -37,9 +37,9 @@ final class ItemSlot extends MenuItem {
             // width2 values 20 and 10 get a prefix before the title. Any other value shows the
             // bare title.
             if (item.width2 == 20) {
-                menu.partLabel = new StringBuffer().append("áo ").append(item.name).toString();
+                menu.partLabel = "áo " + item.name;
             } else if (item.width2 == 10) {
-                menu.partLabel = new StringBuffer().append("Quần ").append(item.name).toString();
+                menu.partLabel = "Quần " + item.name;
             } else {
                 menu.partLabel = item.name;
             }
@@ -47,8 +47,8 @@ final class ItemSlot extends MenuItem {
             ChatBox.addLine(main.Game.formatPrice(item.offsets[0], item.offsets[1]));
             // The lines go in this order: part label, price, density label with height2, then the
             // player's money.
-            ChatBox.addLine(new StringBuffer().append(MenuStrings.densityLabels[0]).append(item.level).toString());
-            ChatBox.addLine(new StringBuffer().append("Tiền: ").append(GameMidlet.gameData.money).toString());
+            ChatBox.addLine(MenuStrings.densityLabels[0] + item.level);
+            ChatBox.addLine("Tiền: " + GameMidlet.gameData.money);
         }
     }
 

@@ -29,7 +29,7 @@ final class ItemUseCommand
     if (this.item.quantity > 0)
       this.owner.useItem(101 + this.slot);
     else
-      Game.showAlert(new StringBuffer().append("Đã hết ").append(this.item.name).toString());
+      Game.showAlert("Đã hết " + this.item.name);
   }
 
   public static void staticClinitSuperClone()

@@ -125,7 +125,7 @@ public final class PacketDispatcher implements MessageListener {
                     }
 
                     short animalTypeCount = p.getInput().readShort();
-                    MathUtil.printLine(new StringBuffer().append("num: ").append(animalTypeCount).toString());
+                    MathUtil.printLine("num: " + animalTypeCount);
                     Vector animalTypes = new Vector();
 
                     for (idx = 0; idx < animalTypeCount; ++idx) {
@@ -136,7 +136,7 @@ public final class PacketDispatcher implements MessageListener {
                         animalType.prices[0] = p.getInput().readInt();
                         animalType.prices[1] = p.getInput().readShort();
                         animalType.requiredLevel = p.getInput().readShort();
-                        CalraRel.out.println(new StringBuffer().append("aaa: ").append(animalType.requiredLevel).append("    ").append(animalType.id).toString());
+                        CalraRel.out.println("aaa: " + animalType.requiredLevel + "    " + animalType.id);
                         animalType.timeLimit = p.getInput().readShort();
                         animalTypes.addElement(animalType);
                     }
@@ -174,7 +174,7 @@ public final class PacketDispatcher implements MessageListener {
                     GameMidlet.gameData.storageLevel = p.getInput().readByte();
                     EntityRegistry.getInstance();
                     EntityRegistry.setInventory(items, storedItems, specialItems);
-                    MathUtil.printLine(new StringBuffer().append("on inventory: ").append(GameState.inventoryState).toString());
+                    MathUtil.printLine("on inventory: " + GameState.inventoryState);
                     if (GameState.inventoryState == 0) {
                         Game.screens.show(26);
                         EntityRegistry.getInstance().refresh();
@@ -210,7 +210,7 @@ public final class PacketDispatcher implements MessageListener {
                         }
 
                         count = p.getInput().readByte();
-                        CalraRel.out.println(new StringBuffer().append("num animal: ").append(count).toString());
+                        CalraRel.out.println("num animal: " + count);
                         if (GameWorld.mapId != 24) {
                             GuestSprite.specialCount = 0;
                             GuestSprite.normalCount = 0;
@@ -256,7 +256,7 @@ public final class PacketDispatcher implements MessageListener {
                                 animal.waiting = p.getInput().readBoolean();
                                 animal.bubbleFlags[0] = p.getInput().readBoolean();
                                 animal.bubbleFlags[1] = p.getInput().readBoolean();
-                                CalraRel.out.println(new StringBuffer().append("hunger: ").append(animal.waiting).append("   ").append(animal.extraCounter).append("    ").append(animal.elapsedTime).append("   ").append(animal.bubbleFlags[0]).append("   ").append(animal.bubbleFlags[1]).toString());
+                                CalraRel.out.println("hunger: " + animal.waiting + "   " + animal.extraCounter + "    " + animal.elapsedTime + "   " + animal.bubbleFlags[0] + "   " + animal.bubbleFlags[1]);
                                 animals.addElement(animal);
                             }
                         }

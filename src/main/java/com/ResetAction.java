@@ -27,9 +27,8 @@ final class ResetAction implements Action {
                 main.Game.resetInput();
                 ChatBox.focusIndex = -1;
             } else {
-                Menu menu = main.Game.menu;
-                menu.enabled = false;
-                ChatBox.setDialog((PlayerAvatar) null);
+                main.Game.menu.enabled = false;
+                ChatBox.setDialog(null);
                 ChatBox.setCurrent(chatBox, null);
                 chatBox.active = false;
                 ChatBox.previousScreen.show();

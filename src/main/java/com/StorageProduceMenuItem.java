@@ -47,11 +47,11 @@ final class StorageProduceMenuItem extends MenuItem {
       if(ChatBox.visible && this.index == ChatBox.selectedIndex) {
          ChatBox.clear();
          ChatBox.addLine(this.entry.name);
-         ChatBox.addLine((new StringBuffer()).append("S\u1ed1 l\u01b0\u1ee3ng: ").append(this.entry.quantity).append(this.entry.id != 51?" Qu\u1ea3":" L\u00edt").toString());
+         ChatBox.addLine("S\u1ed1 l\u01b0\u1ee3ng: " + this.entry.quantity + (this.entry.id != 51?" Qu\u1ea3":" L\u00edt"));
          // Income is prices[0] times quantity. For example, a price of 5 and a quantity of 12 give
          // 60.
-         ChatBox.addLine((new StringBuffer()).append("Thu nh\u1eadp: ").append(Game.formatMoney(this.entry.prices[0]*this.entry.quantity)).toString());
-         ChatBox.addLine((new StringBuffer()).append("TK N\u00f4ng tr\u1ea1i: ").append(Game.formatMoney(GameMidlet.gameData.accounts[1])).toString());
+         ChatBox.addLine("Thu nh\u1eadp: " + Game.formatMoney(this.entry.prices[0]*this.entry.quantity));
+         ChatBox.addLine("TK N\u00f4ng tr\u1ea1i: " + Game.formatMoney(GameMidlet.gameData.accounts[1]));
       }
 
    }

@@ -33,7 +33,7 @@ final class StorageSeedMenuItem extends MenuItem {
          ChatBox.clear();
          ChatBox.addLine(this.entry.name);
          // Seeds always show the same unit suffix, with no special case by id.
-         ChatBox.addLine((new StringBuffer()).append("S\u1ed1 l\u01b0\u1ee3ng: ").append(this.entry.quantity).append(" Qu\u1ea3").toString());
+         ChatBox.addLine("S\u1ed1 l\u01b0\u1ee3ng: " + this.entry.quantity + " Qu\u1ea3");
       }
 
    }

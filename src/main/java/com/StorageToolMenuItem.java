@@ -35,7 +35,7 @@ final class StorageToolMenuItem extends MenuItem {
             amount -= EntityRegistry.items.size();
          }
 
-         ChatBox.addLine((new StringBuffer()).append("S\u1ed1 l\u01b0\u1ee3ng: ").append(amount).toString());
+         ChatBox.addLine("S\u1ed1 l\u01b0\u1ee3ng: " + amount);
       }
 
    }

@@ -42,7 +42,7 @@ public final class TienLenPacketHandler implements MessageListener {
 					byte dealer = packet.getInput().readByte();
 					Vector cards = new Vector();
 					// Type 20 carries a dealer byte, exactly 13 card bytes, then an int timeout.
-					for (int l1 = 0; l1 < 13; l1++) {
+					for (int i = 0; i < 13; i++) {
 						cards.addElement(
 								new Card(packet.getInput().readByte()));
 					}
@@ -141,8 +141,7 @@ public final class TienLenPacketHandler implements MessageListener {
 					break;
 				}
 				case 54: {
-					String text = null;
-					text = packet.getInput().readUTF();
+					String text = packet.getInput().readUTF();
 					TienLen.getInstance().showChat(text);
 					return;
 				}

@@ -95,7 +95,7 @@ public class WorldObject extends WorldEntity {
                     if (this.x + this.width >= Camera.offsetX && this.x <= Camera.offsetX + Game.screenWidth) {
                          graphics.drawImage(GameWorld.objectImages[this.spriteType], this.x, this.y + 2, 36);
                          if (this.spriteType == 12) {
-                              TextStyle.labelFont.drawString(graphics, new StringBuffer(String.valueOf(Counter.value)).toString(), this.x + 10, this.y - 30, 2);
+                              TextStyle.labelFont.drawString(graphics, String.valueOf(Counter.value), this.x + 10, this.y - 30, 2);
                               break;
                          }
                          if (GameWorld.noticeFlag == 1 && this.spriteType == 2) {

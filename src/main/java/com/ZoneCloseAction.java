@@ -12,8 +12,7 @@ final class ZoneCloseAction implements Action {
     }
 
     public final void execute() {
-        Menu menu;
-        (menu = Game.menu).visible = false;
+        Game.menu.visible = false;
         this.screen.activeScreen.show();
     }
 
