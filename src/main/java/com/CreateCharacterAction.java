@@ -5,7 +5,7 @@ import main.Game;
 import calrarel.CalraRel;
 
 /**
- * Action that starts character creation.
+ * Action that sends the character made in the shop.
  */
 final class CreateCharacterAction implements Action {
 

@@ -84,10 +84,10 @@ public final class FarmNetwork {
       this.send();
    }
 
-   public final void buyItem(short id, byte quantity, int costType, int unitPrice) {
-      // unitPrice here holds the total cost, checked against accounts[costType]. For example, FarmShopBuyXuAction with
+   public final void buyItem(short id, byte quantity, int costType, int totalCost) {
+      // The total cost is checked against accounts[costType]. For example, FarmShopBuyXuAction with
       // unitCost 20 and amount 3 passes 60, which is refused if accounts[1] is 59.
-      if(unitPrice > GameMidlet.gameData.accounts[costType]) {
+      if(totalCost > GameMidlet.gameData.accounts[costType]) {
          Game.showMessage("Bạn không đủ tiền");
       } else {
          this.packet = new NetPacket((byte)62);

@@ -15,7 +15,7 @@ final class GiveFlowersAction implements Action {
 
     @Override
     public final void execute() {
-        // Returns to tab 0 only when no flower effects are pending, then runs the selected chat
+        // Gives the falling flowers only when no flower effects are pending, then runs the selected chat
         // item's action if one exists. The dialog is closed last.
         if (FlowerEffect.flowers.size() == 0) {
             ParkScreen.giveFlowers(0);

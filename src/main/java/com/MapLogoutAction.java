@@ -13,8 +13,8 @@ final class MapLogoutAction implements Action {
 		CalraRel.classLoaded("com.xf");
 	}
 
-	MapLogoutAction(final MapScreen objective) {
-		this.screen = objective;
+	MapLogoutAction(final MapScreen screen) {
+		this.screen = screen;
 	}
 
 	public final void execute() {

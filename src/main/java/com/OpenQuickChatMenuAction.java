@@ -13,8 +13,8 @@ final class OpenQuickChatMenuAction implements Action {
 		CalraRel.classLoaded("com.xm");
 	}
 
-	OpenQuickChatMenuAction(final ParkScreen objective) {
-		this.menu = objective;
+	OpenQuickChatMenuAction(final ParkScreen menu) {
+		this.menu = menu;
 	}
 
 	public final void execute() {

@@ -5,21 +5,21 @@ import calrarel.CalraRel;
 final class StorageTakeToolAction implements Action {
 
    private EntityRegistry registry;
-   private final int plot;
+   private final int toolIndex;
 
    static {
       CalraRel.classLoaded("com.gq");
    }
 
-   StorageTakeToolAction(EntityRegistry registry, int spriteId) {
+   StorageTakeToolAction(EntityRegistry registry, int toolIndex) {
       this.registry = registry;
-      this.plot = spriteId;
+      this.toolIndex = toolIndex;
    }
 
    public final void execute() {
-      // Adding 101 maps a sprite index back to an item id, the reverse of StorageToolMenuItem. For example, 6 gives
+      // Adding 101 maps a tool index back to an item id, the reverse of StorageToolMenuItem. For example, 6 gives
       // 107.
-      EntityRegistry.selectTool(this.registry, this.plot + 101, 2);
+      EntityRegistry.selectTool(this.registry, this.toolIndex + 101, 2);
    }
 
    public static void staticClinitSuperClone() {

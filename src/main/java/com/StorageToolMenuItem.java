@@ -21,7 +21,7 @@ final class StorageToolMenuItem extends MenuItem {
 
    public final void paint(Graphics g, int x, int y) {
       // Item ids start at 101 for sprite frame 0, so id 107 draws frame 6.
-      EntityRegistry.itemSprites.drawFrame(this.entry.id - 100 - 1, x + 12, y + 12, 0, 3, g);
+      EntityRegistry.itemSprites.drawFrame(this.entry.id - 101, x + 12, y + 12, 0, 3, g);
    }
 
    public final void onSelect() {

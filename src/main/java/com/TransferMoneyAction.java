@@ -27,13 +27,13 @@ final class TransferMoneyAction implements Action {
             // nothing shown.
             int amount = Integer.parseInt(main.Game.inputDialog.scrollBar.getText());
 
-            // Kiểm tra số dư
+            // Checks the balance
             if ((this.panel.selectedIndex == 0 ? GameMidlet.gameData.money : GameMidlet.gameData.accounts[1]) < amount) {
                 main.Game.showMessage("Bạn không đủ tiền");
                 return;
             }
 
-            // Chuyển sang loại còn lại
+            // Moves it to the other account
             FarmNetwork.getInstance().transMoney(amount, this.panel.selectedIndex != 0 ? 0 : 1);
             main.Game.showWaiting();
         } catch (Exception ex) {
