@@ -16,14 +16,14 @@ import javax.microedition.rms.RecordStoreException;
 import calrarel.misc.PublicKeys;
 
 /**
- * The thin layer between the MIDlets and MIDP. Every rewritten class reports its original name
- * here when it loads; resources, record stores and key events pass through. The key that callers
- * give names the asking class and is not needed with one MIDlet per VM.
+ * The thin layer between the MIDlets and MIDP. Every class reports its key here when it loads;
+ * resources, record stores and key events pass through. The key that callers give names the
+ * asking class and is not needed with one MIDlet per VM.
  */
 public final class CalraRel {
 	public static PrintStream out = System.out;
 
-	/** Original class names in first-load order, without repeats: the keys ClassManager takes. */
+	/** The classes' keys in first-load order, without repeats: the keys ClassManager takes. */
 	public static final Vector loadedKeys = new Vector();
 
 	public static void classLoaded(String key) {

@@ -179,7 +179,7 @@ import unnamed.BackToListListener;
  */
 public abstract class ClassManager
 {
-	// Looks the class up by its original name and reruns its static initialisation.
+	// Looks the class up by its key and reruns its static initialisation.
 	public static void reinitClass(String className) {
 		// Keys are compared with String.equals, so a match must be exact and case-sensitive:
 		// "COM.AE" or " com.ae" match nothing. A null className throws NullPointerException here,
@@ -528,7 +528,7 @@ public abstract class ClassManager
 		} 
 	}
 	
-	// Looks the class up by its original name and clears its static state.
+	// Looks the class up by its key and clears its static state.
 	public static void cleanClass(String className) {
 		// Uses the same matching rules as reinitClass: exact and case-sensitive,
 		// NullPointerException on null, and a silent no-op on an empty or unlisted name. This
