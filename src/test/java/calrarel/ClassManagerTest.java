@@ -13,7 +13,7 @@ import com.ServerConnection;
 import host.Emulator;
 import main.Game;
 
-/** Issue 12's job: a host cleans a class of the running game by its original key and runs it again by that key (ClassManager). */
+/** A host cleans a class of the running game by its key and runs it again by that key (ClassManager). */
 public class ClassManagerTest {
 	@BeforeClass
 	public static void startBehindTheRegistration() throws Exception {

@@ -24,7 +24,7 @@ import host.GameStart;
 import main.Game;
 import main.GameMidlet;
 
-/** The items' and money's jobs (issue 8, and the catalogue A15), each from GameMidlet's start behind the registration against the stand-in. */
+/** The items' and money's jobs, and the catalogue, each from GameMidlet's start behind the registration against the stand-in. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ItemJobsTest {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, SOFT1 = -6, SOFT2 = -7;
