@@ -180,7 +180,7 @@ public final class BeautySalonScreen extends GameScreen {
    }
 
    public static void openSalon() {
-      Navigator.a().requestSalon(9);
+      Navigator.getInstance().requestSalon(9);
    }
 
    /**

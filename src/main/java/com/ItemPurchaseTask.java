@@ -21,7 +21,7 @@ final class ItemPurchaseTask implements Action {
       // asked with the type instead of playing.
       int index = SoundManager.instance.indexOfSound(String.valueOf(this.itemType));
       if(index == -1) {
-         Navigator.a().requestSound(this.itemType);
+         Navigator.getInstance().requestSound(this.itemType);
       } else {
          SoundManager.instance.play((byte[])SoundManager.getSounds(this.store).elementAt(index));
       }

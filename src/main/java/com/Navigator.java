@@ -26,10 +26,6 @@ public final class Navigator {
         return instance;
     }
 
-    public static Navigator a() {
-        return getInstance();
-    }
-
     private NetPacket packet;
 
     private DataOutputStream start(int type) {
