@@ -35,15 +35,15 @@ public final class CommandSender
     /**
      * Type 21 with four bytes in argument order.
      */
-    public final void sendQuad(final byte b, final byte b2, final byte b3, final byte b4)
+    public final void sendQuad(final byte roomId, final byte tableId, final byte col, final byte row)
     {
         this.packet = new NetPacket((byte) 21);
         try
         {
-            this.packet.getOutput().writeByte(b);
-            this.packet.getOutput().writeByte(b2);
-            this.packet.getOutput().writeByte(b3);
-            this.packet.getOutput().writeByte(b4);
+            this.packet.getOutput().writeByte(roomId);
+            this.packet.getOutput().writeByte(tableId);
+            this.packet.getOutput().writeByte(col);
+            this.packet.getOutput().writeByte(row);
         }
         catch (Exception ex) {}
         this.send();
@@ -65,38 +65,39 @@ public final class CommandSender
     }
     
     /**
-     * Type 22: b and b2 first, then n5 and n6, then n to n4. The wire order differs from the
-     * parameter order and must match the reader. Each int is written as its low 8 bits only.
+     * Type 22: roomId and tableId first, then col and row, then lineStartX to lineDirY. The wire
+     * order differs from the parameter order and must match the reader. Each int is written as its
+     * low 8 bits only.
      */
-    public final void sendRect(final byte b, final byte b2, final int n, final int n2, final int n3, final int n4, final int n5, final int n6)
+    public final void sendRect(final byte roomId, final byte tableId, final int lineStartX, final int lineStartY, final int lineDirX, final int lineDirY, final int col, final int row)
     {
         this.packet = new NetPacket((byte) 22);
         try
         {
-            this.packet.getOutput().writeByte(b);
-            this.packet.getOutput().writeByte(b2);
-            this.packet.getOutput().writeByte(n5);
-            this.packet.getOutput().writeByte(n6);
-            this.packet.getOutput().writeByte(n);
-            this.packet.getOutput().writeByte(n2);
-            this.packet.getOutput().writeByte(n3);
-            this.packet.getOutput().writeByte(n4);
+            this.packet.getOutput().writeByte(roomId);
+            this.packet.getOutput().writeByte(tableId);
+            this.packet.getOutput().writeByte(col);
+            this.packet.getOutput().writeByte(row);
+            this.packet.getOutput().writeByte(lineStartX);
+            this.packet.getOutput().writeByte(lineStartY);
+            this.packet.getOutput().writeByte(lineDirX);
+            this.packet.getOutput().writeByte(lineDirY);
         }
         catch (Exception ex) {}
         this.send();
     }
     
     /**
-     * Type 24: two bytes, then the flag as one boolean byte.
+     * Type 24: two bytes, then the draw flag as one boolean byte.
      */
-    public final void sendFlagged(final byte b, final byte b2, final boolean b3)
+    public final void sendFlagged(final byte roomId, final byte tableId, final boolean wantsDraw)
     {
         this.packet = new NetPacket((byte) 24);
         try
         {
-            this.packet.getOutput().writeByte(b);
-            this.packet.getOutput().writeByte(b2);
-            this.packet.getOutput().writeBoolean(b3);
+            this.packet.getOutput().writeByte(roomId);
+            this.packet.getOutput().writeByte(tableId);
+            this.packet.getOutput().writeBoolean(wantsDraw);
         }
         catch (Exception ex) {}
         this.send();
