@@ -30,9 +30,9 @@ public final class MatchResultPanel extends CommandBar {
 
      public final void paintSoftKeys(final Graphics graphics) {
           Notifier.drawPanel(graphics, 8, Game.screenHeight - 117, Game.screenWidth - 16, 94);
-          int n = Game.screenHeight - 110;
+          int rowY = Game.screenHeight - 110;
           for (int i = 0; i < this.results.size(); ++i) {
-               String s;
+               String levelText;
                final MapCell cell = (MapCell) this.results.elementAt(i);
                String label = cell.label;
                if (cell.type == 0) {
@@ -42,27 +42,27 @@ public final class MatchResultPanel extends CommandBar {
                } else if (cell.type == 1) {
                     label += ": Thắng";
                }
-               TextStyle.textFont.drawString(graphics, label, 40, n + 3, 0);
-               String s2 = null;
+               TextStyle.textFont.drawString(graphics, label, 40, rowY + 3, 0);
+               String detail = null;
                if (cell.y == 0 && cell.state == 0) {
-                    s2 = "Tiền, cấp không đổi";
+                    detail = "Tiền, cấp không đổi";
                } else {
-                    final String s3 = "Cấp:";
+                    final String levelPrefix = "Cấp:";
                     if (cell.flags >= 0) {
-                         s = s3 + "+" + cell.flags;
+                         levelText = levelPrefix + "+" + cell.flags;
                     } else {
-                         s = s3 + cell.flags;
+                         levelText = levelPrefix + cell.flags;
                     }
-                    final String s4 = s + "%   Tiền: ";
+                    final String moneyPrefix = levelText + "%   Tiền: ";
                     if (cell.state >= 0) {
-                         s2 = s4 + "+" + cell.state;
+                         detail = moneyPrefix + "+" + cell.state;
                     } else {
-                         s2 = s4 + cell.state;
+                         detail = moneyPrefix + cell.state;
                     }
-                    s2 += "xu.";
+                    detail += "xu.";
                }
-               TextStyle.textFont.drawString(graphics, s2, 40, n + 20, 0);
-               n += 40;
+               TextStyle.textFont.drawString(graphics, detail, 40, rowY + 20, 0);
+               rowY += 40;
           }
           super.paintSoftKeys(graphics);
      }
