@@ -77,55 +77,55 @@ public final class RoomListScreen extends GameScreen {
 
 	protected final void onSelectKey() {
 		// Header rows have kind -1 and cannot be chosen, so selecting one does nothing.
-		int nId = ((Tile) rooms.elementAt(state)).kind;
-		if (nId == -1) {
+		int roomNumber = ((Tile) rooms.elementAt(state)).kind;
+		if (roomNumber == -1) {
 			return;
 		}
-		NetworkRequests.getInstance().sendByte((byte) nId);
+		NetworkRequests.getInstance().sendByte((byte) roomNumber);
 		Game.closeScreen();
 	}
 
 	public final void paint(Graphics g) {
 		int y;
-		Point3 tmp;
+		Point3 visibleRange;
 
 		Game.hud.paint(g);
-		Graphics g2 = g;
+		Graphics listGraphics = g;
 		// Undoes any earlier translation so that scrollOffset is applied from the origin.
-		g2.translate(-g2.getTranslateX(), -g2.getTranslateY());
-		g2.setClip(0, 0, Game.screenWidth, Game.screenHeight);
-		g2.translate(scrollOffset, 0);
+		listGraphics.translate(-listGraphics.getTranslateX(), -listGraphics.getTranslateY());
+		listGraphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+		listGraphics.translate(scrollOffset, 0);
 		if (!Game.overlay.visible) {
 			Notifier.getInstance().paint(g);
-			g2 = g;
+			listGraphics = g;
 			RoomListScreen screen = this;
 			y = 0;
-			g2.translate(0, 25 + GameScreen.barHeight);
-			g2.setClip(25, 1, Game.screenWidth - 50, screen.listHeight);
-			g2.translate(0, -Menu.scrollTop);
+			listGraphics.translate(0, 25 + GameScreen.barHeight);
+			listGraphics.setClip(25, 1, Game.screenWidth - 50, screen.listHeight);
+			listGraphics.translate(0, -Menu.scrollTop);
 			y = 0;
-			tmp = Game.getVisibleRange(Menu.scrollTop, GameScreen.barHeight, screen.rooms.size(), 1,
+			visibleRange = Game.getVisibleRange(Menu.scrollTop, GameScreen.barHeight, screen.rooms.size(), 1,
 					Game.screenHeight - 40);
-			y += tmp.posX * GameScreen.barHeight;
-			for (int i = tmp.posX; i < tmp.posY; i++) {
+			y += visibleRange.posX * GameScreen.barHeight;
+			for (int i = visibleRange.posX; i < visibleRange.posY; i++) {
 				if (i == screen.state) {
-					Notifier.drawHighlight(g2, 25, y, Game.screenWidth - 50, GameScreen.barHeight);
+					Notifier.drawHighlight(listGraphics, 25, y, Game.screenWidth - 50, GameScreen.barHeight);
 				}
 				Tile room;
 				// Header row: the tier's name is looked up by value, a separator is drawn, and the
 				// row is 3 pixels taller than a room row.
 				if ((room = (Tile) screen.rooms.elementAt(i)).kind == -1) {
-					TextStyle.small.drawText(g2, MenuStrings.shopLevelNames[room.value], 40, y + 3, 0);
-					g2.setColor(6728277);
-					g2.fillRect(23, y + 17, Game.screenWidth - 40, 1);
+					TextStyle.small.drawText(listGraphics, MenuStrings.shopLevelNames[room.value], 40, y + 3, 0);
+					listGraphics.setColor(6728277);
+					listGraphics.fillRect(23, y + 17, Game.screenWidth - 40, 1);
 					y += GameScreen.barHeight + 3;
 				} else {
-					g2.drawImage(roomImage, 30, y + 2, 0);
-					TextStyle.small.drawText(g2, "Phòng " + (room.kind), 50, y + 2, 0);
+					listGraphics.drawImage(roomImage, 30, y + 2, 0);
+					TextStyle.small.drawText(listGraphics, "Phòng " + (room.kind), 50, y + 2, 0);
 					// The stat sheet is drawn only for states 0 to 2. Other states show no icon.
 					if (room.state >= 0 && room.state <= 2) {
 						statIcon.drawFrame(room.state, Game.screenWidth - 40, y + 3, 0,
-								g2);
+								listGraphics);
 					}
 					y += GameScreen.barHeight;
 				}
@@ -146,7 +146,7 @@ public final class RoomListScreen extends GameScreen {
 		int i = 0;
 		sortRooms(arr, 0, arr.size() - 1);
 		for (i = 0; i < arr.size(); i++) {
-			Tile room, room2;
+			Tile room, listed;
 			int roomId, j;
 
 			room = (Tile) arr.elementAt(i);
@@ -161,8 +161,8 @@ public final class RoomListScreen extends GameScreen {
 			// The quicksort does not keep kind order within a group, so this insertion step
 			// restores it. It stops at the group header or at a smaller kind.
 			while (j > 0) {
-				room2 = (Tile) this.rooms.elementAt(j);
-				if (room2.kind == -1 || room2.kind <= room.kind) {
+				listed = (Tile) this.rooms.elementAt(j);
+				if (listed.kind == -1 || listed.kind <= room.kind) {
 					break;
 				}
 				j--;
