@@ -233,11 +233,11 @@ public final class MapScreen extends GameScreen {
 		if (Game.screenHeight > mapHeight << 4) {
 			Camera.offsetY = -(Game.screenHeight - (mapHeight << 4)) / 2;
 		}
-		for (int clouds_size = clouds.size(), i = 0; i < clouds_size; ++i) {
+		for (int cloudCount = clouds.size(), i = 0; i < cloudCount; ++i) {
 			final Point3 cloudInfo = (Point3) clouds.elementAt(i);
-			final Point3 cloudInfo2 = cloudInfo;
+			final Point3 driftingCloud = cloudInfo;
 			// Each cloud drifts left by posZ pixels per frame, plus one more on every fifth tick.
-			cloudInfo2.posX -= cloudInfo2.posZ + ((Game.tick % 5 == 1) ? 1
+			driftingCloud.posX -= driftingCloud.posZ + ((Game.tick % 5 == 1) ? 1
 					: 0);
 			if (cloudInfo.posX < -50) {
 				// A cloud past -50 respawns just beyond the right edge at 384 + 0/50/100/150, with
@@ -252,7 +252,7 @@ public final class MapScreen extends GameScreen {
 
 	public final void update() {
 		super.update();
-		boolean be = false;
+		boolean recentre = false;
 		final int cx = 0;
 		final int cy = 0;
 		// While the pointer is down, the drag distance from the start point is recorded for the
@@ -293,7 +293,7 @@ public final class MapScreen extends GameScreen {
 					if (i != 0) {
 						this.state = i;
 					}
-					be = true;
+					recentre = true;
 				}
 			}
 		}
@@ -309,7 +309,7 @@ public final class MapScreen extends GameScreen {
 			} else if (this.state == 1) {
 				this.state = 4;
 			}
-			be = true;
+			recentre = true;
 		} else if (Game.keyPressed[2]) {
 			Game.keyPressed[2] = false;
 			if (this.state == 5) {
@@ -317,7 +317,7 @@ public final class MapScreen extends GameScreen {
 			} else if (this.state == 4) {
 				this.state = 1;
 			}
-			be = true;
+			recentre = true;
 		} else if (Game.keyPressed[6]) {
 			Game.keyPressed[6] = false;
 			if (this.state == 0 || this.state == 3) {
@@ -327,7 +327,7 @@ public final class MapScreen extends GameScreen {
 			} else if (this.state == 5) {
 				this.state = 4;
 			}
-			be = true;
+			recentre = true;
 		} else if (Game.keyPressed[4]) {
 			Game.keyPressed[4] = false;
 			if (this.state == 2) {
@@ -339,10 +339,10 @@ public final class MapScreen extends GameScreen {
 			} else if (this.state == 1) {
 				this.state = 2;
 			}
-			be = true;
+			recentre = true;
 		}
 		// Any change of selection recentres the camera on the selected city.
-		if (be) {
+		if (recentre) {
 			this.clampCamera();
 		}
 	}
@@ -373,7 +373,7 @@ public final class MapScreen extends GameScreen {
 	public final void paint(final Graphics graphics) {
 		graphics.setColor(1);
 		graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-		final Graphics graphics2 = graphics;
+		final Graphics tileGraphics = graphics;
 		// Only visible tiles are drawn. The +1 covers a partly shown tile, and the range is
 		// clamped to the grid.
 		int endY = (Camera.offsetY + Game.screenHeight) / 16 + 1;
@@ -393,15 +393,15 @@ public final class MapScreen extends GameScreen {
 			startX = 0;
 		}
 		// From here on drawing uses map pixel coordinates.
-		graphics2.translate(-Camera.offsetX, -Camera.offsetY);
+		tileGraphics.translate(-Camera.offsetX, -Camera.offsetY);
 		for (int y = startY; y < endY; ++y) {
 			for (int x = startX; x < endX; ++x) {
 				citiTiles.drawFrame(this.tileData[y * this.mapWidth + x], x << 4,
-						y << 4, 0, graphics2);
+						y << 4, 0, tileGraphics);
 			}
 		}
-		final Graphics graphics3 = graphics;
-		final MapScreen objective2 = this;
+		final Graphics cityGraphics = graphics;
+		final MapScreen screen = this;
 		// Starts at 1, so city 0 is never drawn.
 		for (int i = 1; i < this.cityCount; ++i) {
 			int posX = this.cities[i].posX;
@@ -420,28 +420,28 @@ public final class MapScreen extends GameScreen {
 			if (posX > Camera.offsetX + Game.screenWidth - 47) {
 				posX = Camera.offsetX + Game.screenWidth - 47;
 			}
-			if (i != objective2.state) {
+			if (i != screen.state) {
 				if (smallIcon != null && this.cities[i].posX > Camera.offsetX
 						&& this.cities[i].posX < Camera.offsetX + Game.screenWidth
 						&& this.cities[i].posY > Camera.offsetY
 						&& this.cities[i].posY < Camera.offsetY + Game.screenHeight) {
 					// Anchor 33 is HCENTER|BOTTOM.
-					graphics3.drawImage(smallIcon,
+					cityGraphics.drawImage(smallIcon,
 							this.cities[i].posX + 8,
 							this.cities[i].posY + 10, 33);
 				}
-				TextStyle.normal.drawString(graphics3, MenuStrings.areaTypeNames[i],
+				TextStyle.normal.drawString(cityGraphics, MenuStrings.areaTypeNames[i],
 						posX + 10, posY - 25, 2);
 			} else {
 				// The selected city shows its own frame i from khuTiles, and its label sits 35
 				// pixels higher than an unselected label.
 				if (khuTiles != null) {
-					graphics3.drawImage(popupIcon, this.cities[i].posX + 8,
+					cityGraphics.drawImage(popupIcon, this.cities[i].posX + 8,
 							this.cities[i].posY + 15, 33);
 					khuTiles.drawFrame(i, this.cities[i].posX + 8,
-							this.cities[i].posY + 5, 0, 33, graphics3);
+							this.cities[i].posY + 5, 0, 33, cityGraphics);
 				}
-				TextStyle.normal.drawString(graphics3, MenuStrings.areaTypeNames[i],
+				TextStyle.normal.drawString(cityGraphics, MenuStrings.areaTypeNames[i],
 						posX + 10, posY - 60, 2);
 			}
 		}
@@ -467,7 +467,7 @@ public final class MapScreen extends GameScreen {
 					this.cities[this.state].posY, 4, graphics);
 		}
 		++this.animTick;
-		final Graphics graphics4 = graphics;
+		final Graphics cloudGraphics = graphics;
 		final int size = clouds.size();
 		for (int j = 0; j < size; ++j) {
 			final Point3 cloudInfo = (Point3) clouds.elementAt(j);
@@ -477,7 +477,7 @@ public final class MapScreen extends GameScreen {
 					&& cloudInfo.posX < Camera.offsetX + 30 + Game.screenWidth
 					&& cloudInfo.posY > Camera.offsetY - 20
 					&& cloudInfo.posY < Camera.offsetY + 20 + Game.screenHeight) {
-				graphics4.drawImage(
+				cloudGraphics.drawImage(
 						cloudImages[cloudInfo.posZ],
 						cloudInfo.posX, cloudInfo.posY, 3);
 			}
