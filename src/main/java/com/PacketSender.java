@@ -36,20 +36,20 @@ public final class PacketSender
     }
     
     /**
-     * Type 21 layout: b, b2, a one-byte length, then the bytes. For arrays longer than 255, the
-     * length byte keeps only the low 8 bits, while every byte is still written.
+     * Type 21 layout: roomId, tableId, a one-byte length, then the bytes. For arrays longer than
+     * 255, the length byte keeps only the low 8 bits, while every byte is still written.
      */
-    public final void sendWithPayload(final byte b, final byte b2, final byte[] array)
+    public final void sendWithPayload(final byte roomId, final byte tableId, final byte[] cards)
     {
         this.packet = new NetPacket((byte) 21);
         try
         {
-            this.packet.getOutput().writeByte(b);
-            this.packet.getOutput().writeByte(b2);
-            this.packet.getOutput().writeByte(array.length);
-            for (int b3 = 0; b3 < array.length; ++b3)
+            this.packet.getOutput().writeByte(roomId);
+            this.packet.getOutput().writeByte(tableId);
+            this.packet.getOutput().writeByte(cards.length);
+            for (int i = 0; i < cards.length; ++i)
             {
-                this.packet.getOutput().write(array[b3]);
+                this.packet.getOutput().write(cards[i]);
             }
         }
         catch (Exception ex) {}
@@ -59,13 +59,13 @@ public final class PacketSender
     /**
      * Type 49 carries just the two bytes.
      */
-    public final void sendCommand(final byte b, final byte b2)
+    public final void sendCommand(final byte roomId, final byte tableId)
     {
         this.packet = new NetPacket((byte) 49);
         try
         {
-            this.packet.getOutput().writeByte(b);
-            this.packet.getOutput().writeByte(b2);
+            this.packet.getOutput().writeByte(roomId);
+            this.packet.getOutput().writeByte(tableId);
         }
         catch (Exception ex) {}
         this.send();
