@@ -43,19 +43,19 @@ public class WorldObject extends WorldEntity {
                     break;
                }
                case -7: {
-                    final int y2 = this.y;
-                    EntityRegistry.guestSheet.drawFrame(0, this.x, y2, 0, 3, graphics);
+                    final int y = this.y;
+                    EntityRegistry.guestSheet.drawFrame(0, this.x, y, 0, 3, graphics);
                     if (GuestSprite.count > 0) {
-                         EntityRegistry.guestSheet.drawFrame(1, this.x, y2, 0, 3, graphics);
+                         EntityRegistry.guestSheet.drawFrame(1, this.x, y, 0, 3, graphics);
                          return;
                     }
                     break;
                }
                case -6: {
-                    final int y3 = this.y;
-                    EntityRegistry.singleSeatSheet.drawFrame(0, this.x, y3, 0, 3, graphics);
+                    final int y = this.y;
+                    EntityRegistry.singleSeatSheet.drawFrame(0, this.x, y, 0, 3, graphics);
                     if (MovingSprite.occupiedSeats[3]) {
-                         EntityRegistry.singleSeatSheet.drawFrame(1, this.x, y3, 0, 3, graphics);
+                         EntityRegistry.singleSeatSheet.drawFrame(1, this.x, y, 0, 3, graphics);
                          return;
                     }
                     break;
@@ -63,17 +63,17 @@ public class WorldObject extends WorldEntity {
                case -5:
                case -4: {
                     final int spriteType = this.spriteType;
-                    final int y4 = this.y;
-                    EntityRegistry.doubleSeatSheet.drawFrame(0, this.x, y4, 0, 3, graphics);
+                    final int y = this.y;
+                    EntityRegistry.doubleSeatSheet.drawFrame(0, this.x, y, 0, 3, graphics);
                     if (spriteType == -4) {
                          if (MovingSprite.occupiedSeats[1]) {
-                              EntityRegistry.doubleSeatSheet.drawFrame(1, this.x, y4, 0, 3, graphics);
+                              EntityRegistry.doubleSeatSheet.drawFrame(1, this.x, y, 0, 3, graphics);
                               break;
                          }
                          break;
                     } else {
                          if (MovingSprite.occupiedSeats[2]) {
-                              EntityRegistry.doubleSeatSheet.drawFrame(2, this.x, y4, 0, 3, graphics);
+                              EntityRegistry.doubleSeatSheet.drawFrame(2, this.x, y, 0, 3, graphics);
                               return;
                          }
                          break;
@@ -84,9 +84,9 @@ public class WorldObject extends WorldEntity {
                     break;
                }
                case -2: {
-                    final int y5 = this.y;
+                    final int y = this.y;
                     if (EntityRegistry.markerState != -1) {
-                         EntityRegistry.markerSheet.drawFrame(EntityRegistry.markerFrame, this.x, y5, (GameMidlet.gameData.facing != MovableEntity.defaultDirection) ? 0 : 2, 3, graphics);
+                         EntityRegistry.markerSheet.drawFrame(EntityRegistry.markerFrame, this.x, y, (GameMidlet.gameData.facing != MovableEntity.defaultDirection) ? 0 : 2, 3, graphics);
                          break;
                     }
                     break;
