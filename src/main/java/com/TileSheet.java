@@ -30,24 +30,24 @@ public final class TileSheet
         this.rows = sheet.getHeight() / cellHeight;
     }
     
-    public final void drawFrame(final int row, final int n, final int n2, final int transform, final int anchor, final Graphics graphics)
+    public final void drawFrame(final int row, final int x, final int y, final int transform, final int anchor, final Graphics graphics)
     {
         // A row outside 0..rows-1 draws nothing instead of failing.
         if (row < 0 || row >= rows) {
             return;
         }
-        graphics.drawRegion(sheet, 0, row * cellHeight, cellWidth, cellHeight, transform, n, n2, anchor);
+        graphics.drawRegion(sheet, 0, row * cellHeight, cellWidth, cellHeight, transform, x, y, anchor);
     }
     
     /**
      * Same as above, with anchor 0, which MIDP treats as TOP|LEFT.
      */
-    public final void drawFrame(final int row, final int n, final int n2, final int transform, final Graphics graphics)
+    public final void drawFrame(final int row, final int x, final int y, final int transform, final Graphics graphics)
     {
         if (row < 0 || row >= rows) {
             return;
         }
-        graphics.drawRegion(sheet, 0, row * cellHeight, cellWidth, cellHeight, transform, n, n2, 0);
+        graphics.drawRegion(sheet, 0, row * cellHeight, cellWidth, cellHeight, transform, x, y, 0);
     }
 
     public static void staticClinitSuperClone()
