@@ -35,11 +35,11 @@ public final class ServerRequestSender
         this.sendPacket();
     }
     
-    public final void requestShort(final short n) {
+    public final void requestShort(final short imageId) {
         this.pendingPacket = new NetPacket((byte)(-14));
         // Write failures are ignored and the packet is still sent, possibly without its payload.
         try {
-            this.pendingPacket.getOutput().writeShort((int)n);
+            this.pendingPacket.getOutput().writeShort((int)imageId);
         }
         catch (Exception ex) {}
         this.sendPacket();
@@ -92,13 +92,13 @@ public final class ServerRequestSender
         this.sendPacket();
     }
     
-    public final void requestIntPair(final int n, final int n2) {
+    public final void requestIntPair(final int itemId, final int currency) {
         this.pendingPacket = new NetPacket((byte)(-24));
         try {
-            // Only the low 16 bits of n and the low 8 bits of n2 are sent; for example, n2 = 300
-            // goes out as 44.
-            this.pendingPacket.getOutput().writeShort(n);
-            this.pendingPacket.getOutput().writeByte(n2);
+            // Only the low 16 bits of itemId and the low 8 bits of currency are sent; for example,
+            // currency = 300 goes out as 44.
+            this.pendingPacket.getOutput().writeShort(itemId);
+            this.pendingPacket.getOutput().writeByte(currency);
         }
         catch (Exception ex) {}
         this.sendPacket();
