@@ -115,13 +115,13 @@ public final class PacketHandler implements MessageListener
                 {
                     final int id = packet.getInput().readInt();
                     final int itemId = packet.getInput().readInt();
-                    final short value2 = packet.getInput().readShort();
-                    String value3 = "";
-                    // As in type 58, value3 is sent only when value2 is -1.
-                    if (value2 == -1) {
-                        value3 = packet.getInput().readUTF();
+                    final short part = packet.getInput().readShort();
+                    String text = "";
+                    // As in type 58, text is sent only when part is -1.
+                    if (part == -1) {
+                        text = packet.getInput().readUTF();
                     }
-                    ParkScreen.getInstance().onItemUpdate(id, itemId, value2, value3);
+                    ParkScreen.getInstance().onItemUpdate(id, itemId, part, text);
                     break;
                 }
                 case 96:
@@ -150,18 +150,18 @@ public final class PacketHandler implements MessageListener
                 }
                 case 83:
                 {
-                    final int x2 = packet.getInput().readInt();
-                    final short y2 = packet.getInput().readShort();
+                    final int id = packet.getInput().readInt();
+                    final short value = packet.getInput().readShort();
                     final byte time = packet.getInput().readByte();
-                    final byte value4 = packet.getInput().readByte();
-                    Table.getInstance().update(x2, y2, time, value4);
+                    final byte state = packet.getInput().readByte();
+                    Table.getInstance().update(id, value, time, state);
                     break;
                 }
                 case 84:
                 {
-                    final int x2 = packet.getInput().readInt();
-                    final short y2 = packet.getInput().readShort();
-                    Table.getInstance().setValue(x2, y2);
+                    final int id = packet.getInput().readInt();
+                    final short value = packet.getInput().readShort();
+                    Table.getInstance().setValue(id, value);
                     break;
                 }
                 case 85:
@@ -173,12 +173,12 @@ public final class PacketHandler implements MessageListener
                 case 86:
                 {
                     final boolean flag = packet.getInput().readBoolean();
-                    String name2 = "";
+                    String text = "";
                     // Caption text follows only when the flag is false; true passes an empty name.
                     if (!flag) {
-                        name2 = packet.getInput().readUTF();
+                        text = packet.getInput().readUTF();
                     }
-                    Table.getInstance().setCaption(flag, name2);
+                    Table.getInstance().setCaption(flag, text);
                     break;
                 }
                 case 87:
@@ -192,11 +192,11 @@ public final class PacketHandler implements MessageListener
                 case 88:
                 {
                     final int id = packet.getInput().readInt();
-                    final byte x3 = packet.getInput().readByte();
-                    final byte y3 = packet.getInput().readByte();
+                    final byte level = packet.getInput().readByte();
+                    final byte percent = packet.getInput().readByte();
                     final int count = packet.getInput().readInt();
                     final short hp = packet.getInput().readShort();
-                    Table.getInstance().place(id, x3, y3, count, hp);
+                    Table.getInstance().place(id, level, percent, count, hp);
                     break;
                 }
                 case 29:
@@ -221,14 +221,14 @@ public final class PacketHandler implements MessageListener
                 {
                     final short itemId = packet.getInput().readShort();
                     int coins = 0;
-                    byte status2 = 0;
-                    // An itemId of -1 carries no further fields, so coins and status2 stay 0.
+                    byte currencyType = 0;
+                    // An itemId of -1 carries no further fields, so coins and currencyType stay 0.
                     if (itemId != -1)
                     {
                         coins = packet.getInput().readInt();
-                        status2 = packet.getInput().readByte();
+                        currencyType = packet.getInput().readByte();
                     }
-                    BeautySalonScreen.getInstance().onBuyResult(itemId, coins, status2);
+                    BeautySalonScreen.getInstance().onBuyResult(itemId, coins, currencyType);
                     break;
                 }
                 case -38:
@@ -247,36 +247,36 @@ public final class PacketHandler implements MessageListener
                 {
                     CalraRel.out.println("on join");
                     final byte category = packet.getInput().readByte();
-                    final byte b = packet.getInput().readByte();
-                    byte count2 = -1;
+                    final byte joinResult = packet.getInput().readByte();
+                    byte playerCount = -1;
                     final Vector items = new Vector();
-                    // A b of -1 or -2 means no position or item list follows; items is then empty
-                    // and count2 stays -1.
-                    if (b != -1 && b != -2)
+                    // A joinResult of -1 or -2 means no position or item list follows; items is then
+                    // empty and playerCount stays -1.
+                    if (joinResult != -1 && joinResult != -2)
                     {
-                        final short x4 = packet.getInput().readShort();
-                        final short y4 = packet.getInput().readShort();
+                        final short x = packet.getInput().readShort();
+                        final short y = packet.getInput().readShort();
                         // Signed byte: a negative count skips both loops.
-                        count2 = packet.getInput().readByte();
-                        for (int j = 0; j < count2; ++j)
+                        playerCount = packet.getInput().readByte();
+                        for (int j = 0; j < playerCount; ++j)
                         {
-                            final PlayerAvatar item2 = new PlayerAvatar();
-                            item2.itemId = packet.getInput().readInt();
-                            item2.setName(packet.getInput().readUTF());
-                            final byte count3 = packet.getInput().readByte();
-                            for (int k = 0; k < count3; ++k) {
-                                item2.addPart(new ItemRef(packet.getInput().readShort()));
+                            final PlayerAvatar player = new PlayerAvatar();
+                            player.itemId = packet.getInput().readInt();
+                            player.setName(packet.getInput().readUTF());
+                            final byte partCount = packet.getInput().readByte();
+                            for (int k = 0; k < partCount; ++k) {
+                                player.addPart(new ItemRef(packet.getInput().readShort()));
                             }
-                            item2.x = packet.getInput().readShort();
-                            item2.y = packet.getInput().readShort();
-                            item2.category = packet.getInput().readByte();
-                            items.addElement(item2);
+                            player.x = packet.getInput().readShort();
+                            player.y = packet.getInput().readShort();
+                            player.category = packet.getInput().readByte();
+                            items.addElement(player);
                         }
                         // the equipped flags follow the whole list
-                        for (int k = 0; k < count2; ++k)
+                        for (int k = 0; k < playerCount; ++k)
                         {
-                            final PlayerAvatar item2 = (PlayerAvatar) items.elementAt(k);
-                            item2.equipped = packet.getInput().readByte();
+                            final PlayerAvatar player = (PlayerAvatar) items.elementAt(k);
+                            player.equipped = packet.getInput().readByte();
                         }
                     }
                     // In states 57, 58 and 59 the command state is reset before the join is
@@ -286,12 +286,12 @@ public final class PacketHandler implements MessageListener
                     {
                         BeautySalonScreen.getInstance();
                         ParkScreen.getInstance().reset();
-                        ParkScreen.getInstance().onJoin(category, b, items);
+                        ParkScreen.getInstance().onJoin(category, joinResult, items);
                         Game.refresh();
                     }
                     else
                     {
-                        ParkScreen.getInstance().onJoin(category, b, items);
+                        ParkScreen.getInstance().onJoin(category, joinResult, items);
                     }
                     break;
                 }
