@@ -45,11 +45,11 @@ public final class MessageDialog extends CommandBar
      * Replaces the text and both listeners. Text wraps to frameWidth minus 40; close runs
      * CloseDialogAction and OK runs the given action.
      */
-    public final void showMessage(final String s, final Action action, final int width)
+    public final void showMessage(final String text, final Action action, final int width)
     {
         this.scrollBar.setText("");
         this.scrollBar.setWidth(width);
-        this.lines = TextStyle.body.wrap(s, Game.frameWidth - 40);
+        this.lines = TextStyle.body.wrap(text, Game.frameWidth - 40);
         this.okListener = action;
         this.closeListener = new CloseDialogAction(this);
         this.leftItem = new MenuItem("\u0110\u00f3ng", this.closeListener);
@@ -77,23 +77,23 @@ public final class MessageDialog extends CommandBar
         // Starts half the line block above a fixed point to centre the text: 4 lines of height 12
         // with frameHeight 200 start at 91 and are drawn from 106. lines must be set by a show
         // method before painting.
-        int n2 = Game.frameHeight - 35 - 50 - this.lines.length / 2 * TextStyle.body.getHeight();
-        int n3 = 0;
-        while (n3 < this.lines.length)
+        int lineY = Game.frameHeight - 35 - 50 - this.lines.length / 2 * TextStyle.body.getHeight();
+        int i = 0;
+        while (i < this.lines.length)
         {
-            TextStyle.body.drawString(graphics, this.lines[n3], Game.centerX, n2 + 15, 2);
-            ++n3;
-            n2 += TextStyle.body.getHeight();
+            TextStyle.body.drawString(graphics, this.lines[i], Game.centerX, lineY + 15, 2);
+            ++i;
+            lineY += TextStyle.body.getHeight();
         }
         this.scrollBar.paint(graphics);
         super.paintSoftKeys(graphics);
     }
     
-    public final void handleKey(final int n)
+    public final void handleKey(final int key)
     {
         // Keys go to the scroll area first, then to the bar.
-        this.scrollBar.handleKey(n);
-        super.handleKey(n);
+        this.scrollBar.handleKey(key);
+        super.handleKey(key);
     }
     
     public final void handleSoftKeys()
