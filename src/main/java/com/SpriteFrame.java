@@ -17,9 +17,9 @@ public final class SpriteFrame {
           CalraRel.classLoaded("com.jz");
      }
 
-     public final void drawFrame(final Graphics graphics, final int n, final int n2, final int n3) {
+     public final void drawFrame(final Graphics graphics, final int x, final int y, final int anchor) {
           try {
-               graphics.drawRegion(CardRegistry.getAtlas(this.imageIndex).image, this.regionX, this.regionY, this.regionWidth, this.regionHeight, 0, n, n2, n3);
+               graphics.drawRegion(CardRegistry.getAtlas(this.imageIndex).image, this.regionX, this.regionY, this.regionWidth, this.regionHeight, 0, x, y, anchor);
                return;
           } catch (Exception ex) {
                ex.printStackTrace();
