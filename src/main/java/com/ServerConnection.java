@@ -49,14 +49,14 @@ public final class ServerConnection {
           this.listener = listener;
      }
 
-     public final void connect(final String s, final int n) {
+     public final void connect(final String host, final int port) {
           if (this.connected || this.connecting) {
                return;
           }
           this.encrypted = false;
           this.socket = null;
           this.writer.clear();
-          (this.connectThread = new Thread(new SocketConnector(this, s, n))).start();
+          (this.connectThread = new Thread(new SocketConnector(this, host, port))).start();
      }
 
      public final void send(final NetPacket netPacket) {
@@ -167,12 +167,12 @@ public final class ServerConnection {
           serverConnection.writePacket(netPacket);
      }
 
-     static byte decryptByte(final ServerConnection serverConnection, final byte b) {
-          byte b2 = (byte) ((b & 0xFF) ^ (serverConnection.key[serverConnection.readKeyIndex++] & 0xFF));
+     static byte decryptByte(final ServerConnection serverConnection, final byte value) {
+          byte decrypted = (byte) ((value & 0xFF) ^ (serverConnection.key[serverConnection.readKeyIndex++] & 0xFF));
           if (serverConnection.readKeyIndex >= serverConnection.key.length) {
                serverConnection.readKeyIndex %= serverConnection.key.length;
           }
-          return b2;
+          return decrypted;
      }
 
      public static void staticClinitSuperClone() {
