@@ -58,8 +58,8 @@ public final class Card {
         }
     }
 
-    public Card(byte paramByte) {
-        this.value = paramByte;
+    public Card(byte value) {
+        this.value = value;
         kind = 0;
         // Example: value 17 gives suit 1, rank 4, color 0, and value 46 gives suit 2, rank 11,
         // color 1. Rank must stay within 0..12 to index order.
@@ -115,17 +115,17 @@ public final class Card {
         } else {
             g.drawImage(cardBack, x - FRAME_WIDTH / 2, y - FRAME_HEIGHT / 2, 0);
 
-            for (int i = 0, bff = 0; i < 2; i++) {
-                if ((bff = layouts[order[rank]][i++]) == 0
-                        || bff == 4) {
-                    bff += suit;
+            for (int i = 0, index = 0; i < 2; i++) {
+                if ((index = layouts[order[rank]][i++]) == 0
+                        || index == 4) {
+                    index += suit;
                 }
 
-                if (suit == 0 && order[rank] == 11 && bff == 0) {
-                    bff = 11;
+                if (suit == 0 && order[rank] == 11 && index == 0) {
+                    index = 11;
                 }
 
-                g.drawImage(rankImages[bff], x - FRAME_WIDTH / 2 + layouts[order[rank]][i++],
+                g.drawImage(rankImages[index], x - FRAME_WIDTH / 2 + layouts[order[rank]][i++],
                         y - FRAME_HEIGHT / 2 + layouts[order[rank]][i++], 3);
 
             }
@@ -145,7 +145,7 @@ public final class Card {
 
             // Advances three per pass: two i++ in the body plus the loop's own, so every triple is
             // drawn.
-            for (int index, j = 0, i = 0; i < layouts[order[rank]].length; i++) {
+            for (int index, dx = 0, i = 0; i < layouts[order[rank]].length; i++) {
                 if ((index = layouts[order[rank]][i++]) == 0
                         || index == 4) {
                     index += suit;
@@ -155,22 +155,22 @@ public final class Card {
                     index = 11;
                 }
 
-                j = layouts[order[rank]][i++];
-                int k = layouts[order[rank]][i];
-                g.drawImage(rankImages[index], x - FRAME_WIDTH / 2 + j,
-                        y - FRAME_HEIGHT / 2 + k, 3);
+                dx = layouts[order[rank]][i++];
+                int dy = layouts[order[rank]][i];
+                g.drawImage(rankImages[index], x - FRAME_WIDTH / 2 + dx,
+                        y - FRAME_HEIGHT / 2 + dy, 3);
 
                 // Pips at y offset 30 or more, and the one at 25, are drawn once. A pip at (17,
                 // 13) on the 54x72 frame is mirrored to (37, 59).
-                if (k >= 30 || k == 25) {
+                if (dy >= 30 || dy == 25) {
                     continue;
                 }
 
                 // Mirrored copy of the pip in the opposite half of the card
                 g.drawRegion(rankImages[index], 0, 0, rankImages[index].getWidth(),
                         rankImages[index].getHeight(), 1,
-                        (x - j) + FRAME_WIDTH / 2,
-                        (y - k) + FRAME_HEIGHT / 2, 3);
+                        (x - dx) + FRAME_WIDTH / 2,
+                        (y - dy) + FRAME_HEIGHT / 2, 3);
 
             }
 
