@@ -141,15 +141,15 @@ public final class RoomListScreen extends GameScreen {
 	 */
 	public final void setRooms(Vector rooms) {
 		this.rooms = new Vector();
-		Vector arr = rooms;
+		Vector sorted = rooms;
 		int lastFarm = -1;
 		int i = 0;
-		sortRooms(arr, 0, arr.size() - 1);
-		for (i = 0; i < arr.size(); i++) {
+		sortRooms(sorted, 0, sorted.size() - 1);
+		for (i = 0; i < sorted.size(); i++) {
 			Tile room, listed;
 			int roomId, j;
 
-			room = (Tile) arr.elementAt(i);
+			room = (Tile) sorted.elementAt(i);
 			roomId = room.value;
 			// lastFarm starts at -1, so a room with a negative value never gets a header of its
 			// own.
@@ -192,33 +192,33 @@ public final class RoomListScreen extends GameScreen {
 	 * Quicksort on value with the last element as pivot. The left scan always stops by r, because
 	 * the pivot is not less than itself.
 	 */
-	private static void sortRooms(Vector vt, int l, int r) {
+	private static void sortRooms(Vector rooms, int l, int r) {
 		if (r - l <= 0) {
 			return;
 		}
-		byte piv = ((Tile) vt.elementAt(r)).value;
+		byte piv = ((Tile) rooms.elementAt(r)).value;
 		int tmpL = l - 1;
 		int tmpR = r;
 		while (tmpL < tmpR) {
-			while (((Tile) vt.elementAt(++tmpL)).value < piv) {
+			while (((Tile) rooms.elementAt(++tmpL)).value < piv) {
 			}
-			while (tmpR > 0 && ((Tile) vt.elementAt(--tmpR)).value > piv) {
+			while (tmpR > 0 && ((Tile) rooms.elementAt(--tmpR)).value > piv) {
 			}
 			if (tmpL >= tmpR) {
 				break;
 			}
-			swapRooms(vt, tmpL, tmpR);
+			swapRooms(rooms, tmpL, tmpR);
 		}
-		swapRooms(vt, tmpL, r);
-		sortRooms(vt, l, tmpL - 1);
-		sortRooms(vt, tmpL + 1, r);
+		swapRooms(rooms, tmpL, r);
+		sortRooms(rooms, l, tmpL - 1);
+		sortRooms(rooms, tmpL + 1, r);
 	}
 
-	private static void swapRooms(Vector vt, int fPos, int sPos) {
+	private static void swapRooms(Vector rooms, int fPos, int sPos) {
 		Object tmp = null;
-		tmp = vt.elementAt(sPos);
-		vt.setElementAt(vt.elementAt(fPos), sPos);
-		vt.setElementAt(tmp, fPos);
+		tmp = rooms.elementAt(sPos);
+		rooms.setElementAt(rooms.elementAt(fPos), sPos);
+		rooms.setElementAt(tmp, fPos);
 	}
 
 	public final void scrollOutLeft() {
