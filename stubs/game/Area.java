@@ -22,7 +22,7 @@
  *   33 {s typeId, b n} open, 34 {b kind, u text} sendEmote, 35 {b table, b room} leave a table,
  *   36 {b table, b room, i bet}, 38 {b room, b table, u password}, 39 {i userId} requestById,
  *   40 {u text, u number} top-up SMS sent.
- * The world (WorldArea; the client's FishingPacketSender, AppConfig and bf):
+ * The world (WorldArea; the client's FishingPacketSender, AppConfig and PacketHandler):
  *   18 C {b 9}                                S 90 {b park, b n, n*b mark}            a park's zones (mark 0 full,
  *                                                                                    1-3 emptier); 18 is shared:
  *                                                                                    an area passes (GameServer.pass)
@@ -49,7 +49,7 @@
  *   -15 C {}  S {s n, n*(s frame, s image, ub x, ub y, b w, b h)}; -16 C {}  S the parts;
  *   -14 C {s image}  S {s width, s height, s n, n*b PNG, s frames}; -11, -37, -40, -41 C {}  S the
  *   layout, the food, the goods, the pieces.
- * Money, items, the salon and fishing (ItemArea, asked before the world; the client's AppConfig, bf,
+ * Money, items, the salon and fishing (ItemArea, asked before the world; the client's AppConfig, PacketHandler,
  * FishingPacketSender, Navigator, ServerRequestSender; refusals as the notice 12):
  *   100                                       S {i xu, i lượng, b fullness}          the own money, after log in and
  *                                                                                    each change the server makes
@@ -61,7 +61,7 @@
  *   102 C {i player, s part, b currency}      S 100 + notice; the player: notice    a gift (1 xu, 2 lượng)
  *   103 C {s food}                            S 100 + notice                         eat
  *   104 C {i player, b kind}                  S 100; zone: 104 {i from, i to}        the falling flowers (1000 xu)
- *   29 C {b n}                                S 29 {b category}                      the beauty salon (bf)
+ *   29 C {b n}                                S 29 {b category}                      the beauty salon (PacketHandler)
  *   -24 C {s part, b currency}                S -24 {s part, i balance after, b currency}, or {s -1}   buy and wear
  *   32 C {s part, b 0}                        S -38 {s part, i n in the chest}, or {s -1}   into the chest
  *   33 C {s part, b 0}                        drops a part worn

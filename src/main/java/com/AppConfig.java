@@ -197,7 +197,7 @@ public final class AppConfig implements MessageHandler {
         }
     }
 
-    /** A page of a ranking (bf, GamePacketHandler): 30 "Top cao thủ", 31 "Top đại gia". */
+    /** A page of a ranking (PacketHandler, GamePacketHandler): 30 "Top cao thủ", 31 "Top đại gia". */
     public static void handlePacket(NetPacket packet) {
         showRanking(packet, packet.type == 30 ? 2 : 1);
     }

@@ -33,7 +33,7 @@ public final class FishingPacketSender {
         ServerConnection.getInstance().send(packet);
     }
 
-    /** 91 {b park, b zone}, zone -1 for any; the world's listener (bf) takes the answer (50). */
+    /** 91 {b park, b zone}, zone -1 for any; the world's listener (PacketHandler) takes the answer (50). */
     public final void sendJoinPark(int park, int zone) {
         PacketHandler.register();
         try {

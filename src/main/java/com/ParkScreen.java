@@ -84,7 +84,7 @@ public final class ParkScreen extends GameScreen {
     }
 
     /**
-     * The join's answer (bf 50): r -1 the zone is full, -2 no place; else the park's map, the
+     * The join's answer (PacketHandler 50): r -1 the zone is full, -2 no place; else the park's map, the
      * players in the zone, and the bus that brings the player to its stop.
      */
     public final void onJoin(byte category, byte r, Vector items) {
@@ -115,7 +115,7 @@ public final class ParkScreen extends GameScreen {
         bus.start((byte) 1);
     }
 
-    /** A player comes into the zone (bf 51), or is there when the player joins. */
+    /** A player comes into the zone (PacketHandler 51), or is there when the player joins. */
     public final void addItem(PlayerAvatar player) {
         player.setPosition(player.x, player.y);
         player.refreshSprites();
@@ -136,7 +136,7 @@ public final class ParkScreen extends GameScreen {
         }
     }
 
-    /** A player says something (bf 55): a bubble over it, and a line in the chat tab. */
+    /** A player says something (PacketHandler 55): a bubble over it, and a line in the chat tab. */
     public static void rename(int id, String text) {
         PlayerAvatar player = find(id);
         if (player != null) {
@@ -145,7 +145,7 @@ public final class ParkScreen extends GameScreen {
         }
     }
 
-    /** A player walks to (x, y) (bf 54). */
+    /** A player walks to (x, y) (PacketHandler 54). */
     public static void move(int id, short x, short y, byte dir) {
         PlayerAvatar player = find(id);
         if (player != null && player != GameMidlet.gameData) {
@@ -155,7 +155,7 @@ public final class ParkScreen extends GameScreen {
         }
     }
 
-    /** A player takes a pose (bf 57). */
+    /** A player takes a pose (PacketHandler 57). */
     public static void setStatus(int id, byte status) {
         PlayerAvatar player = find(id);
         if (player != null) {
@@ -163,7 +163,7 @@ public final class ParkScreen extends GameScreen {
         }
     }
 
-    /** Something happened with an item of a player (bf 58): the own money after it, and its text. */
+    /** Something happened with an item of a player (PacketHandler 58): the own money after it, and its text. */
     public final void onItemEvent(int id, int itemId, short index, String text, int value, byte result) {
         if (id == GameMidlet.gameData.userId) {
             GameMidlet.gameData.money = value;
@@ -173,7 +173,7 @@ public final class ParkScreen extends GameScreen {
         }
     }
 
-    /** A player wears another part (bf 59), in place of the part of its kind; -1 says the text. */
+    /** A player wears another part (PacketHandler 59), in place of the part of its kind; -1 says the text. */
     public final void onItemUpdate(int id, int itemId, short part, String text) {
         PlayerAvatar player = find(id);
         if (player == null) {
@@ -195,7 +195,7 @@ public final class ParkScreen extends GameScreen {
         player.refreshSprites();
     }
 
-    /** The own level and ratings (bf 60). */
+    /** The own level and ratings (PacketHandler 60). */
     public final void applyValues(int[] values) {
         GameMidlet.gameData.stats = values;
         if (values.length > 0) {
@@ -217,7 +217,7 @@ public final class ParkScreen extends GameScreen {
         Game.closeDialog();
     }
 
-    /** Two players meet (bf 96): kind 1 a hit, 2 a kiss. */
+    /** Two players meet (PacketHandler 96): kind 1 a hit, 2 a kiss. */
     public final void interact(int from, int to, byte kind) {
         PlayerAvatar first = find(from);
         PlayerAvatar second = find(to);

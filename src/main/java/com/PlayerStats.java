@@ -4,7 +4,7 @@ import calrarel.CalraRel;
 
 /**
  * The player's stats (GameMidlet.resources). The session fills them in: how full the player is
- * (0..100, the server's 100) and its level (the world's stats, bf 60).
+ * (0..100, the server's 100) and its level (the world's stats, PacketHandler 60).
  */
 public final class PlayerStats {
     public int fullness;

@@ -10,7 +10,7 @@ import main.GameMidlet;
 import calrarel.CalraRel;
 
 /**
- * The fishing screen, over the park. What the server says of the fishers at the lake (bf 82-88)
+ * The fishing screen, over the park. What the server says of the fishers at the lake (PacketHandler 82-88)
  * is kept by id as {level, percent to the next, fish caught, badge, bait, seconds, line}: a fisher
  * seated (88, the own one shown in the InfoPanel), its line cast (83 {bait left, seconds, 1}), a
  * fish biting (87, line 2), a fish caught (84, its weight; line 0), one that got away or a line
